@@ -1,0 +1,32 @@
+package com.elmeza.findparking.base.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Shares to WeChat Moments, then closes the dialog that the click came from.
+ */
+class WechatCircleClickListener implements View.OnClickListener {
+    private final Context context;
+    private final String title;
+    private final String text;
+    private final String url;
+    private final Dialog dialog;
+
+    WechatCircleClickListener(Context context, String title, String text, String url, Dialog dialog) {
+        this.context = context;
+        this.title = title;
+        this.text = text;
+        this.url = url;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Log.e("wx_circle", "wx_circle");
+        ShareHelper.getInstance().share(context, title, text, url, true);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.elmeza.findparking.base.widgets;
+
+import android.database.DataSetObserver;
+
+/**
+ * Forwards adapter notifications: onChanged passes false and onInvalidated passes true to
+ * invalidateWheel.
+ */
+class WheelDataObserver extends DataSetObserver {
+final WheelView wheelView;
+
+WheelDataObserver(WheelView wheelobserver)
+{
+    super();
+    this.wheelView = wheelobserver;
+}
+
+public void onChanged()
+{
+    this.wheelView.invalidateWheel(false);
+}
+
+public void onInvalidated()
+{
+    this.wheelView.invalidateWheel(true);
+}
+}

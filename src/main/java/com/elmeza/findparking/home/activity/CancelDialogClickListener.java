@@ -1,0 +1,22 @@
+package com.elmeza.findparking.home.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative button of the order-exists dialog. It only dismisses the dialog.
+ */
+class CancelDialogClickListener implements DialogInterface.OnClickListener{
+	
+	final RentOrderTask2 parentTask;
+	
+	CancelDialogClickListener(RentOrderTask2 finalParentTask){
+		this.parentTask = finalParentTask;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+	
+
+}

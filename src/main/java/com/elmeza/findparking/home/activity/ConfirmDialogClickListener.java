@@ -1,0 +1,20 @@
+package com.elmeza.findparking.home.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Only button of the order-failed dialog. It only dismisses the dialog.
+ */
+class ConfirmDialogClickListener implements DialogInterface.OnClickListener{
+	
+	final RentOrderTask2 parentTask;
+	
+	ConfirmDialogClickListener(RentOrderTask2 finalParentTask){
+		this.parentTask = finalParentTask;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,27 @@
+package com.elmeza.findparking.home.activity;
+
+import android.content.DialogInterface;
+
+import com.elmeza.findparking.home.bean.UserOrderBean;
+
+/**
+ * Confirms deletion and runs the delete task for the order at the pressed row.
+ */
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    final MineOrderItemLongClickListener parent;
+    private final int position;
+
+
+    DeleteConfirmListener(MineOrderItemLongClickListener parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Position minus 1 converts the row to an item index; the same index is used later to
+        // remove the item locally.
+        new DeleteOrderTask(parent.activity, parent.activity, true, position - 1).execute(new String[]{((UserOrderBean) parent.activity.orderAdapter.getItems().get(position - 1)).orderId});
+    }
+
+}

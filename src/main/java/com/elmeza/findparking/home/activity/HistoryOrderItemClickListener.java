@@ -1,0 +1,33 @@
+package com.elmeza.findparking.home.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elmeza.findparking.home.bean.UserOrderBean;
+
+/**
+ * Opens order details for a tapped history row.
+ */
+class HistoryOrderItemClickListener implements AdapterView.OnItemClickListener {
+
+    final HistoryOrderActivity activity;
+
+    HistoryOrderItemClickListener(HistoryOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Rent ids starting with "LS" open the hourly order detail
+        if (((UserOrderBean) activity.orderAdapter.getItems().get(position - 1)).rentId.startsWith("LS")) {
+
+            Intent intent = HourOrderDetailActivity.createIntent(activity, (UserOrderBean) activity.orderAdapter.getItems().get(position - 1));
+            activity.startActivity(intent);
+        } else {
+
+            Intent intent = OrderDetailActivity.newIntent(activity, (UserOrderBean) activity.orderAdapter.getItems().get(position - 1));
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.elmeza.findparking.home.activity;
+
+import android.widget.ListView;
+
+import com.syvetro.net.NetworkUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class HistoryOrderRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+    final HistoryOrderActivity activity;
+    
+    HistoryOrderRefreshListener(HistoryOrderActivity actv){
+        activity = actv;
+    }
+    
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        // Reloads only when the network is up; otherwise the pull does not start a task.
+        if(NetworkUtil.getInstance(activity).isNetworkAvailable()){
+            new LoadOrdersTask(activity, activity, true, true).execute(new Integer[0]);
+        }
+    }
+}

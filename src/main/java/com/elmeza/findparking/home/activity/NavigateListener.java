@@ -1,0 +1,21 @@
+package com.elmeza.findparking.home.activity;
+
+/**
+ * Handler whose one callback opens map navigation to the rented community.
+ */
+class NavigateListener implements com.amap.api.maps2d.f {
+
+	final RentDetailActivity activity;
+
+	NavigateListener(RentDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	
+	@Override
+	public void a(com.amap.api.maps2d.a.f marker) {
+		// Longitude and latitude are passed as strings, in that order, after the community name.
+		activity.startActivity(MapNavigationActivity.newIntent(activity.context, activity.rentDetail.communityName, 
+				String.valueOf(activity.rentDetail.communityLongitude),String.valueOf(activity.rentDetail.communityLatitude)));
+	}
+}

@@ -1,0 +1,20 @@
+package com.elmeza.findparking.home.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the dialog does nothing extra.
+ */
+class TailNoCancelListener implements DialogInterface.OnCancelListener {
+
+	private final RentDetailActivity activity;
+
+	TailNoCancelListener(RentDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+	}
+
+}

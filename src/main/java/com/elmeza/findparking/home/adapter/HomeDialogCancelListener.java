@@ -1,0 +1,20 @@
+package com.elmeza.findparking.home.adapter;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel listener for a dialog shown over OrderAdapter; cancelling does nothing, and the owner
+ * reference is held but never read.
+ */
+class HomeDialogCancelListener implements DialogInterface.OnCancelListener {
+    private final OrderAdapter owner;
+
+    HomeDialogCancelListener(OrderAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCancel(DialogInterface paramDialogInterface) {
+
+    }
+}

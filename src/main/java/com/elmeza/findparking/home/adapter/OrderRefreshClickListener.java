@@ -1,0 +1,27 @@
+package com.elmeza.findparking.home.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.elmeza.findparking.home.bean.UserHomeOrderBean;
+
+/**
+ * Starts an order-detail query with a progress dialog, then opens the detail page. The adapter
+ * context must be an Activity or the cast fails.
+ */
+class OrderRefreshClickListener implements View.OnClickListener {
+    final OrderListAdapter2 adapter;
+    private final UserHomeOrderBean order;
+
+    OrderRefreshClickListener(OrderListAdapter2 adapter, com.elmeza.findparking.home.bean.UserHomeOrderBean order) {
+        this.adapter = adapter;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 查询订单详情后进入详情页
+        OrderDetailTask task = new OrderDetailTask(adapter, (Activity) adapter.context, true, order.rentId, order.carNo1, order.status, order.days);
+        task.execute(new Integer[0]);
+    }
+}

@@ -1,0 +1,19 @@
+package com.elmeza.findparking.home.adapter;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel listener for the order-detail dialog; cancelling does nothing beyond the dialog's own
+ * dismissal.
+ */
+class OrderTaskCancelListener implements DialogInterface.OnCancelListener {
+    private final OrderListAdapter2 adapter;
+
+    OrderTaskCancelListener(OrderListAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+    }
+}

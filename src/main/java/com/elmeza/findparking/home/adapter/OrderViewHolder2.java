@@ -1,0 +1,31 @@
+package com.elmeza.findparking.home.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Cached child views of one current-order row. rootLayout is kept so its background can be reset
+ * on reuse.
+ */
+class OrderViewHolder2 {
+	final OrderAdapter adapter;
+	ImageView refundButton;
+	ImageView payButton;
+	ImageView statusIcon;
+	ImageView dayNightIcon;
+	TextView communityNameView;
+	TextView dateView;
+	TextView carNoView;
+	TextView timeRangeView;
+	TextView statusView;
+	TextView payMoneyView;
+	RelativeLayout rootLayout;
+	ImageView hourIcon;
+	
+	OrderViewHolder2(OrderAdapter orderadapter)
+	{
+		super();
+		this.adapter = orderadapter;
+	}
+}

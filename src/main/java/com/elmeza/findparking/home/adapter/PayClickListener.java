@@ -1,0 +1,27 @@
+package com.elmeza.findparking.home.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elmeza.findparking.home.activity.PayStyleActivity;
+import com.elmeza.findparking.home.bean.UserOrderBean;
+
+class PayClickListener implements View.OnClickListener {
+	final OrderAdapter adapter;
+	private final UserOrderBean order;
+
+	PayClickListener(OrderAdapter adapter, UserOrderBean order1) {
+		this.adapter = adapter;
+		order = order1;
+	}
+
+	/**
+	 * Opens payment for this row's order. orderId is passed as both the first and the fourth
+	 * argument. The amount is the raw orderPayMoney string, not the trimmed value shown.
+	 */
+	@Override
+	public void onClick(View v) {
+		Intent i = PayStyleActivity.createRentIntent(adapter.context, order.orderId, order.communityName, order.rentPrice, order.orderId, order.orderPayMoney);
+		adapter.context.startActivity(i);
+	}
+}

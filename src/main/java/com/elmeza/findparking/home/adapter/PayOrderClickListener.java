@@ -1,0 +1,25 @@
+package com.elmeza.findparking.home.adapter;
+
+import android.view.View;
+
+import com.elmeza.findparking.home.activity.PayStyleActivity;
+import com.elmeza.findparking.home.bean.UserHomeOrderBean;
+
+/**
+ * Opens the payment screen for one order; orderId is passed in two argument positions.
+ */
+class PayOrderClickListener implements View.OnClickListener {
+    final OrderListAdapter2 adapter;
+    private final UserHomeOrderBean order;
+
+    PayOrderClickListener(OrderListAdapter2 adapter, UserHomeOrderBean order) {
+        this.adapter = adapter;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.context.startActivity(PayStyleActivity.createRentIntent(adapter.context, order.orderId,
+                order.communityName, order.rentPrice, order.orderId, order.orderPayMoney));
+    }
+}

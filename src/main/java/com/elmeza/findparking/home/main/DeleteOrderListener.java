@@ -1,0 +1,23 @@
+package com.elmeza.findparking.home.main;
+
+import android.content.DialogInterface;
+
+import com.elmeza.findparking.home.bean.UserOrderBean;
+
+class DeleteOrderListener implements DialogInterface.OnClickListener {
+    final OrderItemLongClickListener parent;
+    private final int position;
+
+    DeleteOrderListener(OrderItemLongClickListener parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The task is given the adapter index, so the header row is subtracted here, the same as
+        // in the click listeners.
+        DeleteOrderTask deleteOrderTask = new DeleteOrderTask(parent.fragment, parent.fragment.getActivity(), true, position - 1);
+        deleteOrderTask.execute(new String[]{((UserOrderBean) parent.fragment.orderAdapter.getOrders().get(position - 1)).orderId});
+    }
+}

@@ -1,0 +1,69 @@
+package com.elmeza.findparking.home.main;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.elmeza.findparking.base.network.DialogAsyncTask;
+import com.elmeza.findparking.base.network.Result;
+import com.elmeza.findparking.home.activity.HomeActivity;
+import com.elmeza.findparking.home.response.TodayOrderStatusResponse;
+import com.elmeza.findparking.user.api.UserApi;
+import com.elmeza.findparking.user.api.UserSessionStore;
+
+/**
+ * Loads today's orders in the background and hands them to the fragment once the call returns.
+ */
+public class LoadOrdersTask extends DialogAsyncTask {
+
+
+    final OrderListFragment fragment;
+
+    private boolean showsDialog;
+
+    public LoadOrdersTask(OrderListFragment fragment, Activity activity,
+                          boolean cancelable, boolean refresh) {
+        super(activity, new LoadOrdersCancelListener(fragment), true, true,
+                cancelable);
+        this.fragment = fragment;
+
+        showsDialog = refresh;
+    }
+
+    protected Result<TodayOrderStatusResponse> fetchOrders(Integer... start) {
+        String token = UserSessionStore.getInstance(
+        ).loadUser(fragment.getActivity()).token;
+
+        return new UserApi(fragment.getActivity()).getHomeData(token);
+    }
+
+    protected void handleResult(Result<TodayOrderStatusResponse> result) {
+        // The base class runs first, then pull-to-refresh is ended on every result, null included.
+        super.onPostExecute(result);
+
+        fragment.orderListView.onRefreshComplete();
+
+        // The result is dropped if the fragment is no longer attached to an activity. Code 1005
+        // logs the user out.
+        if (fragment.getActivity() != null && result != null) {
+            if (result.getCode() == 0) {
+                fragment.showOrders(result.getResult());
+
+            } else if (result.getCode() == 1005) {
+                ((HomeActivity) fragment.getActivity()).logout();
+            } else {
+                Toast.makeText(fragment.getActivity(), result.getMsg(),
+                        Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return fetchOrders((Integer[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        handleResult((Result) result);
+    }
+}

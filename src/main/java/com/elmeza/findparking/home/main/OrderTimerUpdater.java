@@ -1,0 +1,23 @@
+package com.elmeza.findparking.home.main;
+
+import com.elmeza.findparking.base.network.Result;
+import com.elmeza.findparking.home.response.UserHomeOrdersResponse;
+
+/**
+ * Runs on the main thread and pushes the order list, with its updated time fields, into the view.
+ */
+class OrderTimerUpdater implements Runnable {
+    final OrderTimerThread timerThread;
+    private final Result result;
+
+    OrderTimerUpdater(OrderTimerThread timerThread, Result result) {
+        this.timerThread = timerThread;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        timerThread.owner.owner.listPageTask.hideLoading();
+        timerThread.owner.owner.listPageTask.showOrders(((UserHomeOrdersResponse) result.getResult()).userOrderInHome);
+    }
+}

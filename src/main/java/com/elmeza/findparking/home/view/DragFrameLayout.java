@@ -1,0 +1,44 @@
+package com.elmeza.findparking.home.view;
+
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+public class DragFrameLayout extends FrameLayout {
+	private DragLayout dragLayout;
+
+	/**
+	 * Passes a null Context to FrameLayout, so this constructor cannot build a real view.
+	 */
+	protected DragFrameLayout() {
+		super(null);
+	}
+
+	public void setDragLayout(DragLayout dragLayout) {
+		this.dragLayout = dragLayout;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		// While the drawer is not closed, every touch is taken from the children so they cannot be
+		// tapped. setDragLayout must be called before any touch arrives.
+		if (dragLayout.getStatus() != DragState.Close) {
+			return true;
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		boolean temp = true;
+		if (dragLayout.getStatus() != DragState.Close) {
+			// Lifting the finger over this layout while the drawer is open closes it; the event is
+			// still consumed.
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				dragLayout.close();
+			}
+		} else {
+			temp = super.onTouchEvent(event);
+		}
+		return temp;
+	}
+}

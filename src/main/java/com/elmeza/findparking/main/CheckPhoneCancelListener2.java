@@ -1,0 +1,19 @@
+package com.elmeza.findparking.main;
+
+import android.content.DialogInterface;
+
+/**
+ * The cancel event is ignored, so the check still finishes and may go on to send a code.
+ */
+class CheckPhoneCancelListener2 implements DialogInterface.OnCancelListener {
+    private final FindPwdOneActivity activity;
+
+    CheckPhoneCancelListener2(final FindPwdOneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(final DialogInterface dialog) {
+        // ignore
+    }
+}

@@ -1,0 +1,19 @@
+package com.elmeza.findparking.main;
+
+import android.content.DialogInterface;
+
+/**
+ * The dialog's cancel event is ignored, so the task keeps running after the user cancels.
+ */
+class FindPwdCancelListener implements DialogInterface.OnCancelListener {
+    private final FindPwdOneActivity activity;
+
+    FindPwdCancelListener(final FindPwdOneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(final DialogInterface dialog) {
+        // ignore
+    }
+}

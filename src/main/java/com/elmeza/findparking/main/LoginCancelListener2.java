@@ -1,0 +1,19 @@
+package com.elmeza.findparking.main;
+
+import android.content.DialogInterface;
+
+/**
+ * The cancel event is ignored, so a successful login still navigates away.
+ */
+class LoginCancelListener2 implements DialogInterface.OnCancelListener {
+    private final FindPwdOneActivity activity;
+
+    LoginCancelListener2(final FindPwdOneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(final DialogInterface dialog) {
+        // ignore
+    }
+}

@@ -1,0 +1,47 @@
+package com.elmeza.findparking.user.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Copies typed text into activity.amount and shows a formatted preview.
+ */
+class AmountTextWatcher implements TextWatcher {
+
+	final WalletActivity activity;
+
+    AmountTextWatcher(WalletActivity activity) {
+        this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		// Empty text hides the labels but keeps the previous amount.
+		if (s.toString().isEmpty()) {
+			activity.amountText.setVisibility(View.INVISIBLE);
+			activity.amountUnitText.setVisibility(View.INVISIBLE);
+		} else {
+			activity.amount = s.toString();
+			// A value of zero is stored but the labels are not made visible. For example, "25"
+			// shows "¥25.00".
+			if (!Integer.valueOf(activity.amount).equals(0)) {
+				activity.amountText.setText("¥" + Integer.valueOf(activity.amount) + ".00");
+				activity.amountText.setVisibility(View.VISIBLE);
+				activity.amountUnitText.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.elmeza.findparking.user.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Attached to this task's dialog; onCancel is empty, so cancelling runs no code from here.
+ */
+class SubmitCarInfoCancelListener implements DialogInterface.OnCancelListener {
+
+	private final AddCarInfoActivity activity;
+
+    SubmitCarInfoCancelListener(AddCarInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+    }
+
+}

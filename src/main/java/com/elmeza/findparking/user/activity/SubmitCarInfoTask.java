@@ -1,0 +1,64 @@
+package com.elmeza.findparking.user.activity;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.elmeza.findparking.base.network.DialogAsyncTask;
+import com.elmeza.findparking.base.network.Result;
+import com.elmeza.findparking.main.LoginActivity;
+import com.elmeza.findparking.user.api.UserApi;
+import com.elmeza.findparking.user.api.UserSessionStore;
+
+/**
+ * Sends activity.carId with the session token; code 0 closes the screen.
+ */
+class SubmitCarInfoTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
+	
+	final AddCarInfoActivity activity;
+
+    public SubmitCarInfoTask(AddCarInfoActivity activity, Activity mainActivity, boolean showDialog) {
+		super(mainActivity, new SubmitCarInfoCancelListener(activity), true, true, showDialog);
+		this.activity = activity;
+	}
+
+	/**
+	 * Any exception gives null, which the caller reports as a network error.
+	 */
+	protected Result<Object> submitCarInfo(Integer... params) {
+		Result<Object> result = null;
+		try {
+			String param = UserSessionStore.getInstance().loadUser(activity).token;
+			result = new UserApi(activity).changePassword(param, activity.carId);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+    /**
+     * 1005 opens login and finishes this screen; other non-zero codes show the server message.
+     */
+    protected void handleSubmitCarResult(Result<Object> result) {
+		super.onPostExecute(result);
+		if (result != null) {
+			if (result.getCode() == 0) {
+				activity.finish();
+			} else if (result.getCode() == 1005) {
+				activity.startActivity(LoginActivity.newIntent(activity));
+				activity.finish();
+			} else {
+				Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();
+			}
+		} else {
+			Toast.makeText(activity, "网络错误，请检查您的网络连接", Toast.LENGTH_SHORT).show();
+		}
+    }
+    @Override
+	protected Result<Object> doInBackground(Integer... params) {
+		return submitCarInfo(params);
+	}
+
+	@Override
+	protected void onPostExecute(Result<Object> result) {
+		handleSubmitCarResult(result);
+	}
+}

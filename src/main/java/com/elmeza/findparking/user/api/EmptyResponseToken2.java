@@ -1,0 +1,15 @@
+package com.elmeza.findparking.user.api;
+
+import com.elmeza.findparking.base.network.Result;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Same Result<Object> shape as EmptyResponseToken; the payload is not bound to a bean.
+ */
+class EmptyResponseToken2 extends TypeToken<Result<Object>> {
+    final UserApi api;
+
+    EmptyResponseToken2(UserApi api) {
+        this.api = api;
+    }
+}

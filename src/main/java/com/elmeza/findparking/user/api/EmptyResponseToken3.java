@@ -1,0 +1,15 @@
+package com.elmeza.findparking.user.api;
+
+import com.elmeza.findparking.base.network.Result;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Result<Object> again; the data field is left as whatever Gson builds by default.
+ */
+class EmptyResponseToken3 extends TypeToken<Result<Object>> {
+    final UserApi api;
+
+    EmptyResponseToken3(UserApi api) {
+        this.api = api;
+    }
+}

@@ -1,0 +1,15 @@
+package com.elmeza.findparking.user.api;
+
+import com.elmeza.findparking.base.network.Result;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Result<Object> token; the captured type does not depend on the constructor argument.
+ */
+class EmptyResponseToken6 extends TypeToken<Result<Object>> {
+    final UserApi api;
+
+    EmptyResponseToken6(UserApi api) {
+        this.api = api;
+    }
+}

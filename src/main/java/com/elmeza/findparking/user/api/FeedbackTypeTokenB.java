@@ -1,0 +1,8 @@
+package com.elmeza.findparking.user.api;
+
+import com.elmeza.findparking.base.network.Result;
+import com.elmeza.findparking.user.bean.FeedbackTypeInfo;
+import com.google.gson.reflect.TypeToken;
+
+class FeedbackTypeTokenB extends TypeToken<Result<FeedbackTypeInfo>> {
+}

@@ -1,0 +1,9 @@
+package com.elmeza.findparking.user.api;
+
+import com.elmeza.findparking.base.network.Result;
+import com.elmeza.findparking.home.bean.UserOrderBean;
+import com.google.gson.reflect.TypeToken;
+
+class UserOrderResultTokenA extends TypeToken<Result<UserOrderBean>> {
+	
+}

@@ -1,0 +1,7 @@
+package com.elmeza.findparking.user.api;
+
+import com.elmeza.findparking.base.network.Result;
+import com.elmeza.findparking.user.bean.UserBean;
+import com.google.gson.reflect.TypeToken;
+
+class UserResultTokenB extends TypeToken<Result<UserBean>> {}

@@ -1,0 +1,4 @@
+package com.syvetro;
+
+public final class R {
+}
