@@ -14,7 +14,7 @@ import com.elmeza.findparking.R;
 public class VipActivity extends Activity {
 
 	private MapView mapView;
-	private com.amap.api.maps2d.a_2 aMap;
+	private com.amap.api.maps2d.AMap aMap;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
