@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.elmeza.findparking.R;
 import com.elmeza.findparking.base.storage.SharedPreferencesUtil;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
 // 定位页--设置当前定位停车地点的设置定位页面
 public class HomeAddressActivity extends Activity implements
         android.text.TextWatcher, android.view.View.OnClickListener {
-    ArrayList<PoiItem> pois;
+    ArrayList<com.amap.api.c.a.c> pois;
     PoiListAdapter adapter;
 
     @ViewInject(value = R.id.tv_cancel)
