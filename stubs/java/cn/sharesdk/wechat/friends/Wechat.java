@@ -1,0 +1,17 @@
+// Stand-in for ShareSDK's WeChat chat platform (share to a WeChat friend); see Platform.
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    public Wechat() {
+        super(NAME);
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+        public ShareParams() {
+        }
+    }
+}
