@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.syvetro.net.NetworkUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HistoryOrderRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+class HistoryOrderRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final HistoryOrderActivity activity;
     
     HistoryOrderRefreshListener(HistoryOrderActivity actv){
@@ -13,7 +13,7 @@ class HistoryOrderRefreshListener implements com.handmark.pulltorefresh.library.
     }
     
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Reloads only when the network is up; otherwise the pull does not start a task.
         if(NetworkUtil.getInstance(activity).isNetworkAvailable()){
             new LoadOrdersTask(activity, activity, true, true).execute(new Integer[0]);

@@ -36,7 +36,7 @@ public class MineOrderLoadTask extends DialogAsyncTask {
         super.onPostExecute(response);
         // The refresh indicator is ended before the null checks, so it stops on both success and
         // failure.
-        activity.orderListView.k();
+        activity.orderListView.onRefreshComplete();
         // A null response is ignored here, with no error toast.
         if (activity != null && response != null) {
             if (response.getCode() == 0) {

@@ -4,12 +4,11 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.j;
 
 /**
  * Pull-to-refresh listener for the order list.
  */
-class MineOrderRefreshListener implements j<ListView> {
+class MineOrderRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final MineOrderActivity activity;
 
 
@@ -18,7 +17,7 @@ class MineOrderRefreshListener implements j<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> listPullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase<ListView> listPullToRefreshBase) {
         // Shows the time of this pull as the last-updated label, even when no reload starts.
         String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME

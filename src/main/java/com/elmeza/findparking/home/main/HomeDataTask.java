@@ -75,7 +75,7 @@ class HomeDataTask extends DialogAsyncTask<String, Void, Result<RentSearchRespon
 
   protected void onPostExecute(Result<RentSearchResponse> result) {
     super.onPostExecute(result);
-    owner.refreshListView.k();
+    owner.refreshListView.onRefreshComplete();
     String token = UserSessionStore.getInstance().loadUser(owner.getActivity()).token;
     Location location = FindParkingApplication.getInstance()
         .getLocation();

@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
       sectionAdapter.addSections(sections);
     }
     // Ends the pull-to-refresh state after the rows are shown.
-    refreshListView.k();
+    refreshListView.onRefreshComplete();
   }
 
   private void setupListView() {
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
         | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
     refreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-    refreshListView.a(false, true).setPullLabel("上拉加载");
+    refreshListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
     refreshListView.setOnRefreshListener(new RefreshListener(this));
     refreshListView.setOnItemClickListener(new RentItemClickListener(this));
     orderListView.setOnItemClickListener(new OrderItemClickListener2(this));

@@ -40,7 +40,7 @@ public class DealListLoadTask extends DialogAsyncTask {
             Toast.makeText(activity.context, "网络连接异常，请检查重试", Toast.LENGTH_LONG).show();
         } else {
             // Runs for every non-null result, success or failure.
-            activity.listView.k();
+            activity.listView.onRefreshComplete();
             // Only a valid code with a non-empty list shows the list; an empty list shows the
             // empty view.
             if (result.isHasReturnValidCode() && result.getResult() != null
