@@ -44,7 +44,7 @@ public class RegisterDeviceTask extends DialogAsyncTask<String, Void, Result<Obj
                 longitude = null;
             }
             // Longitude is passed before latitude, and both are null when no location is cached.
-            result = new UserApi(this.activity.context).deleteCar(token, portNo, longitude, latitude);
+            result = new UserApi(this.activity.context).uploadDeviceToken(token, portNo, longitude, latitude);
         } catch (Exception e) {
             e.printStackTrace();
         }

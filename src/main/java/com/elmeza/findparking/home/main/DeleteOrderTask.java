@@ -31,7 +31,7 @@ class DeleteOrderTask extends DialogAsyncTask {
             ).loadUser(fragment.getActivity()).token;
 
             // Any exception is turned into a null result, which shows the network error toast.
-            return new UserApi(fragment.getActivity()).addCar(token, params[0]);
+            return new UserApi(fragment.getActivity()).deleteShOrder(token, params[0]);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,7 +50,7 @@ class DeleteOrderTask extends DialogAsyncTask {
                 // stays correct only if the list has not been rebuilt since then.
                 fragment.orders.remove(position);
                 fragment.orderAdapter.clear();
-                fragment.orderAdapter.setOrders(fragment.orders);
+                fragment.orderAdapter.addOrders(fragment.orders);
 
                 // After a successful delete, launchCount is set to 1.
                 FindParkingApplication.launchCount = 1;

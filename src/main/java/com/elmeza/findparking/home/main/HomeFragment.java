@@ -61,9 +61,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
   String lastId;
   Handler handler = new Handler();
   int pendingRequests = 0;
-  Thread updateThread;
+  Thread orderTimer;
   int density;
   int retryCount = 0;
+  // Step of the order list's growing height, 0 to 67 (ScrollAnimThread)
+  int scrollOffset;
+  // 0 until the order list has animated once, then 1
+  int scrollState;
 
   @ViewInject(R.id.menu) private ImageView menuButton;
   @ViewInject(R.id.refresh) private ImageView refreshButton;
@@ -280,8 +284,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     super.onPause();
     mapView.b();
     // A running update thread is stopped while the fragment is paused.
-    if (updateThread != null) {
-      updateThread.interrupt();
+    if (orderTimer != null) {
+      orderTimer.interrupt();
     }
   }
 

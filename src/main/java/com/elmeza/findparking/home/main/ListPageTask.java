@@ -60,12 +60,12 @@ public class ListPageTask extends DialogAsyncTask {
     			// A null order list leaves the adapter, animation and timer untouched.
     			if(result.getResult().userOrderInHome != null){
     				owner.orderAdapter.clear();
-    				owner.orderAdapter.addAll(result.getResult().userOrderInHome);
+    				owner.orderAdapter.addOrders(result.getResult().userOrderInHome);
     				HomeActivity activity = (HomeActivity) owner.getActivity();
     				// On the first load after launch the list is scrolled back to the top, and the
     				// flag is reset so later refreshes keep their position.
     				if(FindParkingApplication.launchCount == 1){
-    					((ListView) owner.pullListView.getRefreshableView()).setSelection(0);
+    					((ListView) owner.refreshListView.getRefreshableView()).setSelection(0);
     					FindParkingApplication.launchCount = 0;
     				}
     				// Only the first refresh (scrollState 0) animates the height; later ones set
@@ -95,7 +95,7 @@ public class ListPageTask extends DialogAsyncTask {
 			} else if (result.getCode() == 1005) {
 				((HomeActivity) owner.getActivity()).logout();
 			} else {
-				if (owner.nextPageUrl == null) {
+				if (owner.lastId == null) {
 					Toast.makeText(owner.getActivity(), "网络连接异常，请检查重试",
 							Toast.LENGTH_LONG).show();
 				} else {
@@ -111,7 +111,7 @@ public class ListPageTask extends DialogAsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestData((String[])params);
+		return requestData();
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class LoadOrdersTask extends DialogAsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return fetchOrders((Integer[]) params);
+        return fetchOrders();
     }
 
     @Override

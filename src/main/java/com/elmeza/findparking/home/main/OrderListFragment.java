@@ -95,7 +95,7 @@ public class OrderListFragment extends BaseFragment implements
             }
         }
         orderAdapter.clear();
-        orderAdapter.setOrders(orders);
+        orderAdapter.addOrders(orders);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class OrderListFragment extends BaseFragment implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_slide_menu:
-                ((DrawerLayout) getActivity().findViewById(R.id.myorder_parent)).openDrawer(Gravity.LEFT);
+                ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).openDrawer(Gravity.LEFT);
                 break;
             case R.id.historyOrder:
                 getActivity().startActivity(HistoryOrderActivity.createIntent(getActivity()));

@@ -17,7 +17,7 @@ class OrderTimerUpdater implements Runnable {
 
     @Override
     public void run() {
-        timerThread.owner.owner.listPageTask.hideLoading();
-        timerThread.owner.owner.listPageTask.showOrders(((UserHomeOrdersResponse) result.getResult()).userOrderInHome);
+        timerThread.owner.owner.orderAdapter.clear();
+        timerThread.owner.owner.orderAdapter.addOrders(((UserHomeOrdersResponse) result.getResult()).userOrderInHome);
     }
 }
