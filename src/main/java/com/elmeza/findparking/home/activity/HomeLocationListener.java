@@ -21,7 +21,7 @@ class HomeLocationListener implements LocationResultListener {
     }
 
     @Override
-    public void onLocationReceived(double v, double v1, String s) {
+    public void onLocationSuccess(double v, double v1, String s) {
         FindParkingApplication.getInstance().setLocation(s, v, v1);
     }
 }

@@ -23,7 +23,7 @@ class LocationCallback implements LocationResultListener {
     }
 
     @Override
-    public void onLocationReceived(double v, double v1, String s) {
+    public void onLocationSuccess(double v, double v1, String s) {
         // The location is stored before the task starts, so the registration request picks up
         // these coordinates.
         FindParkingApplication.getInstance().setLocation(s, v, v1);

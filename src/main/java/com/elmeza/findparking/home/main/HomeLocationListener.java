@@ -24,7 +24,7 @@ class HomeLocationListener implements LocationResultListener {
   }
 
   @Override
-  public void onLocationReceived(double latitude,
+  public void onLocationSuccess(double latitude,
                                 double longitude,
                                 String address) {
     FindParkingApplication.getInstance()

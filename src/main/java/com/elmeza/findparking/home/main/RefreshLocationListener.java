@@ -25,7 +25,7 @@ class RefreshLocationListener implements LocationResultListener {
   }
 
   @Override
-  public void onLocationReceived(double latitude,
+  public void onLocationSuccess(double latitude,
                                 double longitude, String address) {
     FindParkingApplication.getInstance()
         .setLocation(address, latitude, longitude);
