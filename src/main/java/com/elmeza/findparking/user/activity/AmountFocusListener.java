@@ -18,7 +18,7 @@ class AmountFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
 			// Holds "0" until the watcher stores typed text.
-			activity.amount = "0";
+			activity.price = "0";
 			activity.amountOption1.setBackgroundResource(2130837598);
 			activity.amountOption2.setBackgroundResource(2130837598);
 			activity.amountOption3.setBackgroundResource(2130837598);

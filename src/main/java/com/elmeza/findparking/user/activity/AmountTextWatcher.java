@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Copies typed text into activity.amount and shows a formatted preview.
+ * Copies typed text into activity.price and shows a formatted preview.
  */
 class AmountTextWatcher implements TextWatcher {
 
@@ -33,11 +33,11 @@ class AmountTextWatcher implements TextWatcher {
 			activity.amountText.setVisibility(View.INVISIBLE);
 			activity.amountUnitText.setVisibility(View.INVISIBLE);
 		} else {
-			activity.amount = s.toString();
+			activity.price = s.toString();
 			// A value of zero is stored but the labels are not made visible. For example, "25"
 			// shows "¥25.00".
-			if (!Integer.valueOf(activity.amount).equals(0)) {
-				activity.amountText.setText("¥" + Integer.valueOf(activity.amount) + ".00");
+			if (!Integer.valueOf(activity.price).equals(0)) {
+				activity.amountText.setText("¥" + Integer.valueOf(activity.price) + ".00");
 				activity.amountText.setVisibility(View.VISIBLE);
 				activity.amountUnitText.setVisibility(View.VISIBLE);
 			}

@@ -78,7 +78,7 @@ public class CarInfoActivity extends Activity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // Reloading on every resume picks up cars added or edited in AddCarInfoActivity.
-        new CarInfoLoadTask(this, this, true).execute();
+        new CarInfoLoadTask(this, this, true).execute(new Integer[0]);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class DealListActivity extends BaseActivity {
     /**
      * An empty or null result leaves the adapter showing its previous deals.
      */
-    private void bindDeals(DealInfo info) {
+    void bindDeals(DealInfo info) {
         List<DealBean> beans = info.list;
         if (beans != null && beans.size() > 0) {
             adapter.setDeals(beans);
@@ -69,7 +69,7 @@ public class DealListActivity extends BaseActivity {
     }
 
     private void loadDeals() {
-        new DealListLoadTask(this, this, true).execute();
+        new DealListLoadTask(this, this, true).execute(new Integer[0]);
     }
 
     @Override

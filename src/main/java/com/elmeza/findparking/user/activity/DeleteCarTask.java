@@ -25,7 +25,7 @@ class DeleteCarTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
 		Result<Object> result = null;
 		try {
 			String param = UserSessionStore.getInstance().loadUser(activity).token;
-			result = new UserApi(activity).changePassword(param, activity.selectedCarId);
+			result = new UserApi(activity).deleteCar(param, activity.selectedCarId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -39,13 +39,13 @@ class DeleteCarTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
 		super.onPostExecute(result);
 		if (result != null) {
 			if (result.getCode() == 0) {
-				// The notify only runs when the server returns a body; setCars below runs in
+				// The notify only runs when the server returns a body; setCarInfos below runs in
 				// either case.
 				if (result.getResult() != null) {
 					activity.adapter.notifyDataSetChanged();
 				}
 				activity.carInfos.remove(activity.selectedIndex);
-				activity.adapter.setCars(activity.carInfos);
+				activity.adapter.setCarInfos(activity.carInfos);
 			} else if (result.getCode() == 1005) {
 				activity.startActivity(LoginActivity.newIntent(activity));
 				activity.finish();

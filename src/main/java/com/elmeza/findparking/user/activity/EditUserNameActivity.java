@@ -57,13 +57,13 @@ public class EditUserNameActivity extends Activity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_save_username:
-                new EditUserNameTask(this, this, true).execute();
+                new EditUserNameTask(this, this, true).execute(new Integer[0]);
                 break;
 
             case R.id.top_back:
                 // Back also runs the save task, so leaving with the top button submits the current
                 // name.
-                new EditUserNameTask(this, this, true).execute();
+                new EditUserNameTask(this, this, true).execute(new Integer[0]);
                 break;
         }
     }

@@ -32,8 +32,8 @@ class EditUserNameTask extends DialogAsyncTask {
         try {
             String token = UserSessionStore.getInstance().loadUser(activity.context).token;
             UserApi api = new UserApi(activity.context);
-            // The trailing empty string is the third argument to updateUserInfo.
-            result = api.updateUserInfo(token, TextUtils.isEmpty(activity.nameEdit.getText()) ? "\"\"" : activity.nameEdit.getText().toString(), "");
+            // The trailing empty string is the third argument to saveUserSetting: the gender is not sent.
+            result = api.saveUserSetting(token, TextUtils.isEmpty(activity.nameEdit.getText()) ? "\"\"" : activity.nameEdit.getText().toString(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }

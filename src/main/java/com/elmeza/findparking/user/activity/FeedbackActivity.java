@@ -56,7 +56,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
         return intent;
     }
 
-    private void showTypePopup(View v) {
+    void showTypePopup(View v) {
         View view = LayoutInflater.from(context).inflate(R.layout.popup_suggest_list, null);
         typeListView = (ListView) view.findViewById(R.id.listview_car);
         typeListView.setAdapter(typeAdapter);
@@ -76,7 +76,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
     /**
      * Replaces the type list; the same list instance is passed to the adapter on every call.
      */
-    private void setTypes(List<FeedbackTypeBean> beans) {
+    void setTypes(List<FeedbackTypeBean> beans) {
         types.clear();
         types.addAll(beans);
         typeAdapter.addFeedbackTypes(types);
@@ -95,7 +95,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
         // The same task runs here with submitting still false and again at submit with submitting
         // true, so the task is expected to use that flag to choose between loading types and
         // sending feedback.
-        new FeedbackTask(this, this, true).execute();
+        new FeedbackTask(this, this, true).execute(new String[0]);
     }
 
     /**
@@ -138,7 +138,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
                 }
 
                 submitting = true;
-                new FeedbackTask(this, this, true).execute();
+                new FeedbackTask(this, this, true).execute(new String[0]);
                 break;
         }
     }

@@ -26,7 +26,7 @@ class HomeAddressItemClickListener implements OnItemClickListener {
 		activity.selectedAddress.addressLatitude = String.valueOf(location.b());
 		activity.selectedAddress.addressLongitude = String.valueOf(location.a());
 		activity.selectedAddress.addressType = activity.pageIndex;
-		new SaveHomeAddressTask(activity, activity, true).execute();
+		new SaveHomeAddressTask(activity, activity, true).execute(new String[0]);
 	}
 
 }

@@ -56,7 +56,7 @@ public class MineLinkServiceActivity extends BaseActivity {
 	private PackageInfo packageInfo;
 	
 	// Formats the service phone number as xxxx-xxx-rest and shows the service hours
-	private void showServiceInfo(String serviceInfo) {
+	void showServiceInfo(String serviceInfo) {
 		try {
 			JSONObject object = new JSONObject(serviceInfo);
 			String phoneNum = object.optString("phoneNum");

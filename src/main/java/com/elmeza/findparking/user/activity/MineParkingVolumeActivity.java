@@ -43,7 +43,7 @@ public class MineParkingVolumeActivity extends BaseActivity {
 	}
 	
 	
-	private void showCoupons(List<CouponBean> data) {
+	void showCoupons(List<CouponBean> data) {
 		// Copies into the activity's own list, so later changes to the caller's list do not reach
 		// the adapter; an empty list clears the display.
 		coupons.clear();

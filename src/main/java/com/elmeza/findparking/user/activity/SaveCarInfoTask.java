@@ -29,10 +29,10 @@ class SaveCarInfoTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
 		try {
 			String param = UserSessionStore.getInstance().loadUser(activity).token;
 			if (activity.mode == -1) {
-				result = new UserApi(activity).updateCar(param, activity.plateNo, activity.park != null ? activity.park.parksId : null);
+				result = new UserApi(activity).addCar(param, activity.plateNo, activity.park != null ? activity.park.parksId : null);
 			} else {
 				String parksId = activity.park != null ? activity.park.parksId : null;
-				result = new UserApi(activity).queryOrder(param, activity.carId, activity.plateNo, parksId);
+				result = new UserApi(activity).updateCar(param, activity.carId, activity.plateNo, parksId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

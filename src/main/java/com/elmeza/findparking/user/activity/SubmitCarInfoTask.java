@@ -28,7 +28,7 @@ class SubmitCarInfoTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
 		Result<Object> result = null;
 		try {
 			String param = UserSessionStore.getInstance().loadUser(activity).token;
-			result = new UserApi(activity).changePassword(param, activity.carId);
+			result = new UserApi(activity).deleteCar(param, activity.carId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -31,9 +31,9 @@ class UserGenderUpdateTask extends DialogAsyncTask<Integer, Integer, Result<Obje
 
         try {
             String token = UserSessionStore.getInstance().loadUser(this.activity).token;
-            // Gender is sent as the third argument of submitFeedback, and the second argument is
+            // Gender is sent as the third argument of saveUserSetting, and the second argument is
             // empty.
-            result = new UserApi(this.activity).submitFeedback(token, "", this.activity.gender);
+            result = new UserApi(this.activity).saveUserSetting(token, "", this.activity.gender);
         } catch (Exception e) {
             e.printStackTrace();
         }

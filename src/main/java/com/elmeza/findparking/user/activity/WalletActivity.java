@@ -61,14 +61,14 @@ public class WalletActivity extends Activity implements OnClickListener{
     @ViewInject(value = R.id.wallet_charge_edit)
     EditText amountEdit;
 
-    String money;
+    String extraInfo;
 
     /**充值金额*/
     String price = "";
 
     /**充值的金额按钮*/
-    ArrayList<String> moneysList = new ArrayList<String>();
-    ArrayList<String> discountsList = new ArrayList<String>();
+    ArrayList<String> optionList = new ArrayList<String>();
+    ArrayList<String> optionPriceList = new ArrayList<String>();
 
     public static Intent createIntent(Context context){
         Intent intent = new Intent();
@@ -274,7 +274,7 @@ public class WalletActivity extends Activity implements OnClickListener{
                 }
                 break;
             case R.id.wallet_charge_option1_txt:
-                if (moneysList.size() <= 3 || discountsList.size()<=3) {
+                if (optionList.size() <= 3 || optionPriceList.size()<=3) {
                     return;
                 }
                 amountEdit.clearFocus();
@@ -312,7 +312,7 @@ public class WalletActivity extends Activity implements OnClickListener{
                 amountUnitText.setVisibility(View.VISIBLE);
                 break;
             case R.id.wallet_charge_option2_txt:
-                if (moneysList.size() <= 3 || discountsList.size()<=3) {
+                if (optionList.size() <= 3 || optionPriceList.size()<=3) {
                     return;
                 }
                 amountEdit.clearFocus();
@@ -348,7 +348,7 @@ public class WalletActivity extends Activity implements OnClickListener{
                 break;
 
             case R.id.wallet_charge_option3_txt:
-                if (moneysList.size() <= 3 || discountsList.size()<=3) {
+                if (optionList.size() <= 3 || optionPriceList.size()<=3) {
                     return;
                 }
                 amountEdit.clearFocus();
@@ -386,7 +386,7 @@ public class WalletActivity extends Activity implements OnClickListener{
                 break;
 
             case R.id.wallet_charge_option4_txt:
-                if (moneysList.size() <= 3 || discountsList.size()<=3) {
+                if (optionList.size() <= 3 || optionPriceList.size()<=3) {
                     return;
                 }
                 amountEdit.clearFocus();
