@@ -29,7 +29,7 @@ class ChangePasswordTask extends DialogAsyncTask {
 		Result<Object> info = null;
 
 		try {
-			info = new UserApi(activity.context).saveUserSetting(params[0],
+			info = new UserApi(activity.context).changePassword(params[0],
 					params[1], params[2]);
 		} catch (Exception e) {
 			e.printStackTrace();

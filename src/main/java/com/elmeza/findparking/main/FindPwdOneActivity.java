@@ -66,9 +66,9 @@ public class FindPwdOneActivity extends BaseActivity implements
 	 */
 	private void initViews(Context context) {
 		this.context = context;
-		if (FindParkingApplication.codeSendTime - System.currentTimeMillis() / 1000 > -60) {
+		if (FindParkingApplication.startTime - System.currentTimeMillis() / 1000 > -60) {
 			codeButton.setTextColor(getResources().getColor(R.color.green_btn));
-			codeButton.setText(FindParkingApplication.codeSendTime + 60
+			codeButton.setText(FindParkingApplication.startTime + 60
 					- System.currentTimeMillis() / 1000 + "秒后重发");
 
 			new CountdownThread(this).start();
@@ -109,7 +109,7 @@ public class FindPwdOneActivity extends BaseActivity implements
 					return;
 				}
 
-				new CheckPhoneTask2(this, this, true).execute();
+				new CheckPhoneTask2(this, this, true).execute(new String[0]);
 			}
 		} else if (v.getId() == R.id.commit_btn) {
 			if (!NetworkUtil.getInstance(context).isNetworkAvailable()) {
@@ -130,9 +130,9 @@ public class FindPwdOneActivity extends BaseActivity implements
 
 					ResetPwdTask task = new ResetPwdTask(this, this, true);
 
-					task.execute(phoneInput.getText().toString(), codeInput
+					task.execute(new String[] { phoneInput.getText().toString(), codeInput
 							.getText().toString(), passwordInput.getText()
-							.toString());
+							.toString() });
 				}
 			}
 		} else if (v.getId() == R.id.iv_pwd_del) {

@@ -43,7 +43,7 @@ public class GuideActivity extends BaseActivity {
 	 * @param position
 	 *            滑动位置
 	 */
-	private void updateIndicator(int position) {
+	void updateIndicator(int position) {
 		for (int i = 0; i < indicatorImages.length; i++) {
 			if (i == position) {
 				indicatorImages[i].setImageResource(R.drawable.indicator_select);

@@ -48,7 +48,7 @@ public class LoadingActivity extends BaseActivity {
 	 * @return true 存在可用网络 false 不存在可用网络
 	 */
 	@Override
-	protected boolean isNetworkAvailable() {
+	public boolean isNetworkAvailable() {
 		return NetworkUtil.getInstance(context).isNetworkAvailable();
 	}
 

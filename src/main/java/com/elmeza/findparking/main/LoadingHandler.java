@@ -7,7 +7,7 @@ import android.os.Message;
 import com.elmeza.findparking.home.activity.HomeActivity;
 
 /**
- * Handler that navigates to Login for messages 0 and 1,
+ * Handler that navigates to the guide for message 0, to Login for message 1,
  * and to Home otherwise.
  */
 class LoadingHandler extends Handler {
@@ -20,10 +20,10 @@ class LoadingHandler extends Handler {
 
     @Override
     public void handleMessage(final Message msg) {
-        // Messages 0 and 1 both lead to Login; every other value, including unknown ones, goes to
+        // Message 0 leads to the guide, 1 to Login; every other value, including unknown ones, goes to
         // Home.
         if (msg.what == 0) {
-            final Intent intent = LoginActivity.newIntent(loadingActivity.context);
+            final Intent intent = new Intent(loadingActivity.context, GuideActivity.class);
             loadingActivity.context.startActivity(intent);
             loadingActivity.finish();
         } else if (msg.what == 1) {

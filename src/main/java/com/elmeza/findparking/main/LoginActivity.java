@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@ViewInject(value = R.id.login_btn)
 	private Button loginButton;
 	@ViewInject(value = R.id.login_registered)
-	private TextView registerText;
+	TextView registerText;
 	@ViewInject(value = R.id.id_forget_pass)
 	TextView forgotPasswordText;
 	@ViewInject(value = R.id.login_logo)
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		clearCodeButton.setOnClickListener(this);
 
 		if ((passwordInput.getText().length() > 10)
-				&& (FindParkingApplication.codeSendTime - System.currentTimeMillis() / 1000 <= -60)) {
+				&& (FindParkingApplication.startTime - System.currentTimeMillis() / 1000 <= -60)) {
 			forgotPasswordText.setTextColor(getResources().getColor(
 					R.color.green_general));
 		}
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					Toast.makeText(context, "验证码不能为空", Toast.LENGTH_SHORT).show();
 				} else {
 					LoginTask task = new LoginTask(this, this, true);
-					task.execute();
+					task.execute(new String[0]);
 				}
 			}
 
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			if (phoneInput.getText().toString().length() == 11) {
 				LoginSendCodeTask sendCodeTask = new LoginSendCodeTask(this,
 						this, true);
-				sendCodeTask.execute();
+				sendCodeTask.execute(new String[0]);
 			}
 		} else if (view.getId() == R.id.iv_pwd_del) {
 			phoneInput.setText("");
@@ -280,9 +280,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onResume() {
 		isResumed = true;
-		if (FindParkingApplication.codeSendTime - System.currentTimeMillis() / 1000 > -60) {
+		if (FindParkingApplication.startTime - System.currentTimeMillis() / 1000 > -60) {
 			codeButton.setTextColor(getResources().getColor(R.color.green_btn));
-			codeButton.setText(FindParkingApplication.codeSendTime + 60
+			codeButton.setText(FindParkingApplication.startTime + 60
 					- System.currentTimeMillis() / 1000 + "秒后重发");
 			timerThread = new LoginCountdownThread(this);
 			timerThread.start();

@@ -28,7 +28,7 @@ class LoginSendCodeTask extends DialogAsyncTask {
         try {
             // The params are ignored; the number is read from phoneInput when the background work
             // runs.
-            result = new UserApi(loginActivity.context).sendRequest(loginActivity.phoneInput.getText().toString());
+            result = new UserApi(loginActivity.context).getCaptcha(loginActivity.phoneInput.getText().toString());
         } catch (final Exception e) {
             e.printStackTrace();
         }

@@ -67,9 +67,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	private void initViews(Context context) {
 		this.context = context;
 
-		if (FindParkingApplication.codeSendTime - System.currentTimeMillis() / 1000 > -60) {
+		if (FindParkingApplication.startTime - System.currentTimeMillis() / 1000 > -60) {
 			codeButton.setTextColor(getResources().getColor(R.color.green_btn));
-			codeButton.setText(FindParkingApplication.codeSendTime + 60
+			codeButton.setText(FindParkingApplication.startTime + 60
 					- System.currentTimeMillis() / 1000 + "秒后重发");
 
 			timerThread = new RegisterCountdownThread(this);
@@ -107,7 +107,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				}
 
 				CheckPhoneTask task = new CheckPhoneTask(this, this, true);
-				task.execute();
+				task.execute(new String[0]);
 			}
 		} else {
 			// 防止快速点击事件

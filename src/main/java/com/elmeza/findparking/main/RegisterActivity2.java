@@ -55,7 +55,7 @@ public class RegisterActivity2 extends Activity implements View.OnClickListener 
 			// ClickGuard keeps one shared timestamp for every caller, so a click within one second
 			// of any guarded click is dropped.
 			if (!ClickGuard.isFastClick()) {
-				if (!NetworkUtil.a(context).b()) {
+				if (!NetworkUtil.getInstance(context).isNetworkAvailable()) {
 					Toast.makeText(context, R.string.tip_no_net,
 							Toast.LENGTH_SHORT).show();
 				} else {

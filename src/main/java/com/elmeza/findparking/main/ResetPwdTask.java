@@ -24,13 +24,13 @@ class ResetPwdTask extends DialogAsyncTask {
     }
 
     /**
-     * params must hold at least three strings, which are passed in order to saveUserSetting; any
+     * params must hold at least three strings, which are passed in order to changePassword; any
      * exception is swallowed and null is returned.
      */
     protected Result<Object> resetPassword(final String... params) {
         Result<Object> result = null;
         try {
-            result = new UserApi(activity.context).saveUserSetting(params[0], params[1], params[2]);
+            result = new UserApi(activity.context).changePassword(params[0], params[1], params[2]);
         } catch (final Exception e) {
             e.printStackTrace();
         }

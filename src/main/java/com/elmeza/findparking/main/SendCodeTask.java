@@ -31,7 +31,7 @@ class SendCodeTask extends DialogAsyncTask {
 
 		try {
 			phoneNum = activity.phoneInput.getText().toString();
-			info = new UserApi(activity.context).sendRequest(phoneNum);
+			info = new UserApi(activity.context).getCaptcha(phoneNum);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -27,7 +27,7 @@ class SendCodeTask2 extends DialogAsyncTask {
     protected Result<Object> sendVerifyCode(final String... params) {
         Result<Object> result = null;
         try {
-            result = new UserApi(activity.context).sendRequest(activity.phoneInput.getText().toString());
+            result = new UserApi(activity.context).getCaptcha(activity.phoneInput.getText().toString());
         } catch (final Exception e) {
             e.printStackTrace();
         }

@@ -18,6 +18,7 @@ import org.apache.commons.httpclient.methods.multipart.FilePart;
 import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
 import org.apache.commons.httpclient.methods.multipart.Part;
 import org.apache.commons.httpclient.methods.multipart.StringPart;
+import org.apache.http.HttpException;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -38,7 +39,7 @@ public class ParkingApi {
         return new BasicNameValuePair(key, value);
     }
     
-    public String getMyMoney(String token){
+    public String getMyMoney(String token) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("token", token));
 	    String httpRet = this.client.post(this.params, "http://api.parking.example/api?command=myMoney");
@@ -49,7 +50,7 @@ public class ParkingApi {
     /**
      * 设置用户地址
      */
-    public String setUserAddress(String token, int addressType, String address, String longitude, String latitude) {
+    public String setUserAddress(String token, int addressType, String address, String longitude, String latitude) throws IOException, HttpException {
         this.params.clear();
         this.params.add(newParam("command","setUserAddress"));
         this.params.add(newParam("token",token));
@@ -63,7 +64,7 @@ public class ParkingApi {
     /**
      * 用户设置头像
      */
-    public String setUserAvatar(String token, File file) throws IOException {
+    public String setUserAvatar(String token, File file) throws IOException, HttpException {
     	FindParkingApplication.getVersionName();
     	FindParkingApplication.getDeviceId2();
     	 	
@@ -96,7 +97,7 @@ public class ParkingApi {
      * 登陆
      * @param loginType 登陆类型
      */
-    public String login(String phoneNum,String password, String loginType){
+    public String login(String phoneNum,String password, String loginType) throws IOException, HttpException {
         this.params.clear();
         this.params.add(newParam("command","login"));
         this.params.add(newParam("phoneNum",phoneNum));
@@ -108,7 +109,7 @@ public class ParkingApi {
     }
     
     /*钱包支付*/
-    public String payFromWx(String token,String payType,String orderId,String money){
+    public String payFromWx(String token,String payType,String orderId,String money) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("token", token));
 		this.params.add(newParam("orderId", orderId));
@@ -121,7 +122,7 @@ public class ParkingApi {
     /*获取临时停车费用总额*/
     
     public String getHoursMoney(String token,String rentId,String startDate,String startTime,
-    		String endTime,String carNo,String coupons){
+    		String endTime,String carNo,String coupons) throws IOException, HttpException {
         this.params.clear();
         this.params.add(newParam("command", "getHoursMoney"));
         this.params.add(newParam("token", token));
@@ -140,7 +141,7 @@ public class ParkingApi {
      * 搜索周边停车位
      */
     public String searchRent(String token, String startTime, String endTime,
-                             String dates, String longitude, String latitude, String dayOrNight, String lastId) {
+                             String dates, String longitude, String latitude, String dayOrNight, String lastId) throws IOException, HttpException {
     	 this.params.clear();
          this.params.add(newParam("command","searchRent"));
          this.params.add(newParam("token", token));
@@ -162,7 +163,7 @@ public class ParkingApi {
     
     /*创建短期(非全日租)订单*/
     public String createShOrder(String token, String rentId, String startDate, String carNo,
-                          String weekendFlag, String restrictFlag,String couponId, String coupons, String cycle){
+                          String weekendFlag, String restrictFlag,String couponId, String coupons, String cycle) throws IOException, HttpException {
         this.params.clear();
         this.params.add(newParam("command","createShOrder"));
         this.params.add(newParam("token", token));
@@ -181,7 +182,7 @@ public class ParkingApi {
     
     
     /*获取验证码*/
-    public String getCaptcha(String phoneNum){
+    public String getCaptcha(String phoneNum) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("phoneNum", phoneNum));
     	String httpRet = this.client.post(this.params, "http://api.parking.example/api?command=getCaptcha");
@@ -191,7 +192,7 @@ public class ParkingApi {
     /**
      * 小区下的优惠券
      */
-    public String getMyCouponByCommunity(String token, String communityId){
+    public String getMyCouponByCommunity(String token, String communityId) throws IOException, HttpException {
     	this.params.clear();
         this.params.add(newParam("token",token));
         this.params.add(newParam("communityId",communityId));
@@ -203,7 +204,7 @@ public class ParkingApi {
     
     
     /*设置密码*/
-    public String setPassword (String phoneNum, String vcode,String password){
+    public String setPassword (String phoneNum, String vcode,String password) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("command", "setpwd"));
     	this.params.add(newParam("phoneNum", phoneNum));
@@ -216,7 +217,7 @@ public class ParkingApi {
     
     /*编辑车辆*/
     
-    public String updateCar(String token, String carId, String carNo, String parksId){
+    public String updateCar(String token, String carId, String carNo, String parksId) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("token", token));
     	this.params.add(newParam("carId", carId));
@@ -230,7 +231,7 @@ public class ParkingApi {
     
     //短期按天计算 （非全日租）
 	public String getRdRentPrice(String token, String rentId, String startDate,
-                                 String carNo, String weekendFlag, String restrictFlag, String coupons,String cycle) {
+                                 String carNo, String weekendFlag, String restrictFlag, String coupons,String cycle) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("command", "getRdRentPrice"));
 		this.params.add(newParam("token", token));
@@ -250,7 +251,7 @@ public class ParkingApi {
 	
 	//短期按天计算 形成订单（非全日租）
 	public String createRdOrder(String token, String rentId, String startDate,
-                                String carNo, String weekendFlag, String restrictFlag,String couponId, String coupons,String cycle) {
+                                String carNo, String weekendFlag, String restrictFlag,String couponId, String coupons,String cycle) throws IOException, HttpException {
         this.params.clear();
         this.params.add(newParam("command","createRdOrder"));
         this.params.add(newParam("token", token));
@@ -267,7 +268,7 @@ public class ParkingApi {
         return httpRet;
     }
 
-    public String userRegist(String phoneNum){
+    public String userRegist(String phoneNum) throws IOException, HttpException {
         this.params.clear();
         this.params.add(newParam("command","userRegist"));
         this.params.add(newParam("phoneNum",phoneNum));
@@ -278,7 +279,7 @@ public class ParkingApi {
     
     
     /*订单支付*/
-    public String payOrder(String token, String orderId){
+    public String payOrder(String token, String orderId) throws IOException, HttpException {
     	this.params.clear();
         this.params.add(newParam("token", token));
         this.params.add(newParam("orderId", orderId));
@@ -291,7 +292,7 @@ public class ParkingApi {
      * 设置用户信息
      */
     
-    public String setUserInfo(String token, String userNickname,String userGender){
+    public String setUserInfo(String token, String userNickname,String userGender) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("token", token));
     	if(!TextUtils.isEmpty(userNickname)) this.params.add(newParam("userNickname",userNickname));
@@ -303,7 +304,7 @@ public class ParkingApi {
     /**
      * 用户意见反馈
      */
-    public String sendFeedback(String token, String phNum, String feedback, String typeId){
+    public String sendFeedback(String token, String phNum, String feedback, String typeId) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("token", token));
     	this.params.add(newParam("phoneNum", phNum));
@@ -316,7 +317,7 @@ public class ParkingApi {
     
     //新建临时(单次)订单
     public String createTempOrder(String token, String rentId, String startDate,String startTime,String endTime,
-                                  String carNo, String coupons,String couponId){
+                                  String carNo, String coupons,String couponId) throws IOException, HttpException {
         this.params.clear();
         this.params.add(newParam("command","createTempOrder"));
         this.params.add(newParam("token",token));
@@ -336,7 +337,7 @@ public class ParkingApi {
     /**
      * 获取规则
      */
-    public String getRestrict(String token){
+    public String getRestrict(String token) throws IOException, HttpException {
         this.params.clear();
         this.params.add(newParam("token",token));
         String httpRet = client.post(params,"http://api.parking.example/api?command=getRestrict");
@@ -346,7 +347,7 @@ public class ParkingApi {
     /**
      * 获取通知
      */
-    public String getMyNotice(String token, String startId){
+    public String getMyNotice(String token, String startId) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("token", token));
 		this.params.add(newParam("startId", startId));
@@ -356,7 +357,7 @@ public class ParkingApi {
     
     
     /*车辆绑定*/
-    public String addCar(String token, String carNo, String parksId){
+    public String addCar(String token, String carNo, String parksId) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("token", token));
     	this.params.add(newParam("carNo", carNo));
@@ -368,7 +369,7 @@ public class ParkingApi {
     }
     
     /*设备标识号上传*/
-    public String uploadDeviceToken(String token, String deviceToken, String longitude, String latitude){
+    public String uploadDeviceToken(String token, String deviceToken, String longitude, String latitude) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("token", token));
     	this.params.add(newParam("deviceToken", deviceToken));
@@ -382,7 +383,7 @@ public class ParkingApi {
     /**
      * 获取我的所有车辆
      */
-    public String getMyAllCars(String token){
+    public String getMyAllCars(String token) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("token", token));
     	String httpRet = this.client.post(this.params, "http://api.parking.example/api?command=myAllCars");
@@ -392,7 +393,7 @@ public class ParkingApi {
     /**
      * 删除指定车辆
      */
-    public String deleteCar(String token, String carId){
+    public String deleteCar(String token, String carId) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("token", token));
     	this.params.add(newParam("carId", carId));
@@ -403,7 +404,7 @@ public class ParkingApi {
     /**
      * 注册
      */
-    public String register(String phoneNum, String password, String vcode){
+    public String register(String phoneNum, String password, String vcode) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("command", "userRegist"));
     	this.params.add(newParam("phoneNum", phoneNum));
@@ -414,7 +415,7 @@ public class ParkingApi {
     }
     
     /*获取服务电话*/
-    public String getServicePhone(String token){
+    public String getServicePhone(String token) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("token", token));
     	String httpRet = this.client.post(this.params,"http://api.parking.example/api?command=getServicePhone");
@@ -422,7 +423,7 @@ public class ParkingApi {
     }
 
     //查询停车信息
-    public String searchTheRent(String token,String rentId){
+    public String searchTheRent(String token,String rentId) throws IOException, HttpException {
         this.params.clear();
         this.params.add(newParam("command", "searchTheRent"));
         this.params.add(newParam("rentId", rentId));
@@ -435,7 +436,7 @@ public class ParkingApi {
     /**
      * 全日租新建订单
      */
-    public String createTheDayOrder(String token, String orderId, String dates){
+    public String createTheDayOrder(String token, String orderId, String dates) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("command", "createTheDayOrder"));
     	this.params.add(newParam("orderId", orderId));
@@ -449,7 +450,7 @@ public class ParkingApi {
     /**
      * 获取微信分享链接
      */
-    public String getWxShare(String token){
+    public String getWxShare(String token) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("token", token));
         String httpRet = this.client.post(this.params,"http://api.parking.example/api?command=wxShareNew");
@@ -460,7 +461,7 @@ public class ParkingApi {
     /**
      * 删除短期订单
      */
-	public String deleteShOrder(String token, String orderId) {
+	public String deleteShOrder(String token, String orderId) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("command", "delShOrder"));
     	this.params.add(newParam("orderId", orderId));
@@ -473,7 +474,7 @@ public class ParkingApi {
 	/**
 	 * 查看当前的订单状态
 	 */
-	public String getUserTodayOrderStatus(String token){
+	public String getUserTodayOrderStatus(String token) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("command", "userTodayOrderStatus"));
 		this.params.add(newParam("token", token));
@@ -484,7 +485,7 @@ public class ParkingApi {
 	/**
 	 * 支付超时订单
 	 */
-	public String payPunishOrder(String token, String orderId){
+	public String payPunishOrder(String token, String orderId) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("token", token));
 		this.params.add(newParam("orderId", orderId));
@@ -496,7 +497,7 @@ public class ParkingApi {
 	/**
 	 * 查看所有订单
 	 */
-	public String getMyUserOrderAll(String token){
+	public String getMyUserOrderAll(String token) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("command", "myUserOrderAll"));
 		this.params.add(newParam("token", token));
@@ -507,7 +508,7 @@ public class ParkingApi {
 	/**
 	 * 查询单个订单详情
 	 */
-	public String getTheOrder(String token, String orderId){
+	public String getTheOrder(String token, String orderId) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("token", token));
 		this.params.add(newParam("orderId", orderId));
@@ -519,7 +520,7 @@ public class ParkingApi {
 	/**
 	 * 获取我的二维码
 	 */
-	public String getMyQRCode(String token){
+	public String getMyQRCode(String token) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("command", "myQRCode"));
 		this.params.add(newParam("token", token));
@@ -532,7 +533,7 @@ public class ParkingApi {
 	/**
 	 * 优惠劵列表
 	 */
-	public String getMyCouponList(String token){
+	public String getMyCouponList(String token) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("token", token));
 		String httpRet = this.client.post(this.params,"http://api.parking.example/api?command=myCoupon");
@@ -545,7 +546,7 @@ public class ParkingApi {
 	/**
 	 * 查询优惠活动列表
 	 */
-	public String getCouponBenefits(String token){
+	public String getCouponBenefits(String token) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("token", token));
 		String httpRet = this.client.post(this.params,"http://api.parking.example/api?command=getCouponBenefits");
@@ -555,7 +556,7 @@ public class ParkingApi {
 	/**
 	 * 获取意见反馈类型
 	 */
-	public String getFeedbackType(String token){
+	public String getFeedbackType(String token) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("token", token));
 		String httpRet = this.client.post(this.params,"http://api.parking.example/api?command=getFeedbackType");
@@ -565,7 +566,7 @@ public class ParkingApi {
 	/**
 	 * 获取支出和收益信息
 	 */
-	public String getMyCostAndEarn(String token){
+	public String getMyCostAndEarn(String token) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("token", token));
 		String httpRet = this.client.post(this.params,"http://api.parking.example/api?command=myCostAndEarn");
@@ -576,7 +577,7 @@ public class ParkingApi {
 	/**
 	 * 查询超时支付订单
 	 */
-	public String getMyPunishOrder(String token){
+	public String getMyPunishOrder(String token) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("token", token));
 		String httpRet = this.client.post(this.params, "http://api.parking.example/api?command=myPunishOrder");
@@ -584,7 +585,7 @@ public class ParkingApi {
 		return httpRet;
 	}
 	
-	public  String getUserOrderInHome(String token){
+	public  String getUserOrderInHome(String token) throws IOException, HttpException {
 		this.params.clear();
 		this.params.add(newParam("token", token));
 		String httpRet = this.client.post(this.params, "http://api.parking.example/api?command=userOrderInHome");

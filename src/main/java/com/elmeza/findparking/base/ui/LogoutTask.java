@@ -59,7 +59,7 @@ public class LogoutTask extends DialogAsyncTask {
             }
             
             UserApi mUserApi = new UserApi(this.activity);
-            result = mUserApi.deleteCar(user.token, push_token, longitude, latitude);
+            result = mUserApi.uploadDeviceToken(user.token, push_token, longitude, latitude);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ package com.elmeza.findparking.base.util;
  * LocationUpdateAdapter.
  */
 public interface LocationResultListener {
-    void onLocationReceived(double latitude, double longitude, String address);
+    void onLocationSuccess(double latitude, double longitude, String address);
 
     void onLocationFailed();
 }

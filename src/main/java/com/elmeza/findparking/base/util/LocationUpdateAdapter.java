@@ -45,7 +45,7 @@ class LocationUpdateAdapter implements f {
                 Log.i("test", "location = " + latitude + "  " + longitude);
                 // The address is the two string parts concatenated directly, with no separator.
                 String address = new StringBuilder().append(location.e()).append(location.a()).toString();
-                listener.onLocationReceived(latitude, longitude, address);
+                listener.onLocationSuccess(latitude, longitude, address);
             } else {
                 listener.onLocationFailed();
             }

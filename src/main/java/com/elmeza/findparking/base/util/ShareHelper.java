@@ -126,7 +126,7 @@ public class ShareHelper implements PlatformActionListener {
     public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         // For type 1, sharingContext must be an Activity, or the cast fails.
         if (shareType == 1) {
-            new ShareTask(this, (Activity) sharingContext, true).execute();
+            new ShareTask(this, (Activity) sharingContext, true).execute(new Integer[0]);
         } else {
             Toast.makeText(sharingContext, "分享成功", Toast.LENGTH_LONG).show();
         }

@@ -13,6 +13,9 @@ import java.lang.annotation.Target;
 public @interface ViewInject {
 
     // Resource id; which kind depends on where the annotation is placed.
-    int value();
+    int value() default 0;
+
+    // Same as value, for callers that name the view id as id.
+    int id() default 0;
 
 }

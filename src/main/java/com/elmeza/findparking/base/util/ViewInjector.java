@@ -39,7 +39,7 @@ public class ViewInjector {
             ViewInject annotation = field.getAnnotation(ViewInject.class);
             if (annotation != null) {
                 try {
-                    id = annotation.value();
+                    id = annotation.value() != 0 ? annotation.value() : annotation.id();
                     field.setAccessible(true);
                     // An id missing from the layout sets the field to null without an error; only
                     // reflection failures throw.

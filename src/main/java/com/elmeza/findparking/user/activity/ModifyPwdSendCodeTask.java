@@ -29,7 +29,7 @@ class ModifyPwdSendCodeTask extends DialogAsyncTask<String, Integer, Result<Obje
         Result<Object> result = null;
 
         try {
-            result = new UserApi(this.activity.context).sendRequest(this.activity.user.user_phone);
+            result = new UserApi(this.activity.context).getCaptcha(this.activity.user.user_phone);
         } catch (Exception e) {
             e.printStackTrace();
         }

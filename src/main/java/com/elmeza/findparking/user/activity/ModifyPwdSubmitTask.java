@@ -10,7 +10,7 @@ import com.elmeza.findparking.main.LoginActivity;
 import com.elmeza.findparking.user.api.UserApi;
 
 /**
- * Sends the password change with three string parameters, in the order saveUserSetting takes them.
+ * Sends the password change with three string parameters, in the order changePassword takes them.
  */
 class ModifyPwdSubmitTask extends DialogAsyncTask<String, Integer, Result<Object>> {
     final ModifyPwdActivity activity;
@@ -31,7 +31,7 @@ class ModifyPwdSubmitTask extends DialogAsyncTask<String, Integer, Result<Object
         try {
             // Fewer than three params throws inside the try block, so the caller gets a null
             // result.
-            result = new UserApi(this.activity.context).saveUserSetting(params[0], params[1], params[2]);
+            result = new UserApi(this.activity.context).changePassword(params[0], params[1], params[2]);
         } catch (Exception e) {
             e.printStackTrace();
         }

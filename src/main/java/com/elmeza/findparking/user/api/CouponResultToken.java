@@ -6,4 +6,8 @@ import com.google.gson.reflect.TypeToken;
 
 class CouponResultToken extends TypeToken<Result<CouponInfo>>{
 	
+	final UserApi api;
+	CouponResultToken(UserApi api) {
+		this.api = api;
+	}
 }

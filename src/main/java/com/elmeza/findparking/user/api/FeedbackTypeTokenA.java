@@ -5,4 +5,8 @@ import com.elmeza.findparking.user.bean.FeedbackTypeInfo;
 import com.google.gson.reflect.TypeToken;
 
 class FeedbackTypeTokenA extends TypeToken<Result<FeedbackTypeInfo>> {
+    final UserApi api;
+    FeedbackTypeTokenA(UserApi api) {
+        this.api = api;
+    }
 }

@@ -5,4 +5,8 @@ import com.elmeza.findparking.user.bean.FeedbackTypeInfo;
 import com.google.gson.reflect.TypeToken;
 
 class FeedbackTypeTokenB extends TypeToken<Result<FeedbackTypeInfo>> {
+    final UserApi api;
+    FeedbackTypeTokenB(UserApi api) {
+        this.api = api;
+    }
 }

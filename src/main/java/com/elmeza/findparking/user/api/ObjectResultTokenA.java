@@ -5,4 +5,8 @@ import com.google.gson.reflect.TypeToken;
 
 class ObjectResultTokenA extends TypeToken<Result<Object>> {
 	
+	final UserApi api;
+	ObjectResultTokenA(UserApi api) {
+		this.api = api;
+	}
 }

@@ -5,4 +5,8 @@ import com.google.gson.reflect.TypeToken;
 
 class ObjectResultTokenB extends TypeToken<Result<Object>> {
 	
+	final UserApi api;
+	ObjectResultTokenB(UserApi api) {
+		this.api = api;
+	}
 }

@@ -5,4 +5,8 @@ import com.google.gson.reflect.TypeToken;
 
 class ObjectResultTokenC extends TypeToken<Result<Object>> {
 	
+	final UserApi api;
+	ObjectResultTokenC(UserApi api) {
+		this.api = api;
+	}
 }

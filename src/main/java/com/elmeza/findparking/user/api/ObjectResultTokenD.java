@@ -5,4 +5,8 @@ import com.google.gson.reflect.TypeToken;
 
 class ObjectResultTokenD extends TypeToken<Result<Object>> {
 	
+	final UserApi api;
+	ObjectResultTokenD(UserApi api) {
+		this.api = api;
+	}
 }

@@ -5,4 +5,8 @@ import com.google.gson.reflect.TypeToken;
 
 class ObjectResultTokenE extends TypeToken<Result<Object>> {
 	
+	final UserApi api;
+	ObjectResultTokenE(UserApi api) {
+		this.api = api;
+	}
 }

@@ -5,4 +5,8 @@ import com.google.gson.reflect.TypeToken;
 
 class ObjectResultTokenF extends TypeToken<Result<Object>> {
 	
+	final UserApi api;
+	ObjectResultTokenF(UserApi api) {
+		this.api = api;
+	}
 }

@@ -5,4 +5,8 @@ import com.elmeza.findparking.home.response.RentSearchResponse;
 import com.google.gson.reflect.TypeToken;
 
 class RentSearchResultToken extends TypeToken<Result<RentSearchResponse>> {
+    final UserApi api;
+    RentSearchResultToken(UserApi api) {
+        this.api = api;
+    }
 }

@@ -79,7 +79,7 @@ public class UserApi {
 				String json = new ParkingApi().getUserOrderInHome(phone);
 				// Logs the whole response body at error level.
 				Log.e("12.9", json);
-				result = JsonUtils.fromJson2(json, new HomeRecordEResultToken(this));
+				result = JsonUtils.fromJson2(json, new UserHomeOrdersResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (HttpException e) {
@@ -303,15 +303,15 @@ public class UserApi {
 	}
 
 	/**
-	 * The type parameter is an int, unlike the other arguments, which are all strings.
+	 * Calls addCar with the plate and the parking id. Never returns null.
 	 */
-	public Result<Object> addCar(String phone, int type, String carno,
-			String info, String code) {
+	public Result<Object> addCar(String phone, String carno,
+			String info) {
 		Result<Object> result = new Result<Object>();
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().addCar(phone, type, carno, info,
-						code);
+				String json = new ParkingApi().addCar(phone, carno,
+						info);
 				result = JsonUtils.fromJson2(json, new EmptyResponseToken5(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -642,8 +642,8 @@ public class UserApi {
 			String tycode) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().submitFeedback(phone, parkno, tycode);
-			result = JsonUtils.fromJson2(json, new FeedbackResponseToken(this));
+			String json = new ParkingApi().setUserInfo(phone, parkno, tycode);
+			result = JsonUtils.fromJson2(json, new EmptyResponseToken3(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -714,7 +714,7 @@ public class UserApi {
 		Result<MyPunishOrdersResponse> result = null;
 		try {
 			String json = new ParkingApi().getMyPunishOrder(userPhone);
-			result = JsonUtils.fromJson2(json, new HomeRecordCResultToken(this));
+			result = JsonUtils.fromJson2(json, new PunishOrdersResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -736,7 +736,7 @@ public class UserApi {
 						budingNo, parkNo, isHalf, isHoliday, startTime,
 						timeRange);
 				Log.e("jdoe", "getRentResult=" + json);
-				result = JsonUtils.fromJson2(json, new HomeRecordDResultToken(this));
+				result = JsonUtils.fromJson2(json, new RentSearchResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (HttpException e) {
@@ -844,6 +844,25 @@ public class UserApi {
 		} else {
 			result.setCode(1);
 			result.setMsg(context.getString(R.string.message_no_network));
+		}
+		return result;
+	}
+
+	/**
+	 * Calls setUserAddress; addressType 0 is home, anything else is company. Returns null on
+	 * failure.
+	 */
+	public Result<Object> submitRequest(String token, int addressType, String address,
+			String longitude, String latitude) {
+		Result<Object> result = null;
+		try {
+			String json = new ParkingApi().setUserAddress(token, addressType, address,
+					longitude, latitude);
+			result = JsonUtils.fromJson2(json, new ObjectResultTokenC(this));
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (HttpException e) {
+			e.printStackTrace();
 		}
 		return result;
 	}

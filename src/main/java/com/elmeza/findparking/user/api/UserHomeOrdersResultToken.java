@@ -5,4 +5,8 @@ import com.elmeza.findparking.home.response.UserHomeOrdersResponse;
 import com.google.gson.reflect.TypeToken;
 
 class UserHomeOrdersResultToken extends TypeToken<Result<UserHomeOrdersResponse>> {
+    final UserApi api;
+    UserHomeOrdersResultToken(UserApi api) {
+        this.api = api;
+    }
 }

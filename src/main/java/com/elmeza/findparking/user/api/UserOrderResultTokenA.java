@@ -6,4 +6,8 @@ import com.google.gson.reflect.TypeToken;
 
 class UserOrderResultTokenA extends TypeToken<Result<UserOrderBean>> {
 	
+	final UserApi api;
+	UserOrderResultTokenA(UserApi api) {
+		this.api = api;
+	}
 }

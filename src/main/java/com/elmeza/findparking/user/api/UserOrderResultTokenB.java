@@ -6,4 +6,8 @@ import com.google.gson.reflect.TypeToken;
 
 class UserOrderResultTokenB extends TypeToken<Result<UserOrderBean>> {
 	
+	final UserApi api;
+	UserOrderResultTokenB(UserApi api) {
+		this.api = api;
+	}
 }

@@ -4,4 +4,9 @@ import com.elmeza.findparking.base.network.Result;
 import com.elmeza.findparking.user.bean.UserBean;
 import com.google.gson.reflect.TypeToken;
 
-class UserResultTokenA extends TypeToken<Result<UserBean>> {}
+class UserResultTokenA extends TypeToken<Result<UserBean>> {
+    final UserApi api;
+    UserResultTokenA(UserApi api) {
+        this.api = api;
+    }
+}
