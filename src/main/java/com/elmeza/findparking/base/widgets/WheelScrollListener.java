@@ -21,7 +21,7 @@ public void onJustify()
 
 public void onScroll(int i)
 {
-    WheelView.access$2600(this.wheelView, i);
+    wheelView.doScroll(i);
     int j = wheelView.getHeight();
     // Keeps scrollingOffset within plus or minus the view height, and stops the scroll when it
     // hits that bound.

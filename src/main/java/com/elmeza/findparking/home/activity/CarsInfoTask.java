@@ -55,8 +55,8 @@ class CarsInfoTask extends DialogAsyncTask {
 						}
 						// A plate already on the rental detail takes precedence over the first
 						// listed car.
-						if(activity.rentDetail.carNo1 != null){
-							activity.carText.setText(activity.rentDetail.carNo1);
+						if(activity.orderBean.carNo1 != null){
+							activity.carText.setText(activity.orderBean.carNo1);
 						}else{
 							activity.carText.setText(activity.carPlateOptions.get(0));
 						}

@@ -32,7 +32,7 @@ class CouponTask extends DialogAsyncTask {
 		try {
 			String token = UserSessionStore.getInstance().loadUser(activity).token;
 			info = new UserApi(activity).getAllCoupon(token,
-					activity.rentDetail.communityId);
+					activity.orderBean.communityId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

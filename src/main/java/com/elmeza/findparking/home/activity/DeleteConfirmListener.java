@@ -21,7 +21,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Position minus 1 converts the row to an item index; the same index is used later to
         // remove the item locally.
-        new DeleteOrderTask(parent.activity, parent.activity, true, position - 1).execute(new String[]{((UserOrderBean) parent.activity.orderAdapter.getItems().get(position - 1)).orderId});
+        new DeleteOrderTask(parent.activity, parent.activity, true, position - 1).execute(new String[]{((UserOrderBean) parent.activity.orderAdapter.getOrders().get(position - 1)).orderId});
     }
 
 }

@@ -31,7 +31,7 @@ class DeleteOrderTask extends DialogAsyncTask {
         Result<Object> result = null;
         try {
             String token = UserSessionStore.getInstance().loadUser(activity).token;
-            result = (new UserApi(activity)).addCar(token, params[0]);
+            result = (new UserApi(activity)).deleteShOrder(token, params[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -49,8 +49,8 @@ class DeleteOrderTask extends DialogAsyncTask {
                 activity.orders.remove(position);
                 // The adapter is cleared and refilled from orders so it matches the list after the
                 // removal.
-                activity.orderAdapter.clearItems();
-                activity.orderAdapter.addItems(activity.orders);
+                activity.orderAdapter.clear();
+                activity.orderAdapter.addOrders(activity.orders);
             } else if (result.getCode() == 1005) {
                 activity.startActivity(LoginActivity.newIntent(activity));
             } else {

@@ -55,7 +55,7 @@ class FetchCarsTask extends DialogAsyncTask {
                         } else {
                             activity.plateText.setText((CharSequence) activity.carNumbers.get(0));
                         }
-                        activity.confirmButton.setBackgroundColor(activity.getResources().getColor(R.color.button_bg));
+                        activity.submitButton.setBackgroundColor(activity.getResources().getColor(R.color.button_bg));
                     }
                     (new OrderPriceTask2(activity, activity, true)).execute(new Integer[0]);
                 }

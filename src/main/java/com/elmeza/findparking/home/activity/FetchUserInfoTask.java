@@ -36,7 +36,7 @@ public class FetchUserInfoTask extends DialogAsyncTask {
         if (result != null) {
             if (result.getCode() == 0) {
                 // Assumes a non-null body when code is 0. toString is called on it directly.
-                activity.getCouponInfo(result.getResult().toString());
+                activity.formatPhoneNum(result.getResult().toString());
             } else if (result.getCode() == 1005) { // token过期
                 activity.startActivity(LoginActivity
                         .newIntent(activity.context));

@@ -43,7 +43,7 @@ public class HistoryOrderActivity extends BaseActivity implements View.OnClickLi
 		backButton.setOnClickListener(this);
 		// The load task starts before the adapter is set here; its results must not be delivered
 		// until after this method returns.
-		new LoadOrdersTask(this, this, true, true).execute();
+		new LoadOrdersTask(this, this, true, true).execute(new Integer[0]);
 		orderAdapter = new OrderListAdapter(this);
 		orderListView.setAdapter(orderAdapter);
 		// Pull-to-refresh is disabled, so the refresh listener set below has no effect until the

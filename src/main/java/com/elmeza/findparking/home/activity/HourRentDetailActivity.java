@@ -116,8 +116,8 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 	ArrayList<String> plateOptions = new ArrayList<String>();
 	ArrayList<String> couponOptions = new ArrayList<String>();
 	
-	String rentDateKey;
-	public Object extraData;
+	String rentDateKeyRaw;
+	public Object tag;
 	Context hostContext;
 
 	/**
@@ -155,7 +155,7 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
         amap.addMarker(markerOption);
         amap.a(CameraUpdateFactory.a(13));
         amap.a(CameraUpdateFactory.a(new LatLng(order.communityLatitude, order.communityLongitude)));
-        amap.a(new MapLoadedListener(this));
+        amap.a(new RentMapClickListener(this));
         
         // Hour of day from 0 to 23, so afterHour can reach 24; at 23 the default range shown is
         // "23:00:00-24:00:00".
@@ -275,24 +275,24 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 		
         // car and coupon are still null on first entry, so both lists are always requested here.
         if (car == null || StringUtil.isEmpty(car.carNo)) {
-        	new CarListTask(this,
+        	new CarsListTask(this,
         			this, true).execute();
         }
 	
         if (coupon == null || StringUtil.isEmpty(coupon.couponId)) {
-        	new CouponListTask(this,
-        	    	this, true).execute();
+        	new CouponQueryTask(this,
+        	    	this, true).execute(new Integer[0]);
 		}
         
-        new PhoneNumberTask(this, this, false).execute();
+        new TailNumberTask(this, this, false).execute();
         new RentInfoTask(this, this, true).execute();
         // Set between the rent info request and the price request.
         loadState = 1;
-        new OrderPriceTask(this, this, true).execute();
+        new HourRentPriceTask(this, this, true).execute(new Integer[0]);
 	}
 	
 	// formats the phone number as xxxx-xxx-xxxx
-	private void parsePhoneNumber(String response){
+	void parsePhoneNumber(String response){
 		try {
 			JSONObject json = new JSONObject(response);
 			String phone = json.optString("phoneNum");
@@ -313,11 +313,11 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == 0) {
-	        new CarListTask(this,
+	        new CarsListTask(this,
         			this, true).execute();
 	        
-	        new OrderPriceTask(this,
-		        	this, true).execute();
+	        new HourRentPriceTask(this,
+		        	this, true).execute(new Integer[0]);
 		}
 	}
 	
@@ -347,10 +347,10 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 			ListPickerDialog dateLayout = new ListPickerDialog(hostContext,
 					"停车时间选择", dateOptions);
 			dateLayout.show();
-			dateLayout.setOnSureListener(new ListPickerDialog.onSureListener() {
+			dateLayout.setOnValuePickedListener(new RentNameListener(this) {
 
 				@Override
-				public void onSure(String selected) {
+				public void onValuePicked(String selected) {
 					dateView.setText(selected);
 					int currentHour = (new Date()).getHours();
 					int afterHour = (new Date()).getHours() + 1;
@@ -414,6 +414,8 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 						endHour="0" + afterHour + ":00:00";
 					}
 			        timeRangeView.setText(startHour + "-" + endHour);
+			        // The hour lists follow the new date; RentNameListener then shows it and re-prices.
+			        super.onValuePicked(selected);
 				}
 			});
 			break;
@@ -474,27 +476,14 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 			TimePickerDialog timeLayout = new TimePickerDialog(
 					hostContext, "停车时间选择", startTimeOptions,endTimeOptions);
 			timeLayout.show();
-			timeLayout.setOnSureListener(new TimePickerDialog.onSureListener() {
-
-				@Override
-				public void onSure(String start, String end) {
-
-					timeRangeView.setText(start + "-" + end);
-				}
-			});
+			timeLayout.setOnTimeRangePickedListener(new RentTimeSelectListener(this));
 			break;
 		case R.id.coupon_layout:
 			ListPickerDialog couponLayout = new ListPickerDialog(
 					hostContext, "优惠券选择", couponOptions);
 			 
 			couponLayout.show();
-			couponLayout.setOnSureListener(new ListPickerDialog.onSureListener() {
-
-				@Override
-				public void onSure(String selected) {
-					couponValueView.setText(selected);
-				}
-			});
+			couponLayout.setOnValuePickedListener(new RentPhoneListener(this));
 			break;
 		case R.id.rent_time_time_layout:
 			// without any car the user is sent to add one first
@@ -507,13 +496,7 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 			ListPickerDialog plateLayout = new ListPickerDialog(
 					hostContext, "停车车牌选择", plateOptions);
 			plateLayout.show();
-			plateLayout.setOnSureListener(new ListPickerDialog.onSureListener() {
-
-				@Override
-				public void onSure(String selected) {
-					plateView.setText(selected);
-				}
-			});
+			plateLayout.setOnValuePickedListener(new RentPlateListener(this));
 			break;
 		case R.id.submit_button:
 			// This text is the placeholder shown while no plate has been chosen, so submitting is
@@ -522,8 +505,8 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 				Toast.makeText(hostContext, "驶入车辆不能为空！", Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				new SubmitOrderTask(this, this,
-						true).execute();
+				new OrderSubmitTask(this, this,
+						true).execute(new Integer[0]);
 			}
 			break;
 		default:

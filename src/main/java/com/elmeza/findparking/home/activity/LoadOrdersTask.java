@@ -44,7 +44,7 @@ public class LoadOrdersTask extends DialogAsyncTask {
 		activity.orderListView.onRefreshComplete();
 		if (activity != null && result != null) {
 			if (result.getCode() == 0) {
-				activity.orderAdapter.clearOrders();
+				activity.orderAdapter.clear();
 				if (result.getResult().userOrders != null) {
 					activity.orderAdapter.addOrders(result.getResult().userOrders);
 				}

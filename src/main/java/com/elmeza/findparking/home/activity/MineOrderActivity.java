@@ -66,97 +66,11 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				orderListView.getLoadingLayoutProxy(false, true).setReleaseLabel("上拉加载");
 				orderListView.getLoadingLayoutProxy(false, true).setPullLabel("下拉加载");
-				new TodayOrderTask(MineOrderActivity.this, MineOrderActivity.this, true, true).execute();
+				new MineOrderLoadTask(MineOrderActivity.this, MineOrderActivity.this, true, true).execute(new Integer[0]);
 			}
 		});
-		orderListView.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view,
-					int index, long id) {
-				String rentId = ((UserOrderBean) adapterView
-						.getItemAtPosition(index)).rentsId;
-				String parkingCode = ((UserOrderBean) adapterView
-						.getItemAtPosition(index)).parkingCode;
-				// The literal text "null" counts as no parking code, which opens the offline order
-				// screen.
-				if (StringUtil.isEmpty(parkingCode)
-						|| parkingCode.equals("null")) {
-					startActivity(OfflineOrderInfoActivity.newIntent(
-							MineOrderActivity.this, rentId));
-				} else {
-					startActivity(OrderInfoActivity.newIntent(
-							MineOrderActivity.this, rentId));
-				}
-			}
-		});
-		((ListView) orderListView.getRefreshableView()).setOnItemLongClickListener(new OnItemLongClickListener() {
-
-			@Override
-			public boolean onItemLongClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				final String longClick = ((UserOrderBean) parent
-						.getItemAtPosition(position)).rentsId;
-				final String parkingCode = ((UserOrderBean) parent
-						.getItemAtPosition(position)).parkingCode;
-				final String isHome = ((UserOrderBean) parent
-						.getItemAtPosition(position)).isHome;
-				final String ownerTel = ((UserOrderBean) parent
-						.getItemAtPosition(position)).ownerTel;
-				// Orders with this isHome value offer only the parking slot view; all others offer
-				// cancel and more actions.
-				if ("100198".equals(isHome)) {
-					final String[] languages = { "查看车位信息" };
-					AlertDialog dialog = new AlertDialog.Builder(
-							MineOrderActivity.this).setItems(languages,
-							new AlertDialog.OnClickListener() {
-
-								@Override
-								public void onClick(DialogInterface dialog,
-										int item) {
-									dialog.dismiss();
-									Intent intent = new Intent(
-											MineOrderActivity.this,
-											ParkingSlotCommentActivity.class);
-									intent.putExtra("parkingCode", parkingCode);
-									intent.putExtra("parkingNum", ownerTel);
-									startActivity(intent);
-								}
-							}).create();
-					dialog.show();
-				} else {
-					final String[] languages = { "取消订单", "更多操作" };
-					AlertDialog dialog = new AlertDialog.Builder(
-							MineOrderActivity.this).setItems(languages,
-							new AlertDialog.OnClickListener() {
-
-								@Override
-								public void onClick(DialogInterface dialog,
-										int item) {
-									dialog.dismiss();
-									if (item == 0) {
-										Intent intent = new Intent(
-												MineOrderActivity.this,
-												OrderCancelActivity.class);
-										intent.putExtra("orderId", longClick);
-										startActivity(intent);
-									} else if (item == 1) {
-										Intent intent = new Intent(
-												MineOrderActivity.this,
-												OrderDetailActivity.class);
-										intent.putExtra("parkingCode",
-												parkingCode);
-										startActivity(intent);
-									}
-
-								}
-							}).create();
-					dialog.show();
-				}
-				// Returning true consumes the long press so no item click follows it.
-				return true;
-			}
-		});
+		orderListView.setOnItemClickListener(new MineOrderItemClickListener(this));
+		((ListView) orderListView.getRefreshableView()).setOnItemLongClickListener(new MineOrderItemLongClickListener(this));
 		backButton.setOnClickListener(this);
 		historyView.setOnClickListener(this);
 	}
@@ -193,8 +107,8 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 					}
 				}
 			}
-			orderAdapter.clearData();
-			orderAdapter.addData(orders);
+			orderAdapter.clear();
+			orderAdapter.addOrders(orders);
 			
 			if (scrollToItem != -1) {
 				((ListView) orderListView.getRefreshableView()).setSelection(scrollToItem);
@@ -244,6 +158,6 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 		super.onResume();
 		// Reloads on each resume so the list is fresh after returning from the detail or cancel
 		// screens.
-		new TodayOrderTask(MineOrderActivity.this, MineOrderActivity.this, true, true).execute();
+		new MineOrderLoadTask(MineOrderActivity.this, MineOrderActivity.this, true, true).execute(new Integer[0]);
 	}
 }

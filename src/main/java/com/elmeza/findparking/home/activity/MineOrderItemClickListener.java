@@ -20,11 +20,11 @@ class MineOrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Rent ids starting with "LS" open the hourly order detail
-        if (((UserOrderBean) activity.orderAdapter.getItems().get(i - 1)).rentId.startsWith("LS")) {
-            Intent intent = HourOrderDetailActivity.createIntent(activity, (UserOrderBean) activity.orderAdapter.getItems().get(i - 1));
+        if (((UserOrderBean) activity.orderAdapter.getOrders().get(i - 1)).rentId.startsWith("LS")) {
+            Intent intent = HourOrderDetailActivity.createIntent(activity, (UserOrderBean) activity.orderAdapter.getOrders().get(i - 1));
             activity.startActivity(intent);
         } else {
-            Intent intent = OrderDetailActivity.newIntent(activity, (UserOrderBean) activity.orderAdapter.getItems().get(i - 1));
+            Intent intent = OrderDetailActivity.newIntent(activity, (UserOrderBean) activity.orderAdapter.getOrders().get(i - 1));
             activity.startActivity(intent);
         }
     }

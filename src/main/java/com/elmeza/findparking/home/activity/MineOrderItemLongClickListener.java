@@ -21,7 +21,7 @@ class MineOrderItemLongClickListener implements AdapterView.OnItemLongClickListe
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Paid orders get no dialog. The event is consumed in both cases, so no normal click
         // follows.
-        if (!((UserOrderBean) activity.orderAdapter.getItems().get(position - 1)).isPay()) {
+        if (!((UserOrderBean) activity.orderAdapter.getOrders().get(position - 1)).isPay()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("提示");
             builder.setMessage("确定删除该订单吗？");

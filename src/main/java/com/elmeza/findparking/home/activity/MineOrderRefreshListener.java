@@ -26,7 +26,7 @@ class MineOrderRefreshListener implements j<ListView> {
                         | DateUtils.FORMAT_ABBREV_ALL);
         activity.orderListView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // A reload is started only when the activity allows it.
-        if (activity.canRefresh()) {
+        if (activity.isNetworkAvailable()) {
             new MineOrderLoadTask(activity, activity, true, true).execute(new Integer[0]);
         }
     }

@@ -15,7 +15,7 @@ class NavigateListener implements com.amap.api.maps2d.f {
 	@Override
 	public void a(com.amap.api.maps2d.a.f marker) {
 		// Longitude and latitude are passed as strings, in that order, after the community name.
-		activity.startActivity(MapNavigationActivity.newIntent(activity.context, activity.rentDetail.communityName, 
-				String.valueOf(activity.rentDetail.communityLongitude),String.valueOf(activity.rentDetail.communityLatitude)));
+		activity.startActivity(MapNavigationActivity.newIntent(activity.context, activity.orderBean.communityName, 
+				String.valueOf(activity.orderBean.communityLongitude),String.valueOf(activity.orderBean.communityLatitude)));
 	}
 }

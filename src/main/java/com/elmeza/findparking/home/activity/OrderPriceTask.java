@@ -63,14 +63,14 @@ class OrderPriceTask extends DialogAsyncTask {
 			// never sent as a plate.
 			if (activity.carText.getText().equals("点击添加车辆")) {
 				result = new UserApi(activity).calculateOrderPrice(token,
-						activity.rentInfo.rentsId, activity.date1, null,
+						activity.orderBean.rentsId, activity.date1, null,
 						activity.carSelected, activity.couponSelected,
-						activity.rentInfo.coupons, cyc);
+						activity.orderBean.coupons, cyc);
 			} else {
 				result = new UserApi(activity).calculateOrderPrice(token,
-						activity.rentInfo.rentsId, activity.date1, activity.carText
+						activity.orderBean.rentsId, activity.date1, activity.carText
 								.getText().toString(), activity.carSelected,
-						activity.couponSelected, activity.rentInfo.coupons, cyc);
+						activity.couponSelected, activity.orderBean.coupons, cyc);
 			}
 
 		} catch (Exception e) {
@@ -137,7 +137,7 @@ class OrderPriceTask extends DialogAsyncTask {
 					/** items 1 and 2 */
 					if (orderPriceBean1.rentCost != null
 							&& orderPriceBean1.rentDays != null) {
-						if (activity.rentInfo.rentsId.startsWith("SH")) {
+						if (activity.orderBean.rentsId.startsWith("SH")) {
 							activity.cycleNoteText
 									.setText(orderPriceBean1.rentDays + "天停车");
 						} else {

@@ -57,14 +57,14 @@ class OrderPriceTask2 extends AbstractAsyncTask<Integer, Integer, Result<OrderPr
 			
 			String noCarMessage = "点击添加车辆";
 			// While the car label reads "点击添加车辆", null is sent in place of the car text.
-			if (detailActivity.carText.getText().equals(noCarMessage)){
+			if (detailActivity.plateText.getText().equals(noCarMessage)){
 				result = new UserApi(detailActivity).calculateOrderPrice(token, detailActivity.rentOrder.rentsId, detailActivity.startDate, null, 
 						detailActivity.useCouponFlag, detailActivity.useCarFlag, detailActivity.rentOrder.coupons, rentDuration);
 				
 			}
 			else {
 				result = new UserApi(detailActivity).calculateOrderPrice(token, detailActivity.rentOrder.rentsId, detailActivity.startDate, 
-						detailActivity.carText.getText().toString(), detailActivity.useCouponFlag, detailActivity.useCarFlag, 
+						detailActivity.plateText.getText().toString(), detailActivity.useCouponFlag, detailActivity.useCarFlag, 
 						detailActivity.rentOrder.coupons, rentDuration);
 			}
 		} catch (Exception e) {
@@ -185,19 +185,19 @@ class OrderPriceTask2 extends AbstractAsyncTask<Integer, Integer, Result<OrderPr
 					String addCarMessage = "点击添加车辆";
 					// With no car selected, the cost texts are hidden and the color bar is greyed
 					// out.
-					if (noCarMessage.equals(detailActivity.carText.getText().toString()) || 
-							addCarMessage.equals(detailActivity.carText.getText().toString())) {
+					if (noCarMessage.equals(detailActivity.plateText.getText().toString()) || 
+							addCarMessage.equals(detailActivity.plateText.getText().toString())) {
 						detailActivity.rentCostText.setVisibility(View.INVISIBLE);
 						detailActivity.weekendCostText.setVisibility(View.INVISIBLE);
 						detailActivity.restrictCostText.setVisibility(View.INVISIBLE);
 						detailActivity.noCouponsCostText.setText("");
 						detailActivity.daysText.setText("");
-						detailActivity.colorBar.setBackgroundColor(Color.GRAY);
+						detailActivity.submitButton.setBackgroundColor(Color.GRAY);
 					} else {
 						detailActivity.rentCostText.setVisibility(View.VISIBLE);
 						detailActivity.weekendCostText.setVisibility(View.VISIBLE);
 						detailActivity.restrictCostText.setVisibility(View.VISIBLE);
-						detailActivity.colorBar.setBackgroundColor(detailActivity.getResources().getColor(R.color.light_blue));
+						detailActivity.submitButton.setBackgroundColor(detailActivity.getResources().getColor(R.color.light_blue));
 					}
 					
 					// The weekend dates are joined onto the dates string as a comma-separated

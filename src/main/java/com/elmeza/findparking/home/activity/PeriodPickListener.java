@@ -15,7 +15,7 @@ class PeriodPickListener implements OnValuePickedListener {
 
     @Override
     public void onValuePicked(String value) {
-        activity.periodText.setText(value);
+        activity.selectedDateText.setText(value);
         // Every pick starts a new quote task. Quick repeated picks can run several tasks at once.
         new OrderPriceTask2(activity, activity, true).execute(new Integer[0]) ;
     }

@@ -56,11 +56,11 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	@ViewInject(value = 2131427571)
 	private ImageView dayNightIcon;
 	@ViewInject(value = 2131427461)
-	private TextView rentTimeText;
+	TextView rentTimeText;
 	@ViewInject(value = 2131427576)
 	private TextView rentTimeHintText;
 	@ViewInject(value = 2131427460)
-	private TextView communityNameText;
+	TextView communityNameText;
 	@ViewInject(value = 2131427573)
 	TextView cycleText;
 	@ViewInject(value = 2131427471)
@@ -86,13 +86,13 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	@ViewInject(value = 2131427583)
 	private ImageView carCheckIcon;
 	@ViewInject(value = 2131427584)
-	TextView carCheckText;
+	TextView orderDayText;
 	@ViewInject(value = 2131427585)
-	TextView carCheckHintText;
+	TextView orderNightText;
 	@ViewInject(value = 2131427589)
 	private ImageView couponCheckIcon;
 	@ViewInject(value = 2131427590)
-	TextView couponCheckText;
+	TextView serviceText;
 	@ViewInject(value = 2131427591)
 	TextView couponCheckHintText;
 	@ViewInject(value = 2131427592)
@@ -176,21 +176,21 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		// 未选择车辆或优惠券时加载对应列表
 
 		if (selectedCar == null || StringUtil.isEmpty(selectedCar.carNo)) {
-			new LoadCarList(this, this, true).execute();
+			new CarsInfoTask(this, this, true).execute(new Integer[0]);
 		}
 		if (selectedCoupon == null || StringUtil.isEmpty(selectedCoupon.couponId)) {
-			new LoadCouponList(this, this, true).execute();
+			new CouponTask(this, this, true).execute(new Integer[0]);
 		}
-		new LoadUserInfo(this, this, false).execute();
-		new LoadUserOrder(this, this, true).execute();
+		new TailNoTask(this, this, false).execute(new Void[0]);
+		new RentDetailTask(this, this, true).execute(new Integer[0]);
 		loadState = 1;
-		new LoadUserPrice(this, this, true).execute();
+		new OrderPriceTask(this, this, true).execute(new Integer[0]);
 	}
 
 	/*
 	 * 解析服务返回手机号
 	 */
-	private void parsePhoneNumber(String result) {
+	void parsePhoneNumber(String result) {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			String phoneStr = jsonObject.optString("phoneNum");
@@ -270,7 +270,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		// Zoom is applied first, then the camera centers on the community marker.
 		mapController.a(CameraUpdateFactory.a(13.0F));
 		mapController.a(CameraUpdateFactory.a(new LatLng(lat, lon)));
-		mapController.a(new MarkerClickListener(this));
+		mapController.a(new NavigateListener(this));
 
 		Log.e("cycleType", orderBean.cycleType + "");
 		/**
@@ -504,8 +504,8 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		// A result code of 0 (Activity.RESULT_CANCELED) triggers the reload. It refreshes the car
 		// list and price after returning from the add-car screen started with request code 0.
 		if (resultCode == 0) {
-			new LoadCarList(this, this, true).execute();
-			new LoadUserPrice(this, this, true).execute();
+			new CarsInfoTask(this, this, true).execute(new Integer[0]);
+			new OrderPriceTask(this, this, true).execute(new Integer[0]);
 		}
 	}
 
@@ -537,12 +537,12 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 			case R.id.cycle_rl:
 				ListPickerDialog dialog = new ListPickerDialog(context, "停车周期选择", cycleOptions);
 				dialog.show();
-				dialog.setOnSelectListener(new CycleSelectListener(this));
+				dialog.setOnValuePickedListener(new TimeRangeSelectListener(this));
 				break;
 			case R.id.time_rl:
 				ListPickerDialog dialog2 = new ListPickerDialog(context, "停车时间选择", timeOptions);
 				dialog2.show();
-				dialog2.setOnSelectListener(new TimeSelectListener(this));
+				dialog2.setOnValuePickedListener(new RentFieldSelectListener(this));
 				break;
 			case R.id.car_check_layout:
 				if (carSelected.equals("0")) {
@@ -555,7 +555,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 				// The price reload after a toggle runs with loadState 0. initData runs its first
 				// price load with loadState 1.
 				loadState = 0;
-				new LoadUserPrice(this, this, true).execute();
+				new OrderPriceTask(this, this, true).execute(new Integer[0]);
 				break;
 			case R.id.coupon_check_layout:
 				if (couponSelected == "0") {
@@ -566,7 +566,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 					couponCheckIcon.setImageResource(R.drawable.off);
 				}
 				loadState = 0;
-				new LoadUserPrice(this, this, true).execute();
+				new OrderPriceTask(this, this, true).execute(new Integer[0]);
 				break;
 			case R.id.car_plate_rl:
 				// With no plates loaded, the user is sent to add a car instead of getting an empty
@@ -578,13 +578,13 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 				} else {
 					ListPickerDialog carDialog = new ListPickerDialog(context, "停车车牌选择", carPlateOptions);
 					carDialog.show();
-					carDialog.setOnSelectListener(new CarSelectListener(this));
+					carDialog.setOnValuePickedListener(new CarNoSelectListener(this));
 				}
 				break;
 			case R.id.coupon_rl:
 				ListPickerDialog couponDialog = new ListPickerDialog(context, "停车券选择", couponOptions);
 				couponDialog.show();
-				couponDialog.setOnSelectListener(new CouponSelectListener(this));
+				couponDialog.setOnValuePickedListener(new CouponSelectListener(this));
 				break;
 
 			case R.id.confirm_btn:
@@ -594,7 +594,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 					Toast.makeText(context, "驶入车辆不能为空！", Toast.LENGTH_SHORT).show();
 					break;
 				}
-				new LoadUserConfirm(this, this, true).execute();
+				new RentOrderTask(this, this, true).execute(new Integer[0]);
 
 				break;
 			default:

@@ -96,13 +96,13 @@ public class RentDetailActivity2 extends BaseActivity implements
 	private LinearLayout dateRangeLayout;
 	
 	@ViewInject(R.id.rule_text)
-	TextView ruleText;
+	TextView restrictText;
 	@ViewInject(R.id.time_range_text3)
 	private TextView timeRangeText3;
 	@ViewInject(R.id.cycle_type_label)
-	TextView cycleTypeLabel;
+	TextView rentDaysText;
 	@ViewInject(R.id.cycle_price_label)
-	TextView cyclePriceLabel;
+	TextView rentCostText;
 	@ViewInject(R.id.coupon_flag_layout)
 	private RelativeLayout couponFlagLayout;
 	@ViewInject(R.id.time_range_text1)
@@ -116,25 +116,25 @@ public class RentDetailActivity2 extends BaseActivity implements
 	@ViewInject(R.id.use_car_icon)
 	private ImageView useCarIcon;
 	@ViewInject(R.id.footerTextA)
-	TextView footerTextA;
+	TextView rentDaysUnitText;
 	@ViewInject(R.id.footerTextB)
-	TextView footerTextB;
+	TextView weekendDaysText;
 	@ViewInject(R.id.communityInfoText)
-	TextView communityInfoText;
+	TextView weekendCostText;
 	@ViewInject(R.id.priceTitleText)
-	TextView priceTitleText;	
+	TextView restrictDaysText;	
 	@ViewInject(R.id.extraLayout)
-	RelativeLayout extraLayout;	
+	RelativeLayout discountGroup;	
 	@ViewInject(R.id.extraTextA)
-	TextView extraTextA;
+	TextView restrictCostText;
 	@ViewInject(R.id.extraTextB)
-	TextView extraTextB;
+	TextView noCouponsCostText;
 	@ViewInject(R.id.extraTextC)
-	TextView extraTextC;
+	TextView originalPriceText;
 	@ViewInject(R.id.headerText)
-	TextView headerText;
+	TextView discountText;
 	@ViewInject(R.id.subHeaderText)
-	TextView subHeaderText;
+	TextView daysText;
 	@ViewInject(R.id.submitButton)
 	TextView submitButton;
 	
@@ -173,6 +173,9 @@ public class RentDetailActivity2 extends BaseActivity implements
 	ArrayList<String> couponNames = new ArrayList<String>();
 	
 	boolean multiSelected = false;
+	/** Share coupon amount and share flag of the last price result, kept for the coupon list and the order */
+	String couponsMoney;
+	String shareFlag;
 	
 	/**
 	 * The extras keys "UserOrderBean" and "flag" must match the ones read in initFromIntent.
@@ -214,15 +217,15 @@ public class RentDetailActivity2 extends BaseActivity implements
 		// Cars and coupons are fetched only while none has been chosen yet.
 		if(carInfo == null || StringUtil.isEmpty(carInfo.carNo)) {
 			FetchCarsTask ct = new FetchCarsTask(this, this, true);
-			ct.execute();
+			ct.execute(new Integer[0]);
 		}
 		if(coupon == null || StringUtil.isEmpty(coupon.couponId)) {
 			CouponListTask ct = new CouponListTask(this, this, true);
 			ct.execute();
 		}
 		
-		new FetchTailNoTask(this, this, false).execute();
-		new FetchUserInfoTask(this, this, true).execute();
+		new FetchTailNoTask(this, this, false).execute(new Void[0]);
+		new FetchUserInfoTask(this, this, true).execute(new Integer[0]);
 		
 		// setCompoundDrawables draws nothing unless bounds are set, so the bounds are fixed once
 		// here to the drawable's minimum size. Every cycle button then reuses this drawable.
@@ -235,7 +238,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 	 * "1234-567-8901". A number shorter than 7 characters throws, the exception is logged, and
 	 * formattedPhone keeps its previous value, which is null at first.
 	 */
-	private void formatPhoneNum(String responseText) {
+	void formatPhoneNum(String responseText) {
 		try {
 			JSONObject responseObj = new JSONObject(responseText);
 			String phoneNum = responseObj.optString("phoneNum");
@@ -667,7 +670,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 		if(resultCode==0) {
 			//刷新车辆，刷新价格
 			FetchCarsTask ct = new FetchCarsTask(this, this, true);
-			ct.execute();
+			ct.execute(new Integer[0]);
 			OrderPriceTask2 opt = new OrderPriceTask2(this, this, true);
 			opt.execute();
 		}

@@ -35,7 +35,7 @@ public class RentInfoTask extends DialogAsyncTask<Integer, Void, Result<Object>>
             if (result.getCode() == 0) {
                 // The result is turned into a string, so a success response with no result object
                 // throws here.
-                HourRentDetailActivity.parsePhoneNumber(this.activity, result.getResult().toString());
+                this.activity.parsePhoneNumber(result.getResult().toString());
 
                 return;
 

@@ -74,7 +74,7 @@ class RentOrderTask extends DialogAsyncTask {
 				cyc = "28";
 			}
 			/** date time **/
-			if (rentActivity.rentInfo.status == 1 || rentActivity.rentInfo.status == 0) {
+			if (rentActivity.orderBean.status == 1 || rentActivity.orderBean.status == 0) {
 				if (rentActivity.timeText.getText().equals(
 						rentActivity.timeOptions.get(0))) {
 					rentActivity.date1 = rentActivity.date2;
@@ -102,15 +102,15 @@ class RentOrderTask extends DialogAsyncTask {
 
 			// The id prefix picks the endpoint: SH goes to createUserOrder and RD goes to
 			// createOrder, with the same arguments.
-			if (rentActivity.rentInfo.rentsId.startsWith("SH")) {
+			if (rentActivity.orderBean.rentsId.startsWith("SH")) {
 				return new UserApi(rentActivity.context).createUserOrder(token,
-						rentActivity.rentInfo.rentsId, rentActivity.date1,
+						rentActivity.orderBean.rentsId, rentActivity.date1,
 						rentActivity.carText.getText().toString(),
 						rentActivity.carSelected, rentActivity.couponSelected,
 						num1, couponFlag, cyc);
-			} else if (rentActivity.rentInfo.rentsId.startsWith("RD")) {
+			} else if (rentActivity.orderBean.rentsId.startsWith("RD")) {
 				return new UserApi(rentActivity.context).createOrder(token,
-						rentActivity.rentInfo.rentsId, rentActivity.date1,
+						rentActivity.orderBean.rentsId, rentActivity.date1,
 						rentActivity.carText.getText().toString(),
 						rentActivity.carSelected, rentActivity.couponSelected,
 						num1, couponFlag, cyc);
@@ -140,8 +140,8 @@ class RentOrderTask extends DialogAsyncTask {
                     final UserOrderBean userOrder1 = result.getResult();
 					final String orderAmount = result.getResult().orderPayMoney;
 					Intent intent = PayStyleActivity.createRentIntent(
-							rentActivity.context, rentActivity.rentInfo.rentsId,
-							rentActivity.rentInfo.communityName, rentActivity.rentInfo.rentPrice,
+							rentActivity.context, rentActivity.orderBean.rentsId,
+							rentActivity.orderBean.communityName, rentActivity.orderBean.rentPrice,
                             userOrder1.orderId, orderAmount);
 					rentActivity.startActivity(intent);
 					rentActivity.finish();

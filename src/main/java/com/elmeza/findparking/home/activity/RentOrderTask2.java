@@ -107,12 +107,12 @@ class RentOrderTask2 extends AbstractAsyncTask<Integer, Integer, Result<UserOrde
 		  if(detailActivity.rentOrder.rentsId.startsWith("SH"))
 		  {
 			 result = new UserApi(detailActivity.context).createUserOrder(token, detailActivity.rentOrder.rentsId, detailActivity.startDate,  
-					detailActivity.carText.getText().toString(),  detailActivity.useCouponFlag, detailActivity.useCarFlag, couponId, couponFlag,rentDuration);
+					detailActivity.plateText.getText().toString(),  detailActivity.useCouponFlag, detailActivity.useCarFlag, couponId, couponFlag,rentDuration);
 			}
 			else if(detailActivity.rentOrder.rentsId.startsWith("RD"))
 			 {
 				result = new UserApi(detailActivity.context).createOrder(token, detailActivity.rentOrder.rentsId, detailActivity.startDate, 
-				 detailActivity.carText.getText().toString(),  detailActivity.useCouponFlag, detailActivity.useCarFlag, couponId, couponFlag,rentDuration);
+				 detailActivity.plateText.getText().toString(),  detailActivity.useCouponFlag, detailActivity.useCarFlag, couponId, couponFlag,rentDuration);
 			 }
 			
 		} catch (Exception e) {

@@ -25,21 +25,21 @@ class TimeRangeSelectListener implements OnValuePickedListener {
 		if(value.equals("天")){
 			activity.timeOptions.clear();
 			try {
-				activity.addDayDates();
+				activity.fillDayTimeOptions();
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 		}else if(value.equals("四周")){
 			activity.timeOptions.clear();
 			try {
-				activity.addWeekDates();
+				activity.fillFourWeekTimeOptions();
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 		}else{
 			activity.timeOptions.clear();
 			try {
-				activity.addOvernightDates();
+				activity.fillWeekTimeOptions();
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

@@ -15,7 +15,7 @@ class VehiclePickListener implements OnValuePickedListener {
 
     @Override
     public void onValuePicked(String value) {
-        activity.vehicleText.setText(value);
+        activity.couponText.setText(value);
         new OrderPriceTask2(activity, activity, true).execute(new Integer[0]) ;
     }
 
