@@ -10,7 +10,7 @@ import com.elmeza.findparking.user.api.UserApi;
 import com.elmeza.findparking.user.api.UserSessionStore;
 
 /**
- * Loads the coupon list for RentDetailActivity2 and passes the raw result to getCouponInfo.
+ * Loads the service phone for RentDetailActivity2 and passes the raw result to formatPhoneNum.
  */
 public class FetchUserInfoTask extends DialogAsyncTask {
 
