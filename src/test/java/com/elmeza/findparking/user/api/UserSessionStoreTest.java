@@ -2,7 +2,6 @@ package com.elmeza.findparking.user.api;
 
 import static org.junit.Assert.*;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.elmeza.findparking.base.storage.SharedPreferencesUtil;
@@ -15,10 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserSessionStoreTest {
 
     private static AddressBean address(int type, String text) {
