@@ -18,6 +18,8 @@ import com.elmeza.findparking.base.util.RsaSigner;
 import com.elmeza.findparking.base.util.ViewInject;
 import com.elmeza.findparking.base.util.ViewInjector;
 import com.elmeza.findparking.home.bean.WeiXinBean;
+import com.d.a.b.g.a_2;
+import com.d.a.b.g.c;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -114,12 +116,23 @@ public class PayStyleActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Gets the WeChat pay request payFromWx made for the order. The app holds no WeChat pay
-	 * call to hand it to, so the order is not paid and the failure page says so.
+	 * Hands the WeChat pay request payFromWx made for the order to WeChat and shows its answer on
+	 * the result page (errCode 0 paid). The order itself is marked paid by WeChat's notification
+	 * to the server, not by the app.
 	 */
 	void payWithWeixin(Result<WeiXinBean> result) {
-		startActivity(PayResultActivity.newIntent(context, 1,
-				"请您检查：\n您的网络连接是否正常？\n您的支付账户余额是否充足？", "支付"));
+		WeiXinBean req = result.getResult();
+		a_2 api = c.a(context, req.appid, true);
+		api.a(req.appid);
+		if (api.pay(req.appid, req.partnerid, req.prepayid, req.packageValue, req.noncestr,
+				req.timestamp, req.sign) == 0) {
+			startActivity(PayResultActivity.newIntent(context, 0,
+					"\t您的订单已经支付成功，订单消息将以短信的形式发送到您的手机上，请注意查收。\n"
+							+ "\t欢迎在[我的订单]位置查看您的订单信息。", "支付"));
+		} else {
+			startActivity(PayResultActivity.newIntent(context, 1,
+					"请您检查：\n您的网络连接是否正常？\n您的支付账户余额是否充足？", "支付"));
+		}
 	}
 
 	private void selectPayStyle(int style) {
