@@ -71,8 +71,8 @@ public class PayPunishActivity extends BaseActivity implements View.OnClickListe
 					punish.porderId, "超时停车罚金", punish.orderPayMoney))).start();
 			break;
 		case 2:
-			// The app holds no WeChat pay call, so the penalty is not paid and the failure page
-			// says so.
+			// No WeChat pay task serves this screen (WeixinPayTask is PayStyleActivity's), so the
+			// penalty is not paid and the failure page says so.
 			startActivity(SubmitResultActivity.newIntent(context, 1,
 					"请您检查：\n您的网络连接是否正常？\n您的支付账户余额是否充足？", "支付"));
 			break;

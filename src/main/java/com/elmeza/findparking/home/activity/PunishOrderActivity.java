@@ -74,7 +74,7 @@ public class PunishOrderActivity extends BaseActivity implements View.OnClickLis
 	private void showPunish() {
 		communityNameText.setText(punish.communityName);
 		carNoText.setText(punish.carNo);
-		overtimeText.setText(punish.overtime);
+		overtimeText.setText(punish.overtime + "分钟");
 		timeText.setText(punish.startTime + "-" + punish.endTime);
 		costText.setText("¥" + punish.orderPayMoney);
 		callButton.setOnClickListener(new CallPhoneClickListener(this));
