@@ -167,7 +167,7 @@ public class WalletActivity extends Activity implements OnClickListener{
 		String signedOrderInfo = signContent(payInfo);
 
 		try {
-			signedOrderInfo = URLEncoder.encode(signedOrderInfo, "UTF-8");
+			signedOrderInfo = signedOrderInfo == null ? "" : URLEncoder.encode(signedOrderInfo, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
