@@ -9,7 +9,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.alipay.c.a.d;
 import com.elmeza.findparking.AppTestBase;
@@ -64,22 +67,34 @@ public class UserAssetsJobsTest extends AppTestBase {
 
     /** The plates the list shows, in order. */
     static List<String> plates(CarInfoActivity cars) {
-        ListView list = (ListView) cars.findViewById(R.id.listview_car);
+        return rows((ListView) cars.findViewById(R.id.listview_car), R.id.tv_car_no);
+    }
+
+    /** Each row's visible texts of the given views, joined by "|"; header and footer rows left out. */
+    static List<String> rows(ListView list, int... ids) {
         List<String> out = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            out.add(text(row, R.id.tv_car_no));
+            if (row.findViewById(ids[0]) == null) {
+                continue;
+            }
+            StringBuilder line = new StringBuilder();
+            for (int id : ids) {
+                View view = row.findViewById(id);
+                line.append(line.length() == 0 ? "" : "|").append(view.getVisibility() == View.VISIBLE ? text(row, id) : "");
+            }
+            out.add(line.toString());
         }
         return out;
     }
 
     static String text(View view, int id) {
-        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Fills in the add/edit screen and taps save. */
     static void save(AddCarInfoActivity screen, int province, String letter, String number) {
-        ((android.widget.Spinner) screen.findViewById(R.id.spinner_province)).setSelection(province);
+        ((Spinner) screen.findViewById(R.id.spinner_province)).setSelection(province);
         screen.plateLetterEdit.setText(letter);
         screen.plateNumberEdit.setText(number);
         screen.findViewById(R.id.button_save).performClick();
@@ -136,7 +151,7 @@ public class UserAssetsJobsTest extends AppTestBase {
         ListView list = (ListView) cars.get().findViewById(R.id.listview_car);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).performClick();
         AddCarInfoActivity edit = next(cars.get(), AddCarInfoActivity.class);
-        assertEquals("京", ((android.widget.Spinner) edit.findViewById(R.id.spinner_province)).getSelectedItem());
+        assertEquals("京", ((Spinner) edit.findViewById(R.id.spinner_province)).getSelectedItem());
         assertEquals("A", edit.plateLetterEdit.getText().toString());
         assertEquals("12345", edit.plateNumberEdit.getText().toString());
 
@@ -176,7 +191,7 @@ public class UserAssetsJobsTest extends AppTestBase {
     }
 
     /** Types a keyword into a search field, then taps the first place found. */
-    static void pickFirstPlace(android.widget.EditText search, ListView results, String keyword) {
+    static void pickFirstPlace(EditText search, ListView results, String keyword) {
         search.requestFocus();
         search.setText(keyword);
         idle();
@@ -252,5 +267,46 @@ public class UserAssetsJobsTest extends AppTestBase {
         assertEquals("充值成功，可到我的钱包查看。", text(paid, R.id.messageView));
         assertTrue(d.getLastPayInfo().contains("&total_fee=\"30\""));
         assertEquals("20.00", ParkingServer.user(PHONE).money.toPlainString());
+    }
+
+    static String today(String pattern, long plusMs) {
+        return new SimpleDateFormat(pattern).format(new Date(System.currentTimeMillis() + plusMs));
+    }
+
+    @Test
+    public void transactionsListEachCostAndEarningWithDateAndSign() {
+        String token = logIn().token;
+        ParkingServer.credit(PHONE, "50");
+        String penalty = ParkingServer.addPenalty(PHONE, null, 30, "12");
+        assertEquals(0, new UserApi(RuntimeEnvironment.getApplication()).resetPassword(token, penalty).getCode());
+
+        WalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.wallet_deal_layout).performClick();
+        DealListActivity deals = next(wallet, DealListActivity.class);
+        settle();
+        String day = today("yyyy-MM-dd", 0);
+        assertEquals(Arrays.asList("超时停车费用支付|" + day + "|- 12.00", "账户充值|" + day + "|+ 50.00"),
+                rows(deals.listView.getRefreshableView(), R.id.tv_remark, R.id.tv_time, R.id.tv_money));
+        assertEquals(View.GONE, deals.emptyView.getVisibility());
+    }
+
+    @Test
+    public void couponsListEachWithAmountAndEndDateAndTheShareCouponAsSuch() {
+        logIn();
+        ParkingServer.credit(PHONE, "50");
+        Intent paid = PayResultActivity.newShareIntent(RuntimeEnvironment.getApplication(), 0, "支付成功", "支付", 0, "1", "小区", "10");
+        SubmitResultActivity result = start(SubmitResultActivity.class, paid);
+        result.findViewById(R.id.shareButton).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.wx_friend).performClick();
+        waitForToast("分享成功并获得了分享券");
+
+        MineParkingVolumeActivity coupons = start(MineParkingVolumeActivity.class,
+                MineParkingVolumeActivity.newIntent(RuntimeEnvironment.getApplication()));
+        settle();
+        String end = today("yyyy年MM月dd日", 30L * 24 * 3600 * 1000);
+        assertEquals(Arrays.asList("￥5|有效期至" + end + "|停车券", "分享券|凭此券可享受一次停车优惠|"),
+                rows(coupons.couponList, R.id.tv_price, R.id.tv_valid_until, R.id.tv_flag));
+        assertEquals(View.GONE, coupons.emptyText.getVisibility());
     }
 }
