@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.elmeza.findparking.base.network.DialogAsyncTask;
 import com.elmeza.findparking.base.network.Result;
+import com.elmeza.findparking.base.storage.SharedPreferencesUtil;
 import com.elmeza.findparking.base.ui.AppActivityStack;
 import com.elmeza.findparking.home.activity.HomeActivity;
 import com.elmeza.findparking.user.api.UserApi;
@@ -56,6 +57,8 @@ class ChangePasswordTask extends DialogAsyncTask {
 							.saveUser(activity.context, ub);
 					activity.startActivity(HomeActivity
 							.createIntent(activity.context));
+					SharedPreferencesUtil.getInstance(activity.context).setLoginState(true);
+					activity.finish();
 				}
 			} else if (info.getCode() == 1005) {
 				activity.startActivity(LoginActivity

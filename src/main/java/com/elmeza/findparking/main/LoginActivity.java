@@ -106,8 +106,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		resizeLayout.setOnResizeListener(new LoginKeyboardListener(this));
 		preferences4.edit().putBoolean("ishavepwd", false).commit();
 
-		codeLayout.setVisibility(View.VISIBLE); // 登陆方式（密码OR验证码）
-		passwordLayout.setVisibility(View.GONE);
+		codeLayout.setVisibility(View.GONE); // 登陆方式（密码OR验证码）
+		passwordLayout.setVisibility(View.VISIBLE);
 
 		if (UserSessionStore.getInstance().loadUser(context).user_phone != null) {
 			phoneInput.setText(UserSessionStore.getInstance().loadUser(context).user_phone);
@@ -197,13 +197,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			if (loginMode == 0) {
 				loginMode = 1;
 				loginModeToggle.setText("自设密码登录");
-				codeLayout.setVisibility(View.GONE);
-				passwordLayout.setVisibility(View.VISIBLE);
+				codeLayout.setVisibility(View.VISIBLE);
+				passwordLayout.setVisibility(View.GONE);
 			} else {
 				loginMode = 0;
 				loginModeToggle.setText("手机验证码登录");
-				codeLayout.setVisibility(View.VISIBLE);
-				passwordLayout.setVisibility(View.GONE);
+				codeLayout.setVisibility(View.GONE);
+				passwordLayout.setVisibility(View.VISIBLE);
 			}
 		}
 

@@ -19,10 +19,13 @@ import com.umeng.message.UmengRegistrar;
 public class LogoutTask extends DialogAsyncTask {
     
     final BaseActivity activity;
+    final UserBean user;
     
     public LogoutTask(BaseActivity activity, Activity contextSrc, boolean isPostSomeUpLoadedData) {
         super(contextSrc, new LoadingCancelListener(activity), true, true, isPostSomeUpLoadedData);
         this.activity = activity;
+        // read now: logout() clears the session right after starting this task
+        this.user = UserSessionStore.getInstance().loadUser(activity);
     }
     
     @Override
@@ -44,8 +47,6 @@ public class LogoutTask extends DialogAsyncTask {
     protected Result<Object> requestLogout(String... args) {
         Result<Object> result = null;
         try {
-            UserSessionStore userManager = UserSessionStore.getInstance();
-            UserBean user = userManager.loadUser(activity);
             
             String push_token = UmengRegistrar.getRegistrationId(activity);
 
