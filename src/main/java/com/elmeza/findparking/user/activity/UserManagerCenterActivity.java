@@ -103,7 +103,7 @@ public class UserManagerCenterActivity extends BaseActivity implements View.OnCl
 	
 	private void loadUserInfo() {
 		
-		avatarOptions = new String[]{getString(R.string.take_picture), getString(R.string.picture)};
+		avatarOptions = new String[]{getString(R.string.picture), getString(R.string.take_picture)};
 		
 		
 		// A nickname stored as two quote characters counts as empty.
