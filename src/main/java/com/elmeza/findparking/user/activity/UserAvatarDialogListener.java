@@ -33,6 +33,7 @@ class UserAvatarDialogListener implements DialogInterface.OnClickListener {
             case 1: {
                 // Without mounted external storage, the camera choice does nothing.
                 if (FileUtils.isExternalStorageMounted()) {
+                    new File(FileUtils.IMAGE_DIR).mkdirs(); // the camera writes its picture there
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     intent.putExtra("output",
                             Uri.fromFile(new File("/sdcard/findparking/images/", "faceImage.jpg")));
