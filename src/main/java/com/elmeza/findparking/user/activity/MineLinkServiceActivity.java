@@ -41,7 +41,7 @@ public class MineLinkServiceActivity extends BaseActivity {
 	
 	Context context;
 	
-	String formattedPhone = null;
+	String formattedPhone = "";
 	
 	
 	public static Intent newIntent(Context context){
