@@ -43,7 +43,7 @@ public class MessageRepository {
         String newestNoticeId = null;
 
         result.setResult(messageInfo);
-        QueryBuilder<MessageBean, Integer> queryBuilder = messageDao.queryBuilder();
+        QueryBuilder<MessageBean, Integer> queryBuilder = messageDao.queryBuilder().orderByRaw("CAST(noticeId AS INTEGER) DESC");
 
         try {
             List<MessageBean> beans = messageDao.query(queryBuilder.prepare());
@@ -72,7 +72,7 @@ public class MessageRepository {
                         if (messageInfo.list == null) {
                             messageInfo.list = new ArrayList<MessageBean>();
                         }
-                        messageInfo.list.add(tempBeans.get(i));
+                        messageInfo.list.add(i, tempBeans.get(i));
                         messageDao.createOrUpdate(bean);
                     }
                 }
