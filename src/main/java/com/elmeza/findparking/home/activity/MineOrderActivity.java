@@ -60,15 +60,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
         String upTime = DateUtils.formatDateTime(this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME|DateUtils.FORMAT_SHOW_DATE|DateUtils.FORMAT_ABBREV_ALL);
         orderListView.getLoadingLayoutProxy().setLastUpdatedLabel(upTime);
         orderListView.getLoadingLayoutProxy(false, true).setReleaseLabel("上拉加载");
-		orderListView.setOnRefreshListener(new OnRefreshListener<ListView>() {
-
-			@Override
-			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				orderListView.getLoadingLayoutProxy(false, true).setReleaseLabel("上拉加载");
-				orderListView.getLoadingLayoutProxy(false, true).setPullLabel("下拉加载");
-				new MineOrderLoadTask(MineOrderActivity.this, MineOrderActivity.this, true, true).execute(new Integer[0]);
-			}
-		});
+		orderListView.setOnRefreshListener(new MineOrderRefreshListener(this));
 		orderListView.setOnItemClickListener(new MineOrderItemClickListener(this));
 		((ListView) orderListView.getRefreshableView()).setOnItemLongClickListener(new MineOrderItemLongClickListener(this));
 		backButton.setOnClickListener(this);
