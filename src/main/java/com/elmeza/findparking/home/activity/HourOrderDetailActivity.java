@@ -147,9 +147,9 @@ public class HourOrderDetailActivity extends BaseActivity implements
 				orderBean.communityLongitude)));
 
 		aMap.a(new OrderMapClickListener(this));
-		// dayOrNight "1" shows the day icon, "3" the all-day icon, and every other value the night
+		// dayOrNight "0" shows the day icon, "3" the all-day icon, and every other value the night
 		// icon; a null value throws here.
-		if (orderBean.dayOrNight.equals("1")) {
+		if (orderBean.dayOrNight.equals("0")) {
 			dayNightIcon1.setImageResource(R.drawable.rent_day);
 			dayNightIcon2.setImageResource(R.drawable.rent_day);
 			dayNightIcon3.setImageResource(R.drawable.rent_day);
@@ -196,9 +196,8 @@ public class HourOrderDetailActivity extends BaseActivity implements
 			break;
 
 		case R.id.pay_button:
-			// orderId is passed twice, in the first and fourth argument positions.
 			context.startActivity(PayStyleActivity.createRentIntent(context,
-					orderBean.orderId, orderBean.communityName,
+					orderBean.rentsId, orderBean.communityName,
 					orderBean.rentPrice, orderBean.orderId,
 					orderBean.orderPayMoney));
 

@@ -16,12 +16,12 @@ class PayClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Opens payment for this row's order. orderId is passed as both the first and the fourth
-	 * argument. The amount is the raw orderPayMoney string, not the trimmed value shown.
+	 * Opens payment for this row's order. The amount is the raw orderPayMoney string, not the
+	 * trimmed value shown.
 	 */
 	@Override
 	public void onClick(View v) {
-		Intent i = PayStyleActivity.createRentIntent(adapter.context, order.orderId, order.communityName, order.rentPrice, order.orderId, order.orderPayMoney);
+		Intent i = PayStyleActivity.createRentIntent(adapter.context, order.rentsId, order.communityName, order.rentPrice, order.orderId, order.orderPayMoney);
 		adapter.context.startActivity(i);
 	}
 }
