@@ -1,7 +1,6 @@
 package com.elmeza.findparking.home.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,13 +17,13 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
-
 import com.elmeza.findparking.AppTestBase;
 import com.elmeza.findparking.R;
 import com.elmeza.findparking.base.network.ParkingApi;
 import com.elmeza.findparking.user.activity.WalletActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.umeng.message.PushAgent;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import com.umeng.message.PushAgent;
 
 import parkingserver.ParkingServer;
 import parkingserver.ServerState.Order;
@@ -269,17 +267,18 @@ public class OrderJobsTest extends AppTestBase {
         String order = JsonParser.parseString(new ParkingApi().getTheOrder(token, orderId)).getAsJsonObject()
                 .get("result").toString();
         Application app = RuntimeEnvironment.getApplication();
-        for (String type : new String[] {"1", "2", "4", "3", "5"}) {
+        Class<?>[] opens = {OrderDetailActivity.class, OrderDetailActivity.class, RentDetailActivity2.class,
+                OrderDetailActivity.class, WalletActivity.class};
+        for (int type = 1; type <= 5; type++) {
             com.umeng.message.a.a msg = new com.umeng.message.a.a();
-            msg.u.put("type", type);
+            msg.u.put("type", String.valueOf(type));
             msg.u.put("order", order);
             PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, msg);
             Intent intent = shadowOf(app).getNextStartedActivity();
-            if (type.equals("3")) {
+            assertEquals(opens[type - 1].getName(), intent.getComponent().getClassName());
+            if (type == 3) {
                 assertEquals("SH0001", start(RentDetailActivity2.class, intent).rentOrder.rentsId);
-            } else if (type.equals("5")) {
-                start(WalletActivity.class, intent);
-            } else {
+            } else if (type != 5) {
                 OrderDetailActivity detail = start(OrderDetailActivity.class, intent);
                 waitUntil("order", () -> detail.order.orderDates != null);
                 assertEquals("和平里小区", text(detail, R.id.text_park_name));

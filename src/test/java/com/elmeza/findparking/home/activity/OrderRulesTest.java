@@ -9,6 +9,7 @@ import static com.elmeza.findparking.home.activity.OrderJobsTest.pay;
 import static com.elmeza.findparking.home.activity.OrderJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import parkingserver.ParkingServer;
 
@@ -86,7 +86,7 @@ public class OrderRulesTest extends AppTestBase {
         assertEquals(View.VISIBLE, visibility(endedRow, R.id.btn_detail));
 
         list.getOnItemLongClickListener().onItemLongClick(list, endedRow, 3, 2);
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -94,7 +94,7 @@ public class OrderRulesTest extends AppTestBase {
         String token = logIn().token;
         int hour = LocalTime.now().getHour();
         String parking = hourOrder(token, "LS0001", LocalDate.now(), String.format("%02d:00:00", hour),
-                String.format("%02d:00:00", hour + 1));
+                String.format("%02d:00:00", Math.min(hour + 2, 24)));
         pay(token, parking);
         String waiting = hourOrder(token, "LS0001", LocalDate.now().plusDays(1), "10:00:00", "11:00:00");
         pay(token, waiting);
