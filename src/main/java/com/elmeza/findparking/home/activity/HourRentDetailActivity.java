@@ -288,7 +288,6 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
         new RentInfoTask(this, this, true).execute();
         // Set between the rent info request and the price request.
         loadState = 1;
-        new HourRentPriceTask(this, this, true).execute(new Integer[0]);
 	}
 	
 	// formats the phone number as xxxx-xxx-xxxx
@@ -527,6 +526,8 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
+		// priced once setupViews has filled the date options the task reads
+		new HourRentPriceTask(this, this, true).execute(new Integer[0]);
 	}
 
 	@Override
