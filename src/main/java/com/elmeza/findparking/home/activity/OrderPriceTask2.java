@@ -44,16 +44,16 @@ class OrderPriceTask2 extends AbstractAsyncTask<Integer, Integer, Result<OrderPr
 				rentDuration = "28";
 			}
 			
-			// Unlike RentOrderTask2, this always treats the first date label as today, whatever
-			// the order status.
+			// As in RentOrderTask2, the first date label is today for status 0 or 1, else tomorrow.
+			boolean fromToday = detailActivity.rentOrder.status == 1 || detailActivity.rentOrder.status == 0;
 			if (detailActivity.selectedDateText.getText().equals(detailActivity.dateLabels.get(0))) 
-				detailActivity.startDate = detailActivity.todayDate; // the first day it is today not tomorrow
+				detailActivity.startDate = fromToday ? detailActivity.todayDate : detailActivity.secondDate;
 			else if (detailActivity.selectedDateText.getText().equals(detailActivity.dateLabels.get(1)))
-				detailActivity.startDate = detailActivity.secondDate;
+				detailActivity.startDate = fromToday ? detailActivity.secondDate : detailActivity.thirdDate;
 			else if (detailActivity.selectedDateText.getText().equals(detailActivity.dateLabels.get(2)))
-				detailActivity.startDate = detailActivity.thirdDate;
+				detailActivity.startDate = fromToday ? detailActivity.thirdDate : detailActivity.fourthDate;
 			else
-				detailActivity.startDate = detailActivity.fourthDate;
+				detailActivity.startDate = fromToday ? detailActivity.fourthDate : detailActivity.fifthDate;
 			
 			String noCarMessage = "点击添加车辆";
 			// While the car label reads "点击添加车辆", null is sent in place of the car text.
