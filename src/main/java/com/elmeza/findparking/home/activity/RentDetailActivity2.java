@@ -351,13 +351,13 @@ public class RentDetailActivity2 extends BaseActivity implements
            	calendarView.render(startCal.getTime(), (endWeekOfYear-startWeekOfYear+1), rentOrder.isDayOrNight(), selectedDateList, weekendDateList, restrictDateList, useCouponFlag, useCarFlag);
         } else {
             // When the end date falls in the next year, its week number restarts, so the
-            // difference is zero or negative. Adding the week number of December 31 of the current
-            // year makes the count continuous again.
+            // difference is zero or negative. Adding the number of weeks of the current year (December
+            // 31 may already be week 1 of the next) makes the count continuous again.
             Calendar lastDayOfPreviousYear = Calendar.getInstance();
             lastDayOfPreviousYear.set(Calendar.MONTH, 11);
             lastDayOfPreviousYear.set(Calendar.DATE, 31);          
             int numOfWeeks =  (endWeekOfYear-startWeekOfYear+1) +
-                    lastDayOfPreviousYear.get(Calendar.WEEK_OF_YEAR);
+                    lastDayOfPreviousYear.getActualMaximum(Calendar.WEEK_OF_YEAR);
             calendarView.render(startCal.getTime(), numOfWeeks, rentOrder.isDayOrNight(), selectedDateList, weekendDateList, restrictDateList, useCouponFlag, useCarFlag);
         }
 	}
