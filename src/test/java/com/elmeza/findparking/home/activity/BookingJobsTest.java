@@ -137,7 +137,7 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals(7, o.cycle);
         assertEquals("京B12345", o.carNo);
         assertEquals(6, o.dates.size());
-        assertEquals(o.weekendDates.size(), 2);
+        assertEquals(2, o.weekendDates.size());
         assertEquals("10.00", o.discount.toPlainString());
     }
 
