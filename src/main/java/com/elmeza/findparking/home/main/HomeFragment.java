@@ -94,6 +94,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     density = (int) (getResources().getDisplayMetrics().density);
     // Views must be injected before any task or listener below touches them.
     ViewInjector.inject(this, getView());
+    setupListView();
     new HomeInfoTask(this, getActivity(), true).execute();
     // Without a stored location, the list data waits for the location callback, which loads it on
     // success or failure.
@@ -104,7 +105,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
     // The user's order list loads separately from the rent sections.
     new ListPageTask(this, getActivity(), true, true).execute();
-    setupListView();
   }
 
   /**
