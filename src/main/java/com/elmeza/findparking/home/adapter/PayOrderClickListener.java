@@ -6,7 +6,7 @@ import com.elmeza.findparking.home.activity.PayStyleActivity;
 import com.elmeza.findparking.home.bean.UserHomeOrderBean;
 
 /**
- * Opens the payment screen for one order; orderId is passed in two argument positions.
+ * Opens the payment screen for one order.
  */
 class PayOrderClickListener implements View.OnClickListener {
     final OrderListAdapter2 adapter;
@@ -19,7 +19,7 @@ class PayOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.context.startActivity(PayStyleActivity.createRentIntent(adapter.context, order.orderId,
+        adapter.context.startActivity(PayStyleActivity.createRentIntent(adapter.context, order.rentsId,
                 order.communityName, order.rentPrice, order.orderId, order.orderPayMoney));
     }
 }
