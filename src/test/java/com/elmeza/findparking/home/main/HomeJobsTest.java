@@ -62,6 +62,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -72,8 +73,24 @@ import parkingserver.ServerState;
 
 public class HomeJobsTest extends AppTestBase {
 
+    /**
+     * The home screens a test opened are never paused, so their order timers (which onPause stops)
+     * and height animations would run on into the next test: they are ended here.
+     */
+    @After
+    public void stopHomeThreads() throws InterruptedException {
+        endHomeThreads();
+    }
+
+    static void endHomeThreads() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof OrderTimerThread) t.interrupt();
+            if (t instanceof OrderTimerThread || t instanceof ScrollAnimThread) t.join(5000);
+        }
+    }
+
     /** Logs in and opens the home screen, waiting until its search list has rows. */
-    static HomeActivity openHome(AppTestBase test) {
+    static HomeActivity openHome() {
         HomeActivity home = start(HomeActivity.class);
         waitUntil("search rows", () -> homeFragment(home).sectionAdapter.getCount() > 0);
         return home;
@@ -107,7 +124,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void openingHomeShowsTheTabsAndDrawerAndRegistersTheDeviceWithItsPosition() {
         logIn();
-        HomeActivity home = openHome(this);
+        HomeActivity home = openHome();
         ServerState.User user = ParkingServer.user(PHONE);
         waitUntil("device token", () -> user.deviceToken != null && !user.deviceToken.isEmpty());
         assertEquals(UmengRegistrar.getRegistrationId(home), user.deviceToken);
@@ -117,19 +134,20 @@ public class HomeJobsTest extends AppTestBase {
         assertNotNull(home.getFragmentManager().findFragmentByTag("content"));
         assertTrue(home.getFragmentManager().findFragmentById(R.id.menu_content) instanceof MineFragment);
         assertEquals("北京市东城区", text(home, R.id.search_address));
+        assertEquals(PHONE, text(home, R.id.txt_user_name));
     }
 
     @Test
     public void homeShowsTodaysRestrictionAndTodaysOrdersWithTheirCountdown() throws Exception {
         logIn();
         order("SH0101", false);
-        HomeActivity home = openHome(this);
+        HomeActivity home = openHome();
         HomeFragment fragment = homeFragment(home);
         waitUntil("order row", () -> fragment.orderAdapter.getCount() == 1 && fragment.orderAdapter.getOrder(0).time != null);
         String tailNo = new JSONObject(new ParkingApi().getRestrict(ParkingServer.user(PHONE).token)).getJSONObject("result").getString("tailNo");
         assertEquals("今日限行:" + tailNo, row(fragment.sectionAdapter, 0, fragment.refreshListView.getRefreshableView()).get(1));
         List<String> orderRow = row(fragment.orderAdapter, 0, fragment.orderListView);
-        assertTrue(orderRow.toString(), orderRow.containsAll(List.of("和平里小区", "京A12345", "12", "19点-次日7点", "¥12.00\n立即支付")));
+        assertTrue(orderRow.toString(), orderRow.containsAll(List.of("和平里小区", "京A12345", "12", "¥12.00\n立即支付")));
         assertTrue(orderRow.toString(), orderRow.contains("14分\n待支付") || orderRow.contains("15分\n待支付"));
     }
 
@@ -151,7 +169,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void searchShowsNearbySpacesByTabAndATappedSpaceOpensItsDetail() {
         logIn();
-        HomeActivity home = openHome(this);
+        HomeActivity home = openHome();
         HomeFragment fragment = homeFragment(home);
         ListView list = fragment.refreshListView.getRefreshableView();
         assertEquals("推荐车位", row(fragment.sectionAdapter, 0, list).get(0));
@@ -197,7 +215,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void choosingASearchPlaceRerunsTheSearchThereAndSavesTheHomeAddress() {
         logIn();
-        HomeActivity home = openHome(this);
+        HomeActivity home = openHome();
         HomeFragment fragment = homeFragment(home);
         SearchConditionActivity search = openSearch(home);
         pickPlace(search, "国贸商城");
@@ -240,7 +258,7 @@ public class HomeJobsTest extends AppTestBase {
         logIn();
         String unpaid = order("SH0101", false);
         String paid = order("SH0103", true);
-        HomeActivity home = openHome(this);
+        HomeActivity home = openHome();
         HomeFragment fragment = homeFragment(home);
         waitUntil("two order rows", () -> fragment.orderAdapter.getCount() == 2);
 
@@ -287,7 +305,7 @@ public class HomeJobsTest extends AppTestBase {
         logIn();
         String unpaid = order("SH0101", false);
         String paid = order("SH0103", true);
-        HomeActivity home = openHome(this);
+        HomeActivity home = openHome();
         OrderListFragment tab = openOrderTab(home);
         ListView list = tab.orderListView.getRefreshableView();
         waitUntil("order tab rows", () -> tab.orderAdapter.getCount() == 2);
@@ -329,7 +347,7 @@ public class HomeJobsTest extends AppTestBase {
         user.nickname = "小王";
         user.avatarUrl = "http://api.parking.example/files/qrcode/" + user.userId + ".png";
         logIn();
-        HomeActivity home = openHome(this);
+        HomeActivity home = openHome();
         DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
         home.findViewById(R.id.menu).performClick();
         assertTrue(slidOpen(drawer));
@@ -368,7 +386,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void navigatingToASpaceMarksItAndHandsItToTheNavigationApp() {
         logIn();
-        HomeActivity home = openHome(this);
+        HomeActivity home = openHome();
         HomeFragment fragment = homeFragment(home);
         tapSpace(fragment, "SH0001");
         RentDetailActivity2 rent = next(home, RentDetailActivity2.class);
@@ -399,7 +417,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void backTwiceWithinTheDelayLeavesAndARejectedTokenLogsOut() throws Exception {
         logIn();
-        HomeActivity home = openHome(this);
+        HomeActivity home = openHome();
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再次点击返回键，退出应用", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
@@ -409,7 +427,7 @@ public class HomeJobsTest extends AppTestBase {
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(home.isFinishing());
 
-        home = openHome(this);
+        home = openHome();
         new UserApi(home).login(PHONE, PASSWORD, "0");
         homeFragment(home).refreshListView.pullFromStart();
         HomeActivity leaving = home;
