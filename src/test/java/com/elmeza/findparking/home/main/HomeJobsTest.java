@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,24 +17,32 @@ import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.parcel.h;
 import com.elmeza.findparking.AppTestBase;
 import com.elmeza.findparking.R;
 import com.elmeza.findparking.base.network.ParkingApi;
+import com.elmeza.findparking.base.storage.SharedPreferencesUtil;
 import com.elmeza.findparking.home.activity.HistoryOrderActivity;
 import com.elmeza.findparking.home.activity.HomeActivity;
+import com.elmeza.findparking.home.activity.HourRentDetailActivity;
 import com.elmeza.findparking.home.activity.MapNavigationActivity;
+import com.elmeza.findparking.home.activity.OrderDetailActivity;
+import com.elmeza.findparking.home.activity.PayStyleActivity;
 import com.elmeza.findparking.home.activity.PunishOrderActivity;
+import com.elmeza.findparking.home.activity.RentDetailActivity2;
+import com.elmeza.findparking.home.activity.SearchConditionActivity;
 import com.elmeza.findparking.home.activity.VipActivity;
 import com.elmeza.findparking.home.bean.PunishBean;
+import com.elmeza.findparking.home.bean.UserOrderBean;
 import com.elmeza.findparking.main.LoginActivity;
-import com.elmeza.findparking.base.storage.SharedPreferencesUtil;
 import com.elmeza.findparking.user.activity.CarInfoActivity;
 import com.elmeza.findparking.user.activity.MineCertActivity;
 import com.elmeza.findparking.user.activity.MineLinkServiceActivity;
@@ -45,14 +53,6 @@ import com.elmeza.findparking.user.activity.UsedAddressActivity;
 import com.elmeza.findparking.user.activity.UserManagerCenterActivity;
 import com.elmeza.findparking.user.activity.WalletActivity;
 import com.elmeza.findparking.user.api.UserApi;
-import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.parcel.h;
-import com.elmeza.findparking.home.activity.HourRentDetailActivity;
-import com.elmeza.findparking.home.activity.OrderDetailActivity;
-import com.elmeza.findparking.home.activity.PayStyleActivity;
-import com.elmeza.findparking.home.activity.RentDetailActivity2;
-import com.elmeza.findparking.home.activity.SearchConditionActivity;
-import com.elmeza.findparking.home.bean.UserOrderBean;
 import com.elmeza.findparking.user.mine.MineFragment;
 import com.umeng.message.UmengRegistrar;
 
@@ -89,7 +89,7 @@ public class HomeJobsTest extends AppTestBase {
         }
     }
 
-    /** Logs in and opens the home screen, waiting until its search list has rows. */
+    /** Opens the home screen and waits until its search list has rows. */
     static HomeActivity openHome() {
         HomeActivity home = start(HomeActivity.class);
         waitUntil("search rows", () -> homeFragment(home).sectionAdapter.getCount() > 0);
@@ -182,7 +182,7 @@ public class HomeJobsTest extends AppTestBase {
         Intent hourly = shadowOf(home).getNextStartedActivity();
         assertEquals(HourRentDetailActivity.class.getName(), hourly.getComponent().getClassName());
         tapSpace(fragment, "SH0001");
-        next(home, RentDetailActivity2.class);
+        assertEquals(RentDetailActivity2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home.findViewById(R.id.second_tab).performClick();
         waitUntil("night rows", () -> fragment.sectionAdapter.getCount() > 0);
