@@ -222,7 +222,7 @@ public class HomeJobsTest extends AppTestBase {
         returnResult(home, search);
         waitUntil("rows near the place", () -> fragment.sectionAdapter.getCount() > 0);
         assertEquals("国贸商城", text(home, R.id.search_address));
-        System.out.println("NEAR " + row(fragment.sectionAdapter, 1, fragment.refreshListView.getRefreshableView()));
+        assertEquals(List.of("18.00", "/天", "4566m", "交道口", "早9点-晚6点", "5001", "15次"), row(fragment.sectionAdapter, 1, fragment.refreshListView.getRefreshableView()));
 
         search = openSearch(home);
         search.findViewById(R.id.homeIcon).performClick();
