@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,22 @@ public abstract class AppTestBase {
         System.setProperty("findparking.location.latitude", "39.9087");
         System.setProperty("findparking.location.longitude", "116.3975");
         System.setProperty("findparking.location.address", "北京市东城区");
+    }
+
+    /**
+     * The home screens a test opened are never paused, so their order timers (which onPause stops)
+     * and height animations would run on into the next test: they are ended here. The billing
+     * stand-ins go back to answering unpaid.
+     */
+    @After
+    public void endHomeThreadsAndBilling() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String name = t.getClass().getName();
+            if (name.equals("com.elmeza.findparking.home.main.OrderTimerThread")) t.interrupt();
+            if (name.startsWith("com.elmeza.findparking.home.main.")) t.join(5000);
+        }
+        com.alipay.c.a.d.setResultStatusForTest(null);
+        com.d.a.b.g.c.setPayResultForTest(null);
     }
 
     private static void clearStatics(Class<?> type, String... names) throws Exception {

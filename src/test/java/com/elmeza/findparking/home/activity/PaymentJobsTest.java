@@ -23,7 +23,6 @@ import com.elmeza.findparking.user.bean.UserBean;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,12 +91,6 @@ public class PaymentJobsTest extends AppTestBase {
             }
         }.execute();
         waitUntil("earlier tasks", () -> done[0]);
-    }
-
-    @After
-    public void billingBackToUnpaid() {
-        com.alipay.c.a.d.setResultStatusForTest(null);
-        com.d.a.b.g.c.setPayResultForTest(null);
     }
 
     @Test

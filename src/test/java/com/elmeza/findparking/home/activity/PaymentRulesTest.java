@@ -18,7 +18,6 @@ import com.elmeza.findparking.home.bean.UserOrderBean;
 import com.elmeza.findparking.main.LoginActivity;
 import com.elmeza.findparking.user.api.UserApi;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,12 +31,6 @@ public class PaymentRulesTest extends AppTestBase {
         PayResult result = new PayResult(raw);
         result.parseResult();
         return result.getResultStatus();
-    }
-
-    @After
-    public void billingBackToUnpaid() {
-        com.alipay.c.a.d.setResultStatusForTest(null);
-        com.d.a.b.g.c.setPayResultForTest(null);
     }
 
     @Test

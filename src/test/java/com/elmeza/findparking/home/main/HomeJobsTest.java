@@ -62,7 +62,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -72,22 +71,6 @@ import parkingserver.ParkingServer;
 import parkingserver.ServerState;
 
 public class HomeJobsTest extends AppTestBase {
-
-    /**
-     * The home screens a test opened are never paused, so their order timers (which onPause stops)
-     * and height animations would run on into the next test: they are ended here.
-     */
-    @After
-    public void stopHomeThreads() throws InterruptedException {
-        endHomeThreads();
-    }
-
-    static void endHomeThreads() throws InterruptedException {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof OrderTimerThread) t.interrupt();
-            if (t instanceof OrderTimerThread || t instanceof ScrollAnimThread) t.join(5000);
-        }
-    }
 
     /** Opens the home screen and waits until its search list has rows. */
     static HomeActivity openHome() {

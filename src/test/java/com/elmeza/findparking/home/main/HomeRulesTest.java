@@ -18,7 +18,6 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,11 +25,6 @@ import parkingserver.ParkingServer;
 import parkingserver.ServerState;
 
 public class HomeRulesTest extends AppTestBase {
-
-    @After
-    public void stopHomeThreads() throws InterruptedException {
-        endHomeThreads();
-    }
 
     /** Makes a paid order's booked slot run from midnight today to the given minutes from now. */
     private static void endsIn(String orderId, int minutes) {

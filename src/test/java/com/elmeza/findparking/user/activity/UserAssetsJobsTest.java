@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,11 +40,6 @@ import parkingserver.ParkingServer;
 
 /** The user-centre jobs of cars, addresses, wallet, transactions and coupons (issue 12). */
 public class UserAssetsJobsTest extends AppTestBase {
-
-    @After
-    public void unpaid() {
-        d.setResultStatusForTest(null);
-    }
 
     /** Opens my cars as the drawer does; the controller lets a test bring it back to the front. */
     static ActivityController<CarInfoActivity> openCars() {
