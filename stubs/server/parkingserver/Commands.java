@@ -1,5 +1,5 @@
 // Replacement of the app's backend (http://api.parking.example/api), for tests and the start
-// command: the work behind every command the app sends (shared/notes/server.md §2), on the state
+// command: the work behind every command the app sends, on the state
 // of ServerState. Replies are built as ordered maps whose keys and value types are those the app's
 // beans read (@SerializedName), money as "x.xx" strings.
 //

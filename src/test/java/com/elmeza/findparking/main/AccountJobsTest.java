@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import parkingserver.ParkingServer;
 
-/** The account jobs of issue 6 that start on the login screen, run through the app's own screens. */
+/** The account jobs that start on the login screen, run through the app's own screens. */
 public class AccountJobsTest extends AppTestBase {
 
     public static final String NEW_PASSWORD = "secret2";

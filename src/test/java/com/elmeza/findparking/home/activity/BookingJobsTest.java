@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import parkingserver.ParkingServer;
 import parkingserver.ServerState.Order;
 
-/** Issue 8: book a space by day, period or hour; share a space for a coupon; navigate to it. */
+/** Booking jobs: book a space by day, period or hour; share a space for a coupon; navigate to it. */
 public class BookingJobsTest extends AppTestBase {
 
     static final String TOMORROW = LocalDate.now().plusDays(1).toString();

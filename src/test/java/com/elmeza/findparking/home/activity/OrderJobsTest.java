@@ -1,6 +1,7 @@
 package com.elmeza.findparking.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.umeng.message.PushAgent;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import parkingserver.ParkingServer;
 import parkingserver.ServerState.Order;
 
-/** The order jobs of issue 9, each through the app's own screens against the backend replacement. */
+/** The order jobs, each through the app's own screens against the backend replacement. */
 public class OrderJobsTest extends AppTestBase {
 
     static final String CAR = "京A12345";
@@ -58,7 +60,7 @@ public class OrderJobsTest extends AppTestBase {
         return json.getAsJsonObject("result").get("orderId").getAsString();
     }
 
-    /** Paid from the wallet (issue 10's job), as setup. */
+    /** Paid from the wallet, as setup. */
     static void pay(String token, String orderId) throws Exception {
         ParkingServer.credit(PHONE, "500");
         assertTrue(new ParkingApi().payOrder(token, orderId).contains("\"code\":0"));
@@ -183,7 +185,7 @@ public class OrderJobsTest extends AppTestBase {
 
     static OrderDetailActivity orderDetail(String orderId) {
         OrderDetailActivity detail = tapOrder(orderId, OrderDetailActivity.class);
-        waitUntil("order", () -> detail.order.orderDates != null);
+        waitUntil("order", () -> !text(detail, R.id.text_order_state).isEmpty());
         return detail;
     }
 
@@ -223,7 +225,9 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void renewingFromTheDetailOrdersThePickedDayAndOffersTheExistingOrderOnAClash() throws Exception {
+    public void renewingFromTheDetailOrdersADayOfTheNextFiveAndRefusesADayAlreadyTaken() throws Exception {
+        String other = logIn("13900139000", PASSWORD).token;
+        dayOrder(other, "SH0001", LocalDate.now().plusDays(2));
         String token = logIn().token;
         String paid = dayOrder(token, "SH0001", LocalDate.now());
         pay(token, paid);
@@ -231,33 +235,51 @@ public class OrderJobsTest extends AppTestBase {
         OrderDetailActivity detail = orderDetail(paid);
         detail.findViewById(R.id.btn_supplement).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView date = (TextView) dialog.findViewById(R.id.tv_date);
-        date.performClick();
         ListView days = (ListView) dialog.findViewById(R.id.lv);
+        DateTimeFormatter label = DateTimeFormatter.ofPattern("MM月dd日(E)", Locale.CHINA);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(LocalDate.now().plusDays(i + 1).format(label).replace("星期", "周"), days.getItemAtPosition(i));
+        }
+        dialog.findViewById(R.id.im_down).performClick();
         assertEquals(View.VISIBLE, days.getVisibility());
-        assertEquals(5, days.getCount());
-        days.performItemClick(days.getAdapter().getView(1, null, days), 1, 1);
+        dialog.findViewById(R.id.im_down).performClick();
         assertEquals(View.INVISIBLE, days.getVisibility());
-        assertEquals(days.getItemAtPosition(1), date.getText().toString());
         dialog.findViewById(R.id.btn_pay).performClick();
         waitUntil("payment", () -> shadowOf(detail).peekNextStartedActivity() != null);
         PayStyleActivity pay = next(detail, PayStyleActivity.class);
         Order renewed = ParkingServer.state().order(pay.orderId);
         assertEquals(paid, renewed.renewedFrom);
-        assertEquals(List.of(LocalDate.now().plusDays(2).toString()), renewed.dates);
+        assertEquals(List.of(LocalDate.now().plusDays(1).toString()), renewed.dates);
         assertEquals("25.00", pay.price);
 
         OrderDetailActivity again = orderDetail(paid);
-        again.findViewById(R.id.btn_supplement).performClick();
-        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
-        waitUntil("clash", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog clash = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog clash = renewRefused(again, 0);
         assertEquals("您在该时间段已有此车位的订单", shadowOf(clash).getMessage().toString());
         clash.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(pay.orderId, next(again, MineOrderActivity.class).getIntent().getStringExtra("orderId"));
+
+        AlertDialog refusal = renewRefused(orderDetail(paid), 1);
+        assertEquals("该车位在所选时间已被预订", shadowOf(refusal).getMessage().toString());
+        assertFalse(refusal.getButton(AlertDialog.BUTTON_POSITIVE).isShown());
+        assertEquals(3, ParkingServer.state().orders.size());
+    }
+
+    /** Picks the day at {@code position} in the renew dialog, asks to pay and returns the refusal shown. */
+    private static AlertDialog renewRefused(OrderDetailActivity detail, int position) {
+        detail.findViewById(R.id.btn_supplement).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView date = (TextView) dialog.findViewById(R.id.tv_date);
+        date.performClick();
+        ListView days = (ListView) dialog.findViewById(R.id.lv);
+        assertEquals(View.VISIBLE, days.getVisibility());
+        days.performItemClick(days.getAdapter().getView(position, null, days), position, position);
+        assertEquals(View.INVISIBLE, days.getVisibility());
+        assertEquals(days.getItemAtPosition(position), date.getText().toString());
+        ShadowAlertDialog.reset();
+        dialog.findViewById(R.id.btn_pay).performClick();
+        waitUntil("refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
@@ -280,7 +302,7 @@ public class OrderJobsTest extends AppTestBase {
                 assertEquals("SH0001", start(RentDetailActivity2.class, intent).rentOrder.rentsId);
             } else if (type != 5) {
                 OrderDetailActivity detail = start(OrderDetailActivity.class, intent);
-                waitUntil("order", () -> detail.order.orderDates != null);
+                waitUntil("order", () -> !text(detail, R.id.text_order_state).isEmpty());
                 assertEquals("和平里小区", text(detail, R.id.text_park_name));
             }
         }

@@ -8,13 +8,11 @@ import static com.elmeza.findparking.home.activity.OrderJobsTest.orderDetail;
 import static com.elmeza.findparking.home.activity.OrderJobsTest.pay;
 import static com.elmeza.findparking.home.activity.OrderJobsTest.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -29,14 +27,11 @@ import com.elmeza.findparking.user.api.UserApi;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import parkingserver.ParkingServer;
 
@@ -130,43 +125,6 @@ public class OrderRulesTest extends AppTestBase {
         OrderDetailActivity unpaid = orderDetail(unpaidDay);
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.btn_instant_pay).getVisibility());
         assertEquals(View.GONE, unpaid.findViewById(R.id.btn_supplement).getVisibility());
-    }
-
-    @Test
-    public void renewDropDownOffersFiveDaysFromTomorrowDefaultsToTomorrowAndRefusesADayTakenByOthers() throws Exception {
-        String other = logIn("13900139000", PASSWORD).token;
-        dayOrder(other, "SH0001", LocalDate.now().plusDays(2));
-        String token = logIn().token;
-        String paid = dayOrder(token, "SH0001", LocalDate.now());
-        pay(token, paid);
-
-        OrderDetailActivity detail = orderDetail(paid);
-        detail.findViewById(R.id.btn_supplement).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView days = (ListView) dialog.findViewById(R.id.lv);
-        DateTimeFormatter label = DateTimeFormatter.ofPattern("MM月dd日(E)", Locale.CHINA);
-        for (int i = 0; i < 5; i++) {
-            assertEquals(LocalDate.now().plusDays(i + 1).format(label).replace("星期", "周"), days.getItemAtPosition(i));
-        }
-        dialog.findViewById(R.id.im_down).performClick();
-        assertEquals(View.VISIBLE, days.getVisibility());
-        dialog.findViewById(R.id.im_down).performClick();
-        assertEquals(View.INVISIBLE, days.getVisibility());
-        dialog.findViewById(R.id.btn_pay).performClick();
-        waitUntil("payment", () -> shadowOf(detail).peekNextStartedActivity() != null);
-        String renewed = next(detail, PayStyleActivity.class).orderId;
-        assertEquals(List.of(LocalDate.now().plusDays(1).toString()), ParkingServer.state().order(renewed).dates);
-
-        OrderDetailActivity again = orderDetail(paid);
-        again.findViewById(R.id.btn_supplement).performClick();
-        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
-        waitUntil("refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("该车位在所选时间已被预订", shadowOf(refusal).getMessage().toString());
-        assertFalse(refusal.getButton(AlertDialog.BUTTON_POSITIVE).isShown());
-        assertEquals(3, ParkingServer.state().orders.size());
     }
 
     @Test

@@ -31,7 +31,7 @@ import parkingserver.ParkingServer;
 import parkingserver.ServerState.Order;
 import parkingserver.ServerState.Prepay;
 
-/** The payment jobs (issue 10): choose how to pay, wallet, Alipay, WeChat, the result page, penalties, leaving. */
+/** The payment jobs: choose how to pay, wallet, Alipay, WeChat, the result page, penalties, leaving. */
 public class PaymentJobsTest extends AppTestBase {
 
     static final String FAILURE = "请您检查：\n您的网络连接是否正常？\n您的支付账户余额是否充足？";
@@ -101,9 +101,9 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals("钱包支付(余额 :￥0.00，余额不足)", text(pay, R.id.text_wallet_pay));
         assertFalse(pay.balanceOption.isClickable());
 
-        ParkingServer.credit(PHONE, "20");
+        ParkingServer.credit(PHONE, "12");
         pay = payScreen(order);
-        assertEquals("钱包支付(余额: ￥20.00)", text(pay, R.id.text_wallet_pay));
+        assertEquals("钱包支付(余额: ￥12.00)", text(pay, R.id.text_wallet_pay));
         assertTrue(pay.balanceOption.isClickable());
     }
 

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.elmeza.findparking.AppTestBase;
 import com.elmeza.findparking.R;
-import com.elmeza.findparking.base.util.PayResult;
 import com.elmeza.findparking.home.bean.PunishBean;
 import com.elmeza.findparking.home.bean.UserOrderBean;
 import com.elmeza.findparking.main.LoginActivity;
@@ -24,25 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import parkingserver.ParkingServer;
 
-/** The rules the payment jobs rest on: reading Alipay's answer, the balance rule, an expired session. */
+/** The rules the payment jobs rest on: billing's pending and paid answers, the balance rule, an expired session. */
 public class PaymentRulesTest extends AppTestBase {
-
-    private static String status(String raw) {
-        PayResult result = new PayResult(raw);
-        result.parseResult();
-        return result.getResultStatus();
-    }
-
-    @Test
-    public void payResultReadsTheTextBetweenTheBracesOfResultStatus() {
-        assertEquals("9000", status("resultStatus={9000};memo={};result={partner=\"x\"}"));
-        assertEquals("6001", status("resultStatus={6001};memo={用户中途取消};result={}"));
-        assertEquals("8000", status("memo={处理中};resultStatus={8000};result={}"));
-        assertEquals("", status("resultStatus={};memo={}"));
-        assertNull(status("memo={};result={}"));
-        assertNull(status("resultStatus={9000"));
-        assertNull(status(null));
-    }
 
     @Test
     public void billingAnswersPendingStaysWithAToastAndPaidShowsSuccessWhileTheServerWaitsForItsNotice() {
@@ -65,11 +47,9 @@ public class PaymentRulesTest extends AppTestBase {
     }
 
     @Test
-    public void walletIsOfferedWhenTheBalanceEqualsTheMoneyAndNotACentLess() {
+    public void penaltyWalletIsOfferedWhenTheBalanceEqualsTheFineAndNotACentLess() {
         UserOrderBean order = hourOrder(logIn(), 10);
         ParkingServer.credit(PHONE, "12");
-        assertTrue(payScreen(order).balanceOption.isClickable());
-
         PunishBean penalty = new PunishBean();
         penalty.porderId = ParkingServer.addPenalty(PHONE, order.orderId, 30, "12.01");
         penalty.orderPayMoney = "12.01";

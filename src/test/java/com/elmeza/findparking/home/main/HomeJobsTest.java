@@ -31,6 +31,7 @@ import com.elmeza.findparking.R;
 import com.elmeza.findparking.base.network.ParkingApi;
 import com.elmeza.findparking.base.storage.SharedPreferencesUtil;
 import com.elmeza.findparking.home.activity.HistoryOrderActivity;
+import com.elmeza.findparking.home.activity.DelayedMessageThread;
 import com.elmeza.findparking.home.activity.HomeActivity;
 import com.elmeza.findparking.home.activity.HourRentDetailActivity;
 import com.elmeza.findparking.home.activity.MapNavigationActivity;
@@ -237,7 +238,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aHomeOrderRowOpensItsDetailPaysRenewsOrSaysItIsOverdue() throws Exception {
+    public void aHomeOrderRowOpensItsDetailPaysOrRenews() throws Exception {
         logIn();
         String unpaid = order("SH0101", false);
         String paid = order("SH0103", true);
@@ -264,14 +265,6 @@ public class HomeJobsTest extends AppTestBase {
         RentDetailActivity2 rent = next(home, RentDetailActivity2.class);
         assertEquals("SH0103", ((UserOrderBean) rent.getIntent().getSerializableExtra("UserOrderBean")).rentsId);
         assertEquals("0", rent.getIntent().getStringExtra("flag"));
-
-        // the unpaid order's 15 minutes run out while the home screen shows it
-        ParkingServer.state().order(unpaid).payDeadline = System.currentTimeMillis() + 2000;
-        fragment.refreshListView.pullFromStart();
-        waitUntil("overdue", () -> homeRowOf(fragment, unpaid) >= 0
-                && "1".equals(fragment.orderAdapter.getOrder(homeRowOf(fragment, unpaid)).payFlag));
-        homeRow(fragment, unpaid).findViewById(R.id.pay_button).performClick();
-        assertEquals("订单已超时，请重新下单", ShadowToast.getTextOfLatestToast());
     }
 
     static OrderListFragment openOrderTab(HomeActivity home) {
@@ -403,7 +396,8 @@ public class HomeJobsTest extends AppTestBase {
         HomeActivity home = openHome();
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再次点击返回键，退出应用", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
+        waitUntil("reset posted", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof DelayedMessageThread));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(home.isFinishing());

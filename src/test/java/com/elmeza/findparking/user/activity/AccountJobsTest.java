@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import parkingserver.ParkingServer;
 
-/** The account jobs of issue 6 that start in the user centre of a logged-in user. */
+/** The account jobs that start in the user centre of a logged-in user. */
 public class AccountJobsTest extends AppTestBase {
 
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import parkingserver.ParkingServer;
 
-/** The user-centre jobs of cars, addresses, wallet, transactions and coupons (issue 12). */
+/** The user-centre jobs of cars, addresses, wallet, transactions and coupons. */
 public class UserAssetsJobsTest extends AppTestBase {
 
     /** Opens my cars as the drawer does; the controller lets a test bring it back to the front. */
@@ -109,32 +109,23 @@ public class UserAssetsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void myCarsListsTheUsersCarsFromTheServer() {
+    public void addACarSavesItMyCarsListsTheServersCarsAndAShortNumberIsRefused() {
         logIn();
         ActivityController<CarInfoActivity> cars = openCars();
         assertEquals(Arrays.asList(), plates(cars.get()));
         addCar(cars, 0, "A", "12345");
-        addCar(cars, 2, "B", "67890");
-
-        CarInfoActivity reopened = openCars().get();
-        assertEquals(Arrays.asList("京A12345", "沪B67890"), plates(reopened));
-    }
-
-    @Test
-    public void addACarSavesItAndTheListShowsItAndAShortNumberIsRefused() {
-        logIn();
-        ActivityController<CarInfoActivity> cars = openCars();
         addCar(cars, 1, "c", "d1234");
-        assertEquals(Arrays.asList("津CD1234"), plates(cars.get()));
-        assertEquals("津CD1234", ParkingServer.user(PHONE).cars.get(0).carNo);
+        assertEquals(Arrays.asList("京A12345", "津CD1234"), plates(cars.get()));
+        assertEquals("津CD1234", ParkingServer.user(PHONE).cars.get(1).carNo);
+        assertEquals(Arrays.asList("京A12345", "津CD1234"), plates(openCars().get()));
 
         ListView list = (ListView) cars.get().findViewById(R.id.listview_car);
-        list.getAdapter().getView(1, null, list).performClick();
+        list.getAdapter().getView(2, null, list).performClick();
         AddCarInfoActivity add = next(cars.get(), AddCarInfoActivity.class);
         save(add, 0, "A", "1234");
         idle();
         assertEquals("车牌号码不正确", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ParkingServer.user(PHONE).cars.size());
+        assertEquals(2, ParkingServer.user(PHONE).cars.size());
     }
 
     @Test

@@ -153,11 +153,13 @@ public class UserCentreJobsTest extends AppTestBase {
     @Test
     public void genderPickedInTheDialogIsSavedOnTheServerAndShown() {
         logIn();
+        ParkingServer.user(PHONE).gender = "1";
+        logIn();
         UserManagerCenterActivity centre = openCentre();
-        assertEquals("未知", text(centre, R.id.gender_text));
+        assertEquals("女", text(centre, R.id.gender_text));
         centre.findViewById(R.id.gender_layout).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(0, dialog.getListView().getCheckedItemPosition());
+        assertEquals(2, dialog.getListView().getCheckedItemPosition());
         shadowOf(dialog).clickOnItem(1);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForToast("修改成功");
@@ -224,24 +226,33 @@ public class UserCentreJobsTest extends AppTestBase {
     @Test
     public void messagesAreFetchedAfterTheNewestStoredOneAndListedOnceEachNewestFirst() throws Exception {
         logIn();
-        ParkingServer.addNotice(PHONE, "0", "订单1已支付");
+        MineMessageActivity none = start(MineMessageActivity.class);
+        waitForToast("您没有相关消息");
+        assertEquals(0, none.adapter.getCount());
+        List<String> expected = new ArrayList<String>();
+        for (int i = 1; i <= 10; i++) {
+            ParkingServer.addNotice(PHONE, "0", "订单" + i + "已支付");
+            expected.add(0, "订单" + i + "已支付");
+        }
         ParkingServer.addNotice(PHONE, "1", "车位即将到期");
         MineMessageActivity first = start(MineMessageActivity.class);
-        waitUntil("messages", () -> first.adapter.getCount() == 2);
+        waitUntil("messages", () -> first.adapter.getCount() == 11);
         assertEquals("车位到期提醒", row(first.adapter, 0).get(0));
         assertEquals("车位即将到期", row(first.adapter, 0).get(2));
         first.finish();
 
-        ParkingServer.addNotice(PHONE, "0", "订单2已支付");
+        ParkingServer.addNotice(PHONE, "0", "订单12已支付");
         MineMessageActivity second = start(MineMessageActivity.class);
-        waitUntil("messages", () -> second.adapter.getCount() >= 3);
+        waitUntil("messages", () -> second.adapter.getCount() >= 12);
         List<String> shown = new ArrayList<String>();
         for (int i = 0; i < second.adapter.getCount(); i++) {
             shown.add(row(second.adapter, i).get(2));
         }
-        assertEquals(List.of("订单2已支付", "车位即将到期", "订单1已支付"), shown);
+        expected.add(0, "车位即将到期");
+        expected.add(0, "订单12已支付");
+        assertEquals(expected, shown);
         List<MessageBean> stored = new DatabaseHelper(second).getDao(MessageBean.class).queryForAll();
-        assertEquals(3, stored.size());
+        assertEquals(12, stored.size());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.elmeza.findparking.user.activity;
 
-import static com.elmeza.findparking.user.activity.UserCentreJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,19 +28,8 @@ import parkingserver.ParkingServer;
 
 public class UserCentreRulesTest extends AppTestBase {
 
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteTree(child);
-            }
-        }
-        file.delete();
-    }
-
     @Test
     public void cameraItemOpensTheCameraOnTheAvatarFileWhoseResultGoesToTheCrop() throws Exception {
-        deleteTree(new File("/sdcard/findparking"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         logIn();
         UserManagerCenterActivity centre = start(UserManagerCenterActivity.class);
@@ -57,6 +45,7 @@ public class UserCentreRulesTest extends AppTestBase {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(centre).receiveResult(camera, Activity.RESULT_OK, null);
+        new File(output.getPath()).delete();
         Intent crop = UserCentreJobsTest.startedForResult(centre);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(output.getPath(), crop.getData().getPath());
@@ -85,43 +74,6 @@ public class UserCentreRulesTest extends AppTestBase {
         FeedbackActivity feedback = start(FeedbackActivity.class);
         feedback.contentEdit.setText("a<b>c; 好的。");
         assertEquals("abc好的。", feedback.contentEdit.getText().toString());
-    }
-
-    @Test
-    public void genderCodesMapToListPositionsAndLabelsBothWays() {
-        logIn();
-        ParkingServer.user(PHONE).gender = "1";
-        logIn();
-        UserManagerCenterActivity centre = start(UserManagerCenterActivity.class);
-        assertEquals("女", text(centre, R.id.gender_text));
-        centre.findViewById(R.id.gender_layout).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(2, dialog.getListView().getCheckedItemPosition());
-        shadowOf(dialog).clickOnItem(0);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitForToast("修改成功");
-        assertEquals("-1", ParkingServer.user(PHONE).gender);
-        assertEquals("未知", text(centre, R.id.header_gender_text));
-    }
-
-    @Test
-    public void messageMergeOrdersByNumericIdAndKeepsEachNoticeOnce() {
-        logIn();
-        MineMessageActivity none = start(MineMessageActivity.class);
-        waitForToast("您没有相关消息");
-        assertEquals(0, none.adapter.getCount());
-        for (int i = 1; i <= 11; i++) {
-            ParkingServer.addNotice(PHONE, "0", "通知" + i);
-        }
-        MineMessageActivity first = start(MineMessageActivity.class);
-        waitUntil("11 messages", () -> first.adapter.getCount() == 11);
-        ParkingServer.addNotice(PHONE, "1", "通知12");
-        MineMessageActivity second = start(MineMessageActivity.class);
-        waitUntil("messages", () -> second.adapter.getCount() >= 12);
-        assertEquals(12, second.adapter.getCount());
-        for (int i = 0; i < 12; i++) {
-            assertEquals("通知" + (12 - i), row(second.adapter, i).get(2));
-        }
     }
 
     @Test
