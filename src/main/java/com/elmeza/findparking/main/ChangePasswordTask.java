@@ -58,7 +58,6 @@ class ChangePasswordTask extends DialogAsyncTask {
 					activity.startActivity(HomeActivity
 							.createIntent(activity.context));
 					SharedPreferencesUtil.getInstance(activity.context).setLoginState(true);
-					activity.finish();
 				}
 			} else if (info.getCode() == 1005) {
 				activity.startActivity(LoginActivity

@@ -42,7 +42,8 @@ class RegisterTask extends DialogAsyncTask {
 
 		if (info != null) {
 			if (info.getCode() == 0) {
-				// On success the user and login state are saved before Home opens.
+				// On success the user and login state are saved before Home opens. This activity
+				// is not finished here.
 				UserSessionStore.getInstance().saveUser(activity.context,
 						info.getResult());
 				SharedPreferencesUtil.getInstance(activity.context)
@@ -51,7 +52,6 @@ class RegisterTask extends DialogAsyncTask {
 						Toast.LENGTH_SHORT).show();
 				Intent intent = HomeActivity.createIntent(activity.context);
 				activity.startActivity(intent);
-				activity.finish();
 			} else {
 				Toast.makeText(activity.context, info.getMsg(),
 						Toast.LENGTH_SHORT).show();

@@ -112,7 +112,6 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(PASSWORD, ParkingServer.user(PHONE).password);
         assertEquals(ParkingServer.user(PHONE).token, sessionToken());
         assertTrue(loginState());
-        assertTrue(password.isFinishing());
     }
 
     @Test
@@ -148,7 +147,6 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(PASSWORD, ParkingServer.user(PHONE).password);
         assertEquals(ParkingServer.user(PHONE).token, sessionToken());
         assertTrue(loginState());
-        assertTrue(password.isFinishing());
     }
 
     @Test

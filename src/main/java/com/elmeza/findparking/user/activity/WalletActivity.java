@@ -228,7 +228,7 @@ public class WalletActivity extends Activity implements OnClickListener{
                     if(TextUtils.isEmpty(amountEdit.getText())){
                         Log.e("price",price);
                         if(StringUtil.isEmpty(price)||price.equals("0")){
-                            Toast.makeText(context,"请选择或输入充值金额",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context,"",Toast.LENGTH_SHORT).show();
                             return;
                         }
                         String uid = UserSessionStore.getInstance().loadUser(context).user_id;
@@ -268,7 +268,7 @@ public class WalletActivity extends Activity implements OnClickListener{
                     }
 
                 } else {
-                    Toast.makeText(getApplicationContext(), "请勿频繁点击",
+                    Toast.makeText(getApplicationContext(), "",
                             Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -66,11 +66,13 @@ public class UserAssetsRulesTest extends AppTestBase {
         assertEquals("50", wallet.price);
         wallet.amountEdit.requestFocus();
         assertEquals(View.INVISIBLE, wallet.amountText.getVisibility());
+        int shown = ShadowToast.shownToastCount();
         tap(wallet);
-        assertEquals("请选择或输入充值金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ShadowToast.getTextOfLatestToast());
         wallet.amountOption2.performClick();
         tap(wallet);
-        assertEquals("请勿频繁点击", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown + 2, ShadowToast.shownToastCount());
+        assertEquals("", ShadowToast.getTextOfLatestToast());
         idle();
         assertNull(shadowOf(wallet).peekNextStartedActivity());
 
