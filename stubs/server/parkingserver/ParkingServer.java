@@ -8,7 +8,6 @@
 // API for tests in the same JVM (all static):
 //   start()                  starts the server once (later calls do nothing); loads the data
 //                            file the first time
-//   stop()                   stops listening (the state stays until reset())
 //   reset()                  back to the data file's state: parking spaces only, no users
 //   captchaFor(phone)        the last SMS code sent to a phone, or null
 //   state()                  the live state: users by phone (password "0" = none, token,
@@ -63,7 +62,6 @@ public final class ParkingServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static HttpServer server;
-    private static ExecutorService executor;
     private static ServerState state;
     private static Commands commands;
 
@@ -83,7 +81,7 @@ public final class ParkingServer {
         try {
             InetAddress address = InetAddress.getByName(HOST);
             HttpServer s = HttpServer.create(new InetSocketAddress(address, PORT), 0);
-            executor = Executors.newCachedThreadPool(r -> {
+            ExecutorService executor = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "parkingserver");
                 t.setDaemon(true);
                 return t;
@@ -96,14 +94,6 @@ public final class ParkingServer {
             throw new IllegalStateException("parkingserver cannot listen on " + HOST + ":" + PORT
                     + " (hosts file: " + System.getProperty("jdk.net.hosts.file") + ")", e);
         }
-    }
-
-    public static synchronized void stop() {
-        if (server == null) return;
-        server.stop(0);
-        executor.shutdownNow();
-        server = null;
-        executor = null;
     }
 
     public static synchronized void reset() {

@@ -6,10 +6,6 @@ import cn.sharesdk.framework.Platform;
 public class Wechat extends Platform {
     public static final String NAME = "Wechat";
 
-    public Wechat() {
-        super(NAME);
-    }
-
     public static class ShareParams extends Platform.ShareParams {
         public ShareParams() {
         }

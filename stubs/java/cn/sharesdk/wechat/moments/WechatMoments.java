@@ -6,10 +6,6 @@ import cn.sharesdk.framework.Platform;
 public class WechatMoments extends Platform {
     public static final String NAME = "WechatMoments";
 
-    public WechatMoments() {
-        super(NAME);
-    }
-
     public static class ShareParams extends Platform.ShareParams {
         public ShareParams() {
         }

@@ -1,6 +1,6 @@
 // Stand-in for the AMap 2D map SDK's AMap controller: draws nothing, but keeps the markers added,
-// the camera position and zoom, and the listeners the app registers, so tests can read them back
-// and fire a registered listener.
+// the camera centre and the map-tap listener the app registers, so tests can read them back and
+// fire the listener.
 package com.amap.api.maps2d;
 
 import com.amap.api.maps2d.model.MarkerOptions;
@@ -12,10 +12,8 @@ import java.util.List;
 public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<h> markers = new ArrayList<>();
-    private float zoom = 10F;
     private com.amap.api.maps2d.model.LatLng target;
     private f mapClickListener;
-    private k markerClickListener;
 
     public UiSettings getUiSettings() {
         return uiSettings;
@@ -32,12 +30,10 @@ public class AMap {
         return marker;
     }
 
-    /** Moves the camera: changes the zoom or the centre, whichever the update carries. */
+    /** Moves the camera centre when the update carries one (a zoom changes nothing here). */
     public void a(CameraUpdate update) {
         if (update.target != null) {
             target = update.target;
-        } else {
-            zoom = update.zoom;
         }
     }
 
@@ -46,18 +42,13 @@ public class AMap {
         mapClickListener = listener;
     }
 
-    /** Registers the listener called when a marker is tapped. */
+    /** The listener for marker taps: the placeholder map is never tapped, so it is not kept. */
     public void a(k listener) {
-        markerClickListener = listener;
     }
 
     // Read-back for tests.
     public List<h> getMarkers() {
         return markers;
-    }
-
-    public float getCameraZoom() {
-        return zoom;
     }
 
     /** The camera centre, or null while none was set. */
@@ -67,9 +58,5 @@ public class AMap {
 
     public f getMapClickListener() {
         return mapClickListener;
-    }
-
-    public k getMarkerClickListener() {
-        return markerClickListener;
     }
 }

@@ -7,11 +7,11 @@ import com.amap.api.maps2d.model.LatLng;
 public class CameraUpdateFactory {
     /** Zoom to the given level. */
     public static CameraUpdate a(float zoom) {
-        return new CameraUpdate(zoom, null);
+        return new CameraUpdate(null);
     }
 
     /** Centre the map on the given point, keeping the zoom. */
     public static CameraUpdate a(LatLng target) {
-        return new CameraUpdate(0F, target);
+        return new CameraUpdate(target);
     }
 }

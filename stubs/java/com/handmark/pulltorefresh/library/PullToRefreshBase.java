@@ -1,8 +1,8 @@
 // Stand-in for the PullToRefresh library's PullToRefreshBase: a vertical LinearLayout holding the
-// refreshable view (getRefreshableView). It keeps the mode, the refresh listener and the labels of
-// its two loading layouts (start = top, end = bottom). There are no touch gestures: a pull is
-// made by pullFromStart()/pullFromEnd() (setRefreshing() = a pull from the start), which call
-// the listener when the mode allows that end; onRefreshComplete() ends the refresh.
+// refreshable view (getRefreshableView). It keeps the mode, the refresh listener and its two
+// loading layouts (start = top, end = bottom). There are no touch gestures: a pull is made by
+// pullFromStart()/pullFromEnd(), which call the listener when the mode allows that end;
+// onRefreshComplete() ends the refresh.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -65,10 +65,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     public void setMode(Mode mode) {
         this.mode = mode;
     }
@@ -98,17 +94,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return startLoadingLayout;
     }
 
-    public LoadingLayout getEndLoadingLayout() {
-        return endLoadingLayout;
-    }
-
     public boolean isRefreshing() {
         return refreshing;
-    }
-
-    /** Starts a refresh as a pull from the start would. */
-    public void setRefreshing() {
-        pullFromStart();
     }
 
     /** A pull down from the top: calls the listener if the mode allows it and none is running. */
