@@ -8,10 +8,7 @@ import android.view.View;
  * slides, opens or closes, so every callback leaves the screen as it is.
  */
 class DrawerListener implements DrawerLayout.DrawerListener {
-	private final HomeActivity activity;
-
 	DrawerListener(HomeActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

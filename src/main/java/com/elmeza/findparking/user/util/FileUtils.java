@@ -1,13 +1,10 @@
 package com.elmeza.findparking.user.util;
 
-import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -63,9 +60,8 @@ public class FileUtils {
     }
 
     /**
-     * Path of the file behind a picked image: a file uri gives its path; a document uri (API 19
-     * and later) from external storage, downloads or the media store, or a plain content uri, is
-     * looked up. Returns null when no path can be found.
+     * Path of the file behind a picked image: a file uri gives its path, a content uri is looked
+     * up. Returns null when no path can be found.
      */
     public static String getPath2(Context context, Uri uri) {
         if (uri == null) {
@@ -74,45 +70,17 @@ public class FileUtils {
         if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         }
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
-            String authority = uri.getAuthority();
-            String docId = DocumentsContract.getDocumentId(uri);
-            if ("com.android.externalstorage.documents".equals(authority)) {
-                String[] split = docId.split(":");
-                if ("primary".equalsIgnoreCase(split[0])) {
-                    return Environment.getExternalStorageDirectory() + "/" + (split.length > 1 ? split[1] : "");
-                }
-            } else if ("com.android.providers.downloads.documents".equals(authority)) {
-                if (docId.startsWith("raw:")) {
-                    return docId.substring(4);
-                }
-                try {
-                    Uri contentUri = ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
-                    return queryDataColumn(context, contentUri, null, null);
-                } catch (NumberFormatException e) {
-                    return null;
-                }
-            } else if ("com.android.providers.media.documents".equals(authority)) {
-                String[] split = docId.split(":");
-                if (split.length > 1) {
-                    return queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                            MediaStore.Images.Media._ID + "=?", new String[]{split[1]});
-                }
-            }
-            return null;
-        }
         if ("content".equalsIgnoreCase(uri.getScheme())) {
-            return queryDataColumn(context, uri, null, null);
+            return queryDataColumn(context, uri);
         }
         return null;
     }
 
-    private static String queryDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+    private static String queryDataColumn(Context context, Uri uri) {
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA},
-                    selection, selectionArgs, null);
+                    null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
             }
