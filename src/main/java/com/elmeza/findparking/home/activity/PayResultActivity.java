@@ -10,13 +10,13 @@ import android.content.Intent;
  */
 public class PayResultActivity extends SubmitResultActivity {
 
-    public static Intent newShareIntent(Context context, int code, String msg, String title,
-            int skipType, String rentId, String communityName, String rentPrice) {
-        Intent intent = newIntent(context, code, msg, title);
-        intent.putExtra("skipType", skipType);
-        intent.putExtra("rentId", rentId);
-        intent.putExtra("communityName", communityName);
-        intent.putExtra("rentPrice", rentPrice);
-        return intent;
-    }
+	public static Intent newShareIntent(Context context, int code, String msg, String title,
+			int skipType, String rentId, String communityName, String rentPrice) {
+		Intent intent = newIntent(context, code, msg, title);
+		intent.putExtra("skipType", skipType);
+		intent.putExtra("rentId", rentId);
+		intent.putExtra("communityName", communityName);
+		intent.putExtra("rentPrice", rentPrice);
+		return intent;
+	}
 }

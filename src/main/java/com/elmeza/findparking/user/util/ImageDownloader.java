@@ -14,34 +14,34 @@ import java.net.URL;
  */
 class ImageDownloader implements Runnable {
 
-	final ImageLoader loader;
-	private final String url;
-	private final ImageView target;
+    final ImageLoader loader;
+    private final String url;
+    private final ImageView target;
 
-	ImageDownloader(ImageLoader loader, String url, ImageView target) {
-		this.loader = loader;
-		this.url = url;
-		this.target = target;
-	}
+    ImageDownloader(ImageLoader loader, String url, ImageView target) {
+        this.loader = loader;
+        this.url = url;
+        this.target = target;
+    }
 
-	@Override
-	public void run() {
-		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setRequestMethod("GET");
-			conn.setConnectTimeout(10 * 1000);
-			conn.setReadTimeout(10 * 1000);
-			if (conn.getResponseCode() == 200) {
-				InputStream inputStream = conn.getInputStream();
-				Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-				inputStream.close();
-				if (bitmap != null) {
-					loader.mainHandler.post(new ImageSetter(target, bitmap));
-				}
-			}
-			conn.disconnect();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-	}
+    @Override
+    public void run() {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setRequestMethod("GET");
+            conn.setConnectTimeout(10 * 1000);
+            conn.setReadTimeout(10 * 1000);
+            if (conn.getResponseCode() == 200) {
+                InputStream inputStream = conn.getInputStream();
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                if (bitmap != null) {
+                    loader.mainHandler.post(new ImageSetter(target, bitmap));
+                }
+            }
+            conn.disconnect();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -10,9 +10,9 @@ import android.widget.ImageView;
  */
 public class ImageLoader {
 
-	final Handler mainHandler = new Handler(Looper.getMainLooper());
+    final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	public void load(String url, ImageView target) {
-		new Thread(new ImageDownloader(this, url, target)).start();
-	}
+    public void load(String url, ImageView target) {
+        new Thread(new ImageDownloader(this, url, target)).start();
+    }
 }

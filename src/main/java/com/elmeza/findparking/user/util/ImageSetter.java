@@ -8,16 +8,16 @@ import android.widget.ImageView;
  */
 class ImageSetter implements Runnable {
 
-	private final ImageView target;
-	private final Bitmap bitmap;
+    private final ImageView target;
+    private final Bitmap bitmap;
 
-	ImageSetter(ImageView target, Bitmap bitmap) {
-		this.target = target;
-		this.bitmap = bitmap;
-	}
+    ImageSetter(ImageView target, Bitmap bitmap) {
+        this.target = target;
+        this.bitmap = bitmap;
+    }
 
-	@Override
-	public void run() {
-		target.setImageBitmap(bitmap);
-	}
+    @Override
+    public void run() {
+        target.setImageBitmap(bitmap);
+    }
 }
