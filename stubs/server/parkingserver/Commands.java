@@ -23,8 +23,9 @@
 //   2/7, 3/8, 4/9, 5/0 are restricted (a plate ending in a letter counts as 0; no car, no
 //   restricted days); a weekend day is never a restricted day. All days cost rentPrice; weekend
 //   and restricted days count only with weekendFlag/restrictFlag "1" (always when the rent's
-//   isChecked is "1"). The `coupons` param of price requests is ignored. cost = noCouponsCost,
-//   endDate = last day of the period. Hourly (LS): whole hours between startTime and endTime,
+//   isChecked is "1", and in a one-day period, which holds the day chosen whatever the flags).
+//   The `coupons` param of price requests is ignored. cost = noCouponsCost, endDate = last day
+//   of the period. Hourly (LS): whole hours between startTime and endTime,
 //   inside the rent's daily slot, times rentPrice.
 // - A rent is booked per date (one order per rent and date; hourly orders may share a date when
 //   their hours do not overlap). Unpaid orders hold their dates and coupons for 15 minutes
@@ -728,8 +729,8 @@ final class Commands {
         if (!cycleAllowed(r, cycle)) return err("该车位不支持此租期");
         String carNo = p(p, "carNo");
         if (prefix != null && carNo.isEmpty()) return err("请选择车辆");
-        boolean weekendFlag = "1".equals(p(p, "weekendFlag")) || "1".equals(r.isChecked);
-        boolean restrictFlag = "1".equals(p(p, "restrictFlag")) || "1".equals(r.isChecked);
+        boolean weekendFlag = cycle == 1 || "1".equals(p(p, "weekendFlag")) || "1".equals(r.isChecked);
+        boolean restrictFlag = cycle == 1 || "1".equals(p(p, "restrictFlag")) || "1".equals(r.isChecked);
 
         List<String> normal = new ArrayList<>();
         List<String> weekend = new ArrayList<>();

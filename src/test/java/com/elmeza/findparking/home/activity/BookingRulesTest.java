@@ -103,12 +103,10 @@ public class BookingRulesTest extends AppTestBase {
     @Test
     public void aCouponComesOffTheServersPriceButNeverBelowZero() throws Exception {
         String token = logIn().token;
-        addCar(token, "京A12345");
+        addCar(token, "京A1234" + LocalDate.now().getDayOfWeek().getValue()); // restricted today, unless a weekend day
         ParkingServer.credit(PHONE, "500"); // a 70 yuan general coupon
         RentDetailActivity2 a = openPeriod(token, "SH0003");
         assertEquals("不使用优惠券", a.couponText.getText().toString());
-        click(a, R.id.coupon_flag_layout); // weekends and restricted days too, so today counts
-        click(a, R.id.use_car_layout);
         waitUntil("price of one day", () -> "22.00元".equals(a.noCouponsCostText.getText().toString()));
         assertEquals(View.GONE, a.discountGroup.getVisibility());
         click(a, R.id.coupon_layout);
