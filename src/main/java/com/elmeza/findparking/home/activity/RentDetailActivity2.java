@@ -581,6 +581,30 @@ public class RentDetailActivity2 extends BaseActivity implements
 	}
 	
 	/**
+	 * Rebuilds dateLabels for cycleLabel with the builder populateViews uses for that cycle, and
+	 * shows them on the four tabs, with cycleLabel in cycleLabelText, as populateViews does.
+	 */
+	private void showCycleLabels() {
+		dateLabels.clear();
+		try {
+			if (cycleLabel.equals("天")) {
+				addDateLabels();
+			} else if (cycleLabel.equals("周")) {
+				addDateRangeLabels();
+			} else {
+				addFourWeekRangeLabels();
+			}
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		cycleLabelText.setText(cycleLabel);
+		dateTab1.setText(dateLabels.get(0).split("\\(")[0]);
+		dateTab2.setText(dateLabels.get(1).split("\\(")[0]);
+		dateTab3.setText(dateLabels.get(2).split("\\(")[0]);
+		dateTab4.setText(dateLabels.get(3).split("\\(")[0]);
+	}
+	
+	/**
 	 * Adds four single-day labels in the form MM月dd日(weekday). They run from today to 3 days ahead
 	 * for status 0 or 1, and from tomorrow to 4 days ahead otherwise. Splitting on "-" relies on
 	 * the yyyy-MM-dd date format.
@@ -748,8 +772,9 @@ public class RentDetailActivity2 extends BaseActivity implements
 				new RentOrderTask2(this, this, true).execute();
 			}
 			break;
-		// Each cycle button checks itself, unchecks and re-enables the other two, resets the
-		// selection to the first tab and label, and then re-prices the order.
+		// Each cycle button checks itself, unchecks and re-enables the other two, rebuilds the
+		// labels for its cycle, resets the selection to the first tab and label, and then
+		// re-prices the order.
 		case R.id.tv_day_button:
 			dayButton.setClickable(false);
 			weekButton.setClickable(true);
@@ -758,6 +783,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 			weekButton.setCompoundDrawables(null, null, null, null);
 			fourWeekButton.setCompoundDrawables(null, null, null, null);
 			cycleLabel = "天";
+			showCycleLabels();
 			this.dateRangeLayout.setVisibility(View.GONE);		
 			multiSelected = false;
 			dateTab1.setBackgroundResource(R.drawable.rent_date_tab_selected);
@@ -780,6 +806,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 			dayButton.setCompoundDrawables(null, null, null, null);
 			fourWeekButton.setCompoundDrawables(null, null, null, null);
 			cycleLabel = "周";
+			showCycleLabels();
 			this.dateRangeLayout.setVisibility(View.VISIBLE);
 			multiSelected = false;	
 			dateTab1.setBackgroundResource(R.drawable.rent_date_tab_selected);
@@ -809,6 +836,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 			dayButton.setCompoundDrawables(null, null, null, null);
 			weekButton.setCompoundDrawables(null, null, null, null);
 			cycleLabel = "四周";
+			showCycleLabels();
 			this.dateRangeLayout.setVisibility(View.VISIBLE);
 			multiSelected = false;
 			dateTab1.setBackgroundResource(R.drawable.rent_date_tab_selected);

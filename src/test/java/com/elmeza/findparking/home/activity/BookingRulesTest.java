@@ -7,6 +7,7 @@ import static com.elmeza.findparking.home.activity.BookingJobsTest.pick;
 import static com.elmeza.findparking.home.activity.BookingJobsTest.submitToPayment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -79,6 +80,8 @@ public class BookingRulesTest extends AppTestBase {
         assertEquals("周", a.cycleLabel);
         assertEquals("可停4天", a.daysText.getText().toString()); // no weekend, no restricted day
         click(a, R.id.tv_four_week_button);
+        assertEquals("四周", text(a, R.id.cycle_label_text));
+        assertTrue(a.selectedDateText.getText().toString().contains(")-" + day(27).substring(5).replace("-", "月") + "日("));
         click(a, R.id.coupon_flag_layout);
         click(a, R.id.use_car_layout);
         waitUntil("four weeks, every day", () -> "可停28天".equals(a.daysText.getText().toString()));
@@ -88,6 +91,8 @@ public class BookingRulesTest extends AppTestBase {
         click(a, R.id.tv_week_button); // a new cycle clears both flags
         waitUntil("a week again", () -> "可停4天".equals(a.daysText.getText().toString()));
         click(a, R.id.tv_day_button);
+        assertEquals("天", text(a, R.id.cycle_label_text));
+        assertFalse(a.selectedDateText.getText().toString().contains(")-"));
         waitUntil("one day", () -> a.startDate.equals(a.priceInfo.endDate));
         a.finish();
 
