@@ -550,7 +550,6 @@ public class RentDetailActivity2 extends BaseActivity implements
         dateTab3.setText(dateLabels.get(2).split("\\(")[0]);
         dateTab4.setText(dateLabels.get(3).split("\\(")[0]);
         
-        selectedDateText.setText(dateLabels.get(0));
 		backButton.setOnClickListener(this);
 		mapButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);

@@ -53,10 +53,10 @@ public class BookingRulesTest extends AppTestBase {
         assertEquals(day(6), today.priceInfo.endDate);
         today.finish();
 
-        // status 2: the labels start tomorrow, and so do the price and the order
+        // status 2: the labels start tomorrow; the second tab is chosen, shown and priced
         RentDetailActivity2 a = openPeriod(token, "SH0002");
-        assertEquals(a.dateLabels.get(0), a.selectedDateText.getText().toString());
-        assertEquals(day(1 + 6), a.priceInfo.endDate);
+        assertEquals(a.dateLabels.get(1), a.selectedDateText.getText().toString());
+        assertEquals(day(2 + 6), a.priceInfo.endDate);
         click(a, R.id.date_tab4);
         waitUntil("price from the fourth tab", () -> day(4 + 6).equals(a.priceInfo.endDate));
         assertEquals("120.00元", a.noCouponsCostText.getText().toString());
