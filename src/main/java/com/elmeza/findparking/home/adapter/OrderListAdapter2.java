@@ -227,7 +227,11 @@ public class OrderListAdapter2 extends BaseAdapter {
                 holder.dateView.setText("");
             }
 
-            // Ids prefixed "LS" mark hourly orders, which skip the time range, time and timeout
+            // Every row shows its own order's countdown; "今日剩余" only where set below.
+            holder.timeView.setText(order.time);
+            holder.todayView.setText("");
+
+            // Ids prefixed "LS" mark hourly orders, which skip the time range and timeout
             // handling.
             if (order.rentId.startsWith("LS")) {
                 holder.typeView.setText("小时订单");
@@ -245,13 +249,9 @@ public class OrderListAdapter2 extends BaseAdapter {
                     holder.typeView.setText(orderTimeRange);
                 }
                 else {
-                    // todayView is set here but never cleared on reuse, so recycled rows can keep
-                    // this label.
                     holder.todayView.setText("今日剩余");
                     holder.typeView.setText(order.parkTime);
                 }
-
-                holder.timeView.setText(order.time);
 
                 // 订单已超时时，点击只提示重新下单
                 if ("1".equals(order.payFlag)) {

@@ -58,6 +58,7 @@ import com.umeng.message.UmengRegistrar;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.List;
 
@@ -122,16 +123,25 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void homeShowsTodaysRestrictionAndTodaysOrdersWithTheirCountdown() throws Exception {
-        logIn();
-        order("SH0101", false);
+        String token = logIn().token;
+        String unpaid = order("SH0101", false);
+        String hourly = new UserApi(RuntimeEnvironment.getApplication()).payOrder(token, "LS0001",
+                LocalDate.now().plusDays(1).toString(), "10:00:00", "12:00:00", "京A12345", "0", "").getResult().orderId;
+        ParkingServer.credit(PHONE, "100");
+        new ParkingApi().payOrder(token, hourly);
         HomeActivity home = openHome();
         HomeFragment fragment = homeFragment(home);
-        waitUntil("order row", () -> fragment.orderAdapter.getCount() == 1 && fragment.orderAdapter.getOrder(0).time != null);
+        waitUntil("order rows", () -> fragment.orderAdapter.getCount() == 2
+                && fragment.orderAdapter.getOrders().stream().allMatch(o -> o.time != null));
         String tailNo = new JSONObject(new ParkingApi().getRestrict(ParkingServer.user(PHONE).token)).getJSONObject("result").getString("tailNo");
         assertEquals("今日限行:" + tailNo, row(fragment.sectionAdapter, 0, fragment.refreshListView.getRefreshableView()).get(1));
-        List<String> orderRow = row(fragment.orderAdapter, 0, fragment.orderListView);
+        List<String> orderRow = row(fragment.orderAdapter, homeRowOf(fragment, unpaid), fragment.orderListView);
         assertTrue(orderRow.toString(), orderRow.containsAll(List.of("和平里小区", "京A12345", "12", "¥12.00\n立即支付")));
         assertTrue(orderRow.toString(), orderRow.contains("14分\n待支付") || orderRow.contains("15分\n待支付"));
+        // the paid hourly order drawn into the unpaid order's row shows its own countdown
+        View reused = fragment.orderAdapter.getView(homeRowOf(fragment, unpaid), null, fragment.orderListView);
+        fragment.orderAdapter.getView(homeRowOf(fragment, hourly), reused, fragment.orderListView);
+        assertTrue(((TextView) reused.findViewById(R.id.time_text)).getText().toString().endsWith("可停时间"));
     }
 
     /** The list position (two header rows first) of a rent's row, or -1. */
