@@ -71,10 +71,9 @@ public class PayPunishActivity extends BaseActivity implements View.OnClickListe
 					punish.porderId, "超时停车罚金", punish.orderPayMoney))).start();
 			break;
 		case 2:
-			// No WeChat pay task serves this screen (WeixinPayTask is PayStyleActivity's), so the
-			// penalty is not paid and the failure page says so.
-			startActivity(SubmitResultActivity.newIntent(context, 1,
-					"请您检查：\n您的网络连接是否正常？\n您的支付账户余额是否充足？", "支付"));
+			// payFromWx takes the penalty's porderId with pay type "1"
+			new WeixinPayTask(this, new PayPunishOrderCancelListener(this), "1", punish.porderId,
+					punish.orderPayMoney, true).execute(new String[0]);
 			break;
 		default:
 			Toast.makeText(context, "请选择支付方式", Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package com.elmeza.findparking.home.activity;
 import android.content.DialogInterface;
 
 /**
- * Passed to the penalty order task's dialog. Cancelling the dialog does nothing extra.
+ * Passed to the dialogs of the penalty's wallet and WeChat pay tasks. Cancelling does nothing extra.
  */
 class PayPunishOrderCancelListener implements DialogInterface.OnCancelListener {
     private final PayPunishActivity activity;

@@ -1,5 +1,6 @@
 package com.elmeza.findparking.home.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -116,21 +117,21 @@ public class PayStyleActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Hands the WeChat pay request payFromWx made for the order to WeChat and shows its answer on
-	 * the result page (errCode 0 paid). The order itself is marked paid by WeChat's notification
-	 * to the server, not by the app.
+	 * Hands the WeChat pay request payFromWx made for the order or penalty to WeChat and shows its
+	 * answer on the result page (errCode 0 paid). The order itself is marked paid by WeChat's
+	 * notification to the server, not by the app.
 	 */
-	void payWithWeixin(Result<WeiXinBean> result) {
+	static void payWithWeixin(Activity activity, Result<WeiXinBean> result) {
 		WeiXinBean req = result.getResult();
-		a_2 api = c.a(context, req.appid, true);
+		a_2 api = c.a(activity, req.appid, true);
 		api.a(req.appid);
 		if (api.pay(req.appid, req.partnerid, req.prepayid, req.packageValue, req.noncestr,
 				req.timestamp, req.sign) == 0) {
-			startActivity(PayResultActivity.newIntent(context, 0,
+			activity.startActivity(PayResultActivity.newIntent(activity, 0,
 					"\t您的订单已经支付成功，订单消息将以短信的形式发送到您的手机上，请注意查收。\n"
 							+ "\t欢迎在[我的订单]位置查看您的订单信息。", "支付"));
 		} else {
-			startActivity(PayResultActivity.newIntent(context, 1,
+			activity.startActivity(PayResultActivity.newIntent(activity, 1,
 					"请您检查：\n您的网络连接是否正常？\n您的支付账户余额是否充足？", "支付"));
 		}
 	}

@@ -1,6 +1,7 @@
 package com.elmeza.findparking.home.activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
 import com.elmeza.findparking.base.network.DialogAsyncTask;
 import com.elmeza.findparking.base.network.Result;
@@ -10,15 +11,25 @@ import com.elmeza.findparking.user.api.UserApi;
 import com.elmeza.findparking.user.api.UserSessionStore;
 
 /**
- * Asks the server to create a WeChat payment for the order, type and price held by the activity.
+ * Asks the server to create a WeChat payment for the order, type and price held by the pay
+ * screen, or for a penalty (type "1", its porderId), and hands it to PayStyleActivity.payWithWeixin.
  */
 class WeixinPayTask extends DialogAsyncTask{
 	
-	final PayStyleActivity activity;
+	final Activity activity;
+	private final String payType, orderId, price;
 	
     public WeixinPayTask(PayStyleActivity activity, Activity context, boolean cancelable) {
-        super(context, new PayCancelListener(activity), true, true, cancelable);
+        this(context, new PayCancelListener(activity), activity.payType, activity.orderId, activity.price, cancelable);
+    }
+
+    WeixinPayTask(Activity activity, DialogInterface.OnCancelListener cancelListener, String payType,
+            String orderId, String price, boolean cancelable) {
+        super(activity, cancelListener, true, true, cancelable);
         this.activity = activity;
+        this.payType = payType;
+        this.orderId = orderId;
+        this.price = price;
     }
     
     /**
@@ -28,8 +39,8 @@ class WeixinPayTask extends DialogAsyncTask{
     protected Result<WeiXinBean> requestWeixinPay(String ...params){
     	Result<WeiXinBean> result = null;
     	try {
-        	String token = new UserSessionStore().loadUser(activity.context).token;
-        	result = new UserApi(activity.context).createWeixinPayment(token, activity.payType, activity.orderId, activity.price);
+        	String token = new UserSessionStore().loadUser(activity).token;
+        	result = new UserApi(activity).createWeixinPayment(token, payType, orderId, price);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -44,15 +55,15 @@ class WeixinPayTask extends DialogAsyncTask{
     	super.onPostExecute(result);
     	if(result!=null){
     		if(result.getCode()==0){//跳入微信支付
-    			activity.payWithWeixin(result);
+    			PayStyleActivity.payWithWeixin(activity, result);
     		}else if (result.getCode() == 1005) {
-    			activity.startActivity(LoginActivity.newIntent(activity.context));
+    			activity.startActivity(LoginActivity.newIntent(activity));
     			activity.finish();
 			}else{
-				activity.startActivity(PayResultActivity.newIntent(activity.context, 1, "请您检查：\n您的网络连接是否正常？\n您的支付账户余额是否充足？", "支付"));
+				activity.startActivity(PayResultActivity.newIntent(activity, 1, "请您检查：\n您的网络连接是否正常？\n您的支付账户余额是否充足？", "支付"));
 			}
     	}else{
-    		activity.startActivity(PayResultActivity.newIntent(activity.context, 1, "请您检查：\n您的网络连接是否正常？\n您的支付账户余额是否充足？", "支付"));
+    		activity.startActivity(PayResultActivity.newIntent(activity, 1, "请您检查：\n您的网络连接是否正常？\n您的支付账户余额是否充足？", "支付"));
     	}
 	}
 

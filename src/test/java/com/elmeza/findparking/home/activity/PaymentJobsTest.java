@@ -194,6 +194,11 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals("账户余额：¥20.00", text(pay, R.id.text_money));
         pay.payCheckThree.performClick();
         assertEquals(2, pay.selectedPayType);
+        pay.findViewById(R.id.btn_pay).performClick(); // WeChat is asked for the penalty and answers unpaid
+        waitUntil("WeChat's answer", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertResult(next(pay, SubmitResultActivity.class), "支付失败", FAILURE, false);
+        assertEquals(porderId, ParkingServer.state().prepays.get(0).orderId);
+        assertEquals(ParkingServer.state().prepays.get(0).prepayId, com.d.a.b.g.c.getLastPrepayId());
         pay.payCheckOne.performClick();
         assertFalse(pay.payCheckThree.isChecked());
         assertEquals(0, pay.selectedPayType);
