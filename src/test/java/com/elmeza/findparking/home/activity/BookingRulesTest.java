@@ -7,6 +7,7 @@ import static com.elmeza.findparking.home.activity.BookingJobsTest.pick;
 import static com.elmeza.findparking.home.activity.BookingJobsTest.submitToPayment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -52,10 +53,10 @@ public class BookingRulesTest extends AppTestBase {
         assertEquals(day(6), today.priceInfo.endDate);
         today.finish();
 
-        // status 2: the labels start tomorrow, and so do the price and the order
+        // status 2: the labels start tomorrow; the second tab is chosen, shown and priced
         RentDetailActivity2 a = openPeriod(token, "SH0002");
-        assertEquals(a.dateLabels.get(0), a.selectedDateText.getText().toString());
-        assertEquals(day(1 + 6), a.priceInfo.endDate);
+        assertEquals(a.dateLabels.get(1), a.selectedDateText.getText().toString());
+        assertEquals(day(2 + 6), a.priceInfo.endDate);
         click(a, R.id.date_tab4);
         waitUntil("price from the fourth tab", () -> day(4 + 6).equals(a.priceInfo.endDate));
         assertEquals("120.00元", a.noCouponsCostText.getText().toString());
@@ -79,6 +80,8 @@ public class BookingRulesTest extends AppTestBase {
         assertEquals("周", a.cycleLabel);
         assertEquals("可停4天", a.daysText.getText().toString()); // no weekend, no restricted day
         click(a, R.id.tv_four_week_button);
+        assertEquals("四周", text(a, R.id.cycle_label_text));
+        assertTrue(a.selectedDateText.getText().toString().contains(")-" + day(27).substring(5).replace("-", "月") + "日("));
         click(a, R.id.coupon_flag_layout);
         click(a, R.id.use_car_layout);
         waitUntil("four weeks, every day", () -> "可停28天".equals(a.daysText.getText().toString()));
@@ -88,6 +91,8 @@ public class BookingRulesTest extends AppTestBase {
         click(a, R.id.tv_week_button); // a new cycle clears both flags
         waitUntil("a week again", () -> "可停4天".equals(a.daysText.getText().toString()));
         click(a, R.id.tv_day_button);
+        assertEquals("天", text(a, R.id.cycle_label_text));
+        assertFalse(a.selectedDateText.getText().toString().contains(")-"));
         waitUntil("one day", () -> a.startDate.equals(a.priceInfo.endDate));
         a.finish();
 
@@ -103,12 +108,10 @@ public class BookingRulesTest extends AppTestBase {
     @Test
     public void aCouponComesOffTheServersPriceButNeverBelowZero() throws Exception {
         String token = logIn().token;
-        addCar(token, "京A12345");
+        addCar(token, "京A1234" + LocalDate.now().getDayOfWeek().getValue()); // restricted today, unless a weekend day
         ParkingServer.credit(PHONE, "500"); // a 70 yuan general coupon
         RentDetailActivity2 a = openPeriod(token, "SH0003");
         assertEquals("不使用优惠券", a.couponText.getText().toString());
-        click(a, R.id.coupon_flag_layout); // weekends and restricted days too, so today counts
-        click(a, R.id.use_car_layout);
         waitUntil("price of one day", () -> "22.00元".equals(a.noCouponsCostText.getText().toString()));
         assertEquals(View.GONE, a.discountGroup.getVisibility());
         click(a, R.id.coupon_layout);
