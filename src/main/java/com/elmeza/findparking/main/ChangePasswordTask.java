@@ -49,8 +49,8 @@ class ChangePasswordTask extends DialogAsyncTask {
 				// cannot return into the flow.
 				AppActivityStack.getInstance().finishActivities();
 				if ("password".equals(activity.type)) {
-					// In "password" mode a new UserBean holding only the password is stored as the
-					// session user.
+					// In "password" mode a UserBean holding only the password goes to saveUser, which
+					// keeps the session's other fields and does not store the password.
 					UserBean ub = new UserBean();
 					ub.user_pwd = activity.passwordInput.getText().toString();
 					UserSessionStore.getInstance()

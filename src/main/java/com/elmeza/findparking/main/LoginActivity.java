@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 
 			preferences4.edit()
-					.putString("loginpwd", passwordInput.getText().toString())
+					.remove("loginpwd")
 					.commit();
 		} else if (view.getId() == R.id.login_registered) { // 注册
 			Intent intent = RegisterActivity.newIntent(context);

@@ -1,6 +1,7 @@
 package com.elmeza.findparking.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,12 @@ public class AccountJobsTest extends AppTestBase {
         return SharedPreferencesUtil.getInstance(app()).getLoginState();
     }
 
+    /** Whether a preferences file of the app holds the password. */
+    public static boolean passwordKept(String password) {
+        return app().getSharedPreferences("config", 0).getAll().containsValue(password)
+                || app().getSharedPreferences("find_parking", 0).getAll().containsValue(password);
+    }
+
     @Test
     public void registerWithAnSmsCodeAndAPasswordOpensHomeWithTheNewUserInTheSession() {
         LoginActivity login = start(LoginActivity.class);
@@ -124,6 +131,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(ParkingServer.user(PHONE).token, sessionToken());
         assertTrue(loginState());
         assertTrue(login.isFinishing());
+        assertFalse(passwordKept(PASSWORD));
     }
 
     @Test
@@ -147,6 +155,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(PASSWORD, ParkingServer.user(PHONE).password);
         assertEquals(ParkingServer.user(PHONE).token, sessionToken());
         assertTrue(loginState());
+        assertFalse(passwordKept(PASSWORD));
     }
 
     @Test

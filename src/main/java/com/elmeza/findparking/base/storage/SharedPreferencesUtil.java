@@ -380,7 +380,7 @@ public class SharedPreferencesUtil {
     }
 
     public void saveUserPwd(String pwd){
-        saveEditor.putString(USER_PWD, pwd);
+        saveEditor.remove(USER_PWD); // the password is not kept on the device
         saveEditor.commit();
     }
 
