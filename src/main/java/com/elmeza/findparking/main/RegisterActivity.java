@@ -172,4 +172,15 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		super.onPause();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (!isResumed) { // the countdown that onPause stopped goes on
+			isResumed = true;
+			handler.sendEmptyMessage(3);
+			timerThread = new RegisterCountdownThread(this);
+			timerThread.start();
+		}
+	}
+
 }

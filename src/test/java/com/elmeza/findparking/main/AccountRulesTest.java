@@ -20,6 +20,8 @@ import com.elmeza.findparking.AppTestBase;
 import com.elmeza.findparking.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +90,21 @@ public class AccountRulesTest extends AppTestBase {
         click(register, R.id.next_btn);
         assertEquals("请输入正确验证码", toast());
         assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void registerCountdownGoesOnWhenTheScreenIsLeftAndReopened() throws InterruptedException {
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity register = screen.get();
+        type(register, R.id.id_pwd_phone, PHONE);
+        click(register, R.id.id_verify_btn);
+        waitUntil("countdown", () -> text(register, R.id.id_verify_btn).endsWith("秒后重发"));
+        screen.pause();
+        Thread.sleep(1200);
+        idle();
+        String left = text(register, R.id.id_verify_btn);
+        screen.resume();
+        waitUntil("next second", () -> !left.equals(text(register, R.id.id_verify_btn)));
     }
 
     @Test
