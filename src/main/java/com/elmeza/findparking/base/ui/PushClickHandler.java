@@ -29,6 +29,7 @@ class PushClickHandler extends UmengNotificationClickHandler {
     @Override
     public void dealWithCustomAction(Context context, com.umeng.message.a.a msg) {
         Intent intent = null;
+        UserOrderBean bean = null;
         for (Map.Entry<String, String> entry : msg.u.entrySet()) {
             String key = entry.getKey();
             if ("type".equals(key)) {
@@ -51,15 +52,14 @@ class PushClickHandler extends UmengNotificationClickHandler {
                 Log.e("12.13","order");
                 String order = entry.getValue();
                 Log.e("11.23", order);
-                UserOrderBean bean = new UserOrderBean();
+                bean = new UserOrderBean();
                 // The TypeToken subclass gives Gson the UserOrderBean type for deserialisation.
                 bean = (UserOrderBean) JsonUtils.fromJson2(order, new UserOrderTypeToken(this));
-                intent.putExtra("UserOrderBean", bean);
             }
         }
         
         if(intent != null)
-        application.startActivity(intent);
+        application.startActivity(intent.putExtra("UserOrderBean", bean));
     }
     
 }

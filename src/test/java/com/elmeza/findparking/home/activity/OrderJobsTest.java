@@ -21,6 +21,7 @@ import com.amap.api.maps2d.MapView;
 import com.elmeza.findparking.AppTestBase;
 import com.elmeza.findparking.R;
 import com.elmeza.findparking.base.network.ParkingApi;
+import com.elmeza.findparking.home.bean.UserOrderBean;
 import com.elmeza.findparking.user.activity.WalletActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -306,5 +307,14 @@ public class OrderJobsTest extends AppTestBase {
                 assertEquals("和平里小区", text(detail, R.id.text_park_name));
             }
         }
+        com.umeng.message.a.a msg = new com.umeng.message.a.a();
+        msg.u.put("order", order);
+        msg.u.put("type", "1");
+        PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, msg);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(orderId, ((UserOrderBean) intent.getSerializableExtra("UserOrderBean")).orderId);
+        msg.u.put("type", "6");
+        PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, msg);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
