@@ -86,6 +86,7 @@ public class HttpPoster {
         if (response.getStatusLine().getStatusCode() == 200) {
             return EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
         } else {
+            EntityUtils.consume(response.getEntity());
             throw new HttpException("Error Response:" +
                     response.getStatusLine().toString());
         }

@@ -60,6 +60,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		try {
 			TableUtils.dropTable(cs, SearchHistoryBean.class, true);
 			TableUtils.dropTable(cs, MessageBean.class, true);
+			TableUtils.dropTable(cs, SearchHistory.class, true);
 			onCreate(db, cs);
 			Log.e(DatabaseHelper.class.getName(), "更新数据库成功");
 		} catch (Exception e) {

@@ -160,7 +160,7 @@ public class SharedPreferencesUtil {
     public ArrayList<String> getSearchHistoryList() {
         String history = saveInfo.getString(SEARCH_HISTORY,"");
         ArrayList<String> list = new ArrayList<String>();
-        if(StringUtil.isEmpty(history)){
+        if(!StringUtil.isEmpty(history)){
             String[] titles = history.split("##");
             if(titles != null && titles.length > 0){
                 for (int i = 0; i < titles.length; i++) {

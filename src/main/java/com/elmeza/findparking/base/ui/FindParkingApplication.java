@@ -23,9 +23,8 @@ public class FindParkingApplication extends Application {
     public static int launchCount = 0;
     
     /**
-     * Until onCreate runs this returns a bare instance that Android never attached. After onCreate
-     * it is also a separate object from the running Application, so a location set on the real
-     * Application is not visible here.
+     * Until onCreate runs this returns a bare instance that Android never attached; after onCreate
+     * it is the running Application.
      */
     public static FindParkingApplication getInstance() {
         if(null == instance) {
@@ -109,7 +108,7 @@ public class FindParkingApplication extends Application {
         pushAgent.setDebugMode(true);
         // The static context must be set before anything that calls getContext().
         context = this;
-        instance = new FindParkingApplication();
+        instance = this;
         // The database manager is initialised before getManager() is called two lines below.
         AssetsDatabaseManager.initManager(this);
         ShareSDK.initSDK(this);
