@@ -222,7 +222,7 @@ public class ParkingApi {
     	this.params.add(newParam("token", token));
     	this.params.add(newParam("carId", carId));
     	this.params.add(newParam("carNo", carNo));
-    	if(parksId != null || parksId != ""){
+    	if(parksId != null && !parksId.equals("")){
     		this.params.add(newParam("parksId", parksId));
     	}
 	    String httpRet = client.post(params,"http://api.parking.example/api?command=updateCar");
@@ -361,7 +361,7 @@ public class ParkingApi {
     	this.params.clear();
     	this.params.add(newParam("token", token));
     	this.params.add(newParam("carNo", carNo));
-    	if(parksId != null || parksId != ""){
+    	if(parksId != null && !parksId.equals("")){
     		this.params.add(newParam("parksId", parksId));
     	}
     	String httpRet = client.post(params,"http://api.parking.example/api?command=addCar");

@@ -50,7 +50,7 @@ public class ProgressDialogHelper {
 	}
 
 	public void dismiss() {
-		if (!this.activity.isFinishing()) {
+		if (!this.activity.isDestroyed()) {
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}

@@ -230,6 +230,7 @@ public class RentCalendarView extends LinearLayout {
                     }
                 } else {    // 其他情况不可停
                     statusTV.setText("");
+                    monthTV.setVisibility(View.VISIBLE);
                     
                     // 底色和字体恢复
                     layout.setBackgroundColor(this.getResources().getColor(R.color.blue_50));
