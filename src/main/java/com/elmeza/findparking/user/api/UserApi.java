@@ -31,8 +31,8 @@ import org.apache.http.HttpException;
 
 /**
  * Wraps each ParkingApi call in a Result. Two return patterns exist: methods that check the
- * network first always return a non-null Result, and methods that skip the check return null when
- * the call throws.
+ * network first return a Result with code 1 when there is none, and methods that skip the check
+ * do not; both return null when the call throws.
  */
 public class UserApi {
 
@@ -66,14 +66,14 @@ public class UserApi {
 	}
 
 	/**
-	 * Never returns null. With no network it returns code 1 and the no-network message around an
-	 * empty UserHomeOrdersResponse.
+	 * Returns null when the request throws. With no network it returns code 1 and the no-network
+	 * message around an empty UserHomeOrdersResponse.
 	 */
 	public Result<UserHomeOrdersResponse> getHomeConfig(String phone) {
 		Result<UserHomeOrdersResponse> result = new Result<UserHomeOrdersResponse>(
 				new UserHomeOrdersResponse());
-		// The Result built above is kept only on this no-network branch or when the request
-		// throws. On success the parsed Result replaces it.
+		// The Result built above is kept only on this no-network branch. On success the parsed
+		// Result replaces it.
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().getUserOrderInHome(phone);
@@ -82,8 +82,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new UserHomeOrdersResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			// Code 1 marks no network here. Callers that test the code cannot tell this apart from
@@ -95,8 +97,8 @@ public class UserApi {
 	}
 
 	/**
-	 * Has no payload type; callers read only the code and message. Returns a non-null Result even
-	 * when offline.
+	 * Has no payload type; callers read only the code and message. Returns a Result even when
+	 * offline, and null when the request throws.
 	 */
 	public Result<Object> saveUserSetting(String phone, String userName,
 			String userSex) {
@@ -108,8 +110,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new EmptyResponseToken3(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -147,8 +151,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new OrderPriceResultTypeToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -158,7 +164,7 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getRdRentPrice and follows the same non-null, code-1-when-offline contract as
+	 * Calls getRdRentPrice and follows the same code-1-when-offline, null-when-it-throws contract as
 	 * getOrderPrice.
 	 */
 	public Result<OrderPriceBean> calculateOrderPrice(String parkno,
@@ -174,8 +180,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new OrderPriceTypeToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -197,8 +205,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new UserOrderResultTokenB(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -216,8 +226,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new UserOrderResponseToken4(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -242,8 +254,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new UserOrderResponseToken3(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -253,7 +267,7 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls createTempOrder, not a payment endpoint. Never returns null.
+	 * Calls createTempOrder, not a payment endpoint. Returns null when the request throws.
 	 */
 	public Result<UserOrderBean> payOrder(String phone, String order_id,
 			String time, String huweihao, String parkno, String buildingno,
@@ -267,8 +281,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new UserOrderResponseToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -292,8 +308,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new UserOrderResponseToken2(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -303,7 +321,7 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls addCar with the plate and the parking id. Never returns null.
+	 * Calls addCar with the plate and the parking id. Returns null when the request throws.
 	 */
 	public Result<Object> addCar(String phone, String carno,
 			String info) {
@@ -315,8 +333,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new EmptyResponseToken5(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -378,7 +398,7 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getUserTodayOrderStatus. Never returns null.
+	 * Calls getUserTodayOrderStatus. Returns null when the request throws.
 	 */
 	public Result<TodayOrderStatusResponse> getHomeData(String phone) {
 		Result<TodayOrderStatusResponse> result = new Result<TodayOrderStatusResponse>(
@@ -390,8 +410,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new HomeDataResponseToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -437,7 +459,7 @@ public class UserApi {
 	}
 
 	/**
-	 * Checks the network first and never returns null.
+	 * Checks the network first; returns null when the request throws.
 	 */
 	public Result<Object> deleteShOrder(String phone, String code) {
 		Result<Object> result = new Result<Object>();
@@ -447,8 +469,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new ObjectResultTokenA(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -510,7 +534,7 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls register with the name and card id. Never returns null.
+	 * Calls register with the name and card id. Returns null when the request throws.
 	 */
 	public Result<UserBean> checkCertification(String user_id, String name,
 			String cardId) {
@@ -521,8 +545,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new UserResultTokenA(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -548,7 +574,8 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls createTheDayOrder even though the method is named for cancelling. Never returns null.
+	 * Calls createTheDayOrder even though the method is named for cancelling. Returns null when the
+	 * request throws.
 	 */
 	public Result<UserOrderBean> cancelUserOrder(String user_id, String order_id,
 			String time) {
@@ -561,8 +588,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new UserOrderResultTokenA(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -685,7 +714,7 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getMyUserOrderAll and logs the response. Never returns null.
+	 * Calls getMyUserOrderAll and logs the response. Returns null when the request throws.
 	 */
 	public Result<UserOrdersResponse> getParkingInfo(String phone) {
 		Result<UserOrdersResponse> result = new Result<UserOrdersResponse>(new UserOrdersResponse());
@@ -696,8 +725,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new HomeListResponseToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -724,7 +755,7 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls searchRent with all eight values in order. Never returns null.
+	 * Calls searchRent with all eight values in order. Returns null when the request throws.
 	 */
 	public Result<RentSearchResponse> getRentResult(String userNo,
 			String superNo, String budingNo, String parkNo, String isHalf,
@@ -739,8 +770,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new RentSearchResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -786,7 +819,7 @@ public class UserApi {
 	}
 
 	/**
-	 * Never returns null. With no network it returns code 1 and an empty UserBean.
+	 * Returns null when the request throws. With no network it returns code 1 and an empty UserBean.
 	 */
 	public Result<UserBean> login(String phone, String password,String type) {
 		Result<UserBean> result = new Result<UserBean>(new UserBean());
@@ -796,8 +829,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new UserBeanTypeToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -807,7 +842,7 @@ public class UserApi {
 	}
 
 	/**
-	 * Never returns null and has no payload.
+	 * Returns null when the request throws and has no payload.
 	 */
 	public Result<Object> getCaptcha(String phone) {
 		Result<Object> result = new Result<Object>();
@@ -817,8 +852,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new EmptyResponseToken2(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);
@@ -828,7 +865,7 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls userRegist. Never returns null.
+	 * Calls userRegist. Returns null when the request throws.
 	 */
 	public Result<UserBean> getUserInfo(String phone) {
 		Result<UserBean> result = new Result<UserBean>(new UserBean());
@@ -838,8 +875,10 @@ public class UserApi {
 				result = JsonUtils.fromJson2(json, new UserResultTokenB(this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = null;
 			} catch (HttpException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		} else {
 			result.setCode(1);

@@ -1,19 +1,29 @@
 package com.elmeza.findparking.user.activity;
 
+import static com.elmeza.findparking.main.AccountJobsTest.app;
 import static com.elmeza.findparking.main.AccountJobsTest.click;
+import static com.elmeza.findparking.main.AccountJobsTest.logInOnScreen;
+import static com.elmeza.findparking.main.AccountJobsTest.loginState;
+import static com.elmeza.findparking.main.AccountJobsTest.registered;
 import static com.elmeza.findparking.main.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.elmeza.findparking.AppTestBase;
 import com.elmeza.findparking.R;
+import com.elmeza.findparking.main.LoginActivity;
+import com.elmeza.findparking.user.api.UserApi;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import parkingserver.ParkingServer;
 
-/** The checks on the change-password form and its refusal by the server. */
+/** The rules of the account jobs: the change-password form, and server errors. */
 public class AccountRulesTest extends AppTestBase {
 
     @Test
@@ -34,5 +44,23 @@ public class AccountRulesTest extends AppTestBase {
         waitForToast("验证码错误");
         assertFalse(modify.isFinishing());
         assertEquals(PASSWORD, ParkingServer.user(PHONE).password);
+    }
+
+    /** The backend answers every command with an HTTP error until the next test resets it. */
+    static void serverFails() throws Exception {
+        Field commands = ParkingServer.class.getDeclaredField("commands");
+        commands.setAccessible(true);
+        commands.set(null, null);
+    }
+
+    @Test
+    public void aServerErrorAtLoginOrAtAnOrderIsAFailureNotAnEmptySuccess() throws Exception {
+        registered(PHONE, PASSWORD);
+        serverFails();
+        LoginActivity login = logInOnScreen(PHONE, PASSWORD);
+        waitForToast("登录失败");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(loginState());
+        assertNull(new UserApi(app()).payOrder("t", "LS1", "2025-01-01", "09:00:00", "10:00:00", "京A12345", "0", ""));
     }
 }
