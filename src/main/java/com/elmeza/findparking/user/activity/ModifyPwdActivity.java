@@ -135,7 +135,7 @@ public class ModifyPwdActivity extends Activity implements View.OnClickListener 
 	}
 	
 	/**
-	 * Cleared on pause so the countdown can see the screen is no longer shown.
+	 * Cleared on pause and set again on resume, so the countdown can see whether the screen is shown.
 	 */
 	boolean active = true;
 	
@@ -143,12 +143,25 @@ public class ModifyPwdActivity extends Activity implements View.OnClickListener 
 	protected void onPause() {
 		active = false;
 		
-		// Stops the countdown when leaving; it is restarted only through init, i.e. a new
-		// onCreate.
+		// Stops the countdown when leaving; onResume starts it again.
 		if(countdownThread != null)
 			countdownThread.interrupt();
 		
 		super.onPause();
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		
+		// After a pause: one tick at once (it frees the button if the time ran out meanwhile),
+		// then the countdown goes on.
+		if(!active) {
+			active = true;
+			handler.sendEmptyMessage(3);
+			countdownThread = new ModifyPwdCountdownThread(this);
+			countdownThread.start();
+		}
 	}
 	
 }

@@ -9,21 +9,27 @@ import static com.elmeza.findparking.main.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
 
 import com.elmeza.findparking.AppTestBase;
 import com.elmeza.findparking.R;
+import com.elmeza.findparking.base.ui.FindParkingApplication;
 import com.elmeza.findparking.main.LoginActivity;
 import com.elmeza.findparking.user.api.UserApi;
 
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import parkingserver.ParkingServer;
 
-/** The rules of the account jobs: the change-password form, and server errors. */
+/** The rules of the account jobs: the change-password form and its send-code countdown, and server errors. */
 public class AccountRulesTest extends AppTestBase {
 
     @Test
@@ -44,6 +50,23 @@ public class AccountRulesTest extends AppTestBase {
         waitForToast("验证码错误");
         assertFalse(modify.isFinishing());
         assertEquals(PASSWORD, ParkingServer.user(PHONE).password);
+    }
+
+    @Test
+    public void theSendCodeCountdownGoesOnAfterTheScreenWasLeftAWhile() {
+        logIn();
+        ActivityController<ModifyPwdActivity> controller = Robolectric.buildActivity(ModifyPwdActivity.class).setup();
+        ModifyPwdActivity modify = controller.get();
+        click(modify, R.id.send_code_button);
+        TextView button = (TextView) modify.findViewById(R.id.send_code_button);
+        waitUntil("countdown", () -> button.getText().toString().endsWith("秒后重发"));
+        controller.pause();
+        waitUntil("countdown stopped", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof ModifyPwdCountdownThread));
+        FindParkingApplication.startTime -= 61; // the minute runs out while the user is away
+        controller.resume();
+        waitUntil("send button back", () -> "获取验证码".equals(button.getText().toString()));
+        assertTrue(button.isClickable());
     }
 
     /** The backend answers every command with an HTTP error until the next test resets it. */
