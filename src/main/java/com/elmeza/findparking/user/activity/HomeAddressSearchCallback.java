@@ -18,8 +18,8 @@ class HomeAddressSearchCallback implements com.amap.api.c.b.l {
 	public void a(com.amap.api.c.b.i result, int code) {
 		if (code == 0) {
 			if (result != null) {
-				activity.pois = result.a();
-				if (activity.pois != null && activity.pois.size() > 0) {
+				if (result.a() != null && result.a().size() > 0) {
+					activity.pois = result.a();
 					activity.adapter = new PoiListAdapter(activity);
 					activity.adapter.addPois(activity.pois);
 					activity.resultListView.setAdapter(activity.adapter);

@@ -17,10 +17,9 @@ class PoiSearchListener implements com.amap.api.c.b.l {
 	public void a(com.amap.api.c.b.i result, int rcode) {
         if (rcode == 0) {
             if (result != null) {
-                // searchResults is replaced before the emptiness check, so an empty search still
-                // overwrites it while the old adapter stays on screen.
-                activity.searchResults = result.a();
-                if (activity.searchResults != null && activity.searchResults.size() > 0) {
+                // An empty search keeps searchResults and the adapter that shows it.
+                if (result.a() != null && result.a().size() > 0) {
+                	activity.searchResults = result.a();
                 	activity.adapter = new PoiListAdapter(activity);
                 	activity.adapter.addPois(activity.searchResults);
                 	activity.resultList.setAdapter(activity.adapter);

@@ -3,6 +3,7 @@ package com.elmeza.findparking.user.activity;
 import static com.elmeza.findparking.user.activity.UserAssetsJobsTest.addCar;
 import static com.elmeza.findparking.user.activity.UserAssetsJobsTest.openCars;
 import static com.elmeza.findparking.user.activity.UserAssetsJobsTest.openWallet;
+import static com.elmeza.findparking.user.activity.UserAssetsJobsTest.pickFirstPlace;
 import static com.elmeza.findparking.user.activity.UserAssetsJobsTest.rows;
 import static com.elmeza.findparking.user.activity.UserAssetsJobsTest.save;
 import static com.elmeza.findparking.user.activity.UserAssetsJobsTest.settle;
@@ -52,6 +53,24 @@ public class UserAssetsRulesTest extends AppTestBase {
         assertEquals("该车辆已添加", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(1, ParkingServer.user(PHONE).cars.size());
+    }
+
+    @Test
+    public void aSearchWithoutHitsKeepsTheEarlierPlacesListedAndTappable() {
+        logIn();
+        HomeAddressActivity home = start(HomeAddressActivity.class);
+        home.searchEdit.requestFocus();
+        home.searchEdit.setText("王府井");
+        idle();
+        pickFirstPlace(home.searchEdit, home.resultListView, "无此地点");
+        assertEquals("王府井百货大楼", ParkingServer.user(PHONE).addresses.get(0).address);
+
+        WorkAddressActivity work = start(WorkAddressActivity.class);
+        work.searchEdit.requestFocus();
+        work.searchEdit.setText("望京");
+        idle();
+        pickFirstPlace(work.searchEdit, work.resultList, "无此地点");
+        assertEquals("望京SOHO", ParkingServer.user(PHONE).addresses.get(1).address);
     }
 
     static void tap(WalletActivity wallet) {
