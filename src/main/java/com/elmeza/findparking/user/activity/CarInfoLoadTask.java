@@ -47,9 +47,8 @@ class CarInfoLoadTask extends DialogAsyncTask {
         super.onPostExecute(result);
         if (result != null) {
             if (result.getCode() == 0) {
-                // The size check always passes, so any non-null result with code 0 is bound, even
-                // an empty list.
-                if (result.getResult() != null && result.getResult().myCarList.size() >= 0) {
+                // Any non-null result with code 0 is bound, even an empty or missing list.
+                if (result.getResult() != null) {
                     activity.bindCars(result.getResult());
                     Log.d("mjh", "updata");
                 }

@@ -46,8 +46,8 @@ public class MineMessageActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Acts only on result code 0, which is RESULT_CANCELED, so a finishing child that sets no
-		// result also lands here; data may then be null, and a missing extra gives position -1.
-		if(resultCode == 0) {
+		// result also lands here, without data; a missing extra gives position -1, which is ignored.
+		if(resultCode == 0 && data != null) {
 			int position = data.getIntExtra("position", -1);
 			adapter.markAsRead(position);
 		}

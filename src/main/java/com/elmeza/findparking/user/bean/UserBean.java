@@ -4,13 +4,15 @@ import com.elmeza.findparking.home.bean.AddressBean;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Java names differ from JSON keys; SerializedName carries the mapping, so renaming a field is
- * safe but renaming the annotation value breaks parsing. Not Serializable, unlike the other beans.
+ * safe but renaming the annotation value breaks parsing. Serializable like the other beans, so an
+ * edit screen can return it in an intent.
  */
-public class UserBean {
+public class UserBean implements Serializable {
 
     @SerializedName("userId")
     @Expose

@@ -97,7 +97,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 用户信息修改
-        if (resultCode == 0 && data != null) {
+        if (resultCode == 0 && data != null && data.hasExtra("userBean")) {
             // Only birthday, gender, nickname and car are copied into the cached user; other
             // fields keep the values loaded in onResume.
             UserBean user = (UserBean) data.getSerializableExtra("userBean");
