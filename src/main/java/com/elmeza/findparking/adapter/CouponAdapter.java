@@ -74,14 +74,17 @@ public class CouponAdapter extends BaseAdapter {
               int result = (int) v;
               holder.priceView.setText("￥" + result);
                 
+            } else {
+                holder.priceView.setText("");
             }
-            // endTime is a millisecond timestamp; when it is null, a recycled row keeps its old
-            // date text.
+            // endTime is a millisecond timestamp; when it is null, the date text is left empty.
             SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
             //根据毫秒{end_time}与Date类转换返回易读时间格式
             if(bean.endTime != null){
                 Date date = new Date(Long.parseLong(bean.endTime));
                 holder.validUntilView.setText("有效期至" + format.format(date));//将时间戳转换成时间字符串                
+            } else {
+                holder.validUntilView.setText("");
             }
         }else{
             holder.priceView.setText("分享券");

@@ -80,8 +80,7 @@ public class MessageAdapter extends BaseAdapter {
         }
         
         holder.contentView.setText(bean.noticeContent);
-        // Switching on a null noticeType throws NullPointerException. Unknown types leave the
-        // label unchanged, so a recycled row may show the previous row's text.
+        // Switching on a null noticeType throws NullPointerException. Unknown types show no label.
         switch (bean.noticeType) {
         case "0":
         	holder.typeView.setText("支付成功");
@@ -90,6 +89,7 @@ public class MessageAdapter extends BaseAdapter {
         	holder.typeView.setText("车位到期提醒");
 			break;
 		default:
+			holder.typeView.setText("");
 			break;
 		}
         // createTime must be a numeric millisecond string.

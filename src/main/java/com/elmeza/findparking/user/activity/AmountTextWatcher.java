@@ -34,12 +34,15 @@ class AmountTextWatcher implements TextWatcher {
 			activity.amountUnitText.setVisibility(View.INVISIBLE);
 		} else {
 			activity.price = s.toString();
-			// A value of zero is stored but the labels are not made visible. For example, "25"
-			// shows "¥25.00".
+			// A value of zero is stored but the labels are hidden. For example, "25" shows
+			// "¥25.00".
 			if (!Integer.valueOf(activity.price).equals(0)) {
 				activity.amountText.setText("¥" + Integer.valueOf(activity.price) + ".00");
 				activity.amountText.setVisibility(View.VISIBLE);
 				activity.amountUnitText.setVisibility(View.VISIBLE);
+			} else {
+				activity.amountText.setVisibility(View.INVISIBLE);
+				activity.amountUnitText.setVisibility(View.INVISIBLE);
 			}
 		}
 	}

@@ -78,11 +78,10 @@ public class DealListActivity extends BaseActivity {
         // Injection has to come first; initViews uses the injected fields.
         ViewInjector.inject(this, this);
 
-        // The load starts before initViews creates the adapter, so its result must not arrive
-        // before initViews has run.
-        loadDeals();
-
+        // initViews sets the context and adapter that the load uses, so it runs first.
         initViews(this);
+
+        loadDeals();
     }
 
 }

@@ -106,7 +106,7 @@ public class UserSessionStore {
         sharedPreferencesUtil.saveUserNickName(null);
         sharedPreferencesUtil.saveUserGender("-1");
         sharedPreferencesUtil.saveUserBirthday(null);
-        sharedPreferencesUtil.saveUserPwd("null");
+        sharedPreferencesUtil.saveUserPwd(null);
         sharedPreferencesUtil.saveHomeAddress(null);
         sharedPreferencesUtil.saveCompanyAddress(null);
     }
