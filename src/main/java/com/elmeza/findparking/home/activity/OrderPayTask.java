@@ -34,8 +34,7 @@ class OrderPayTask extends DialogAsyncTask {
         super.onPostExecute(result);
         UserOrderBean order = new UserOrderBean();
         if (result != null) {
-            // Log.e rejects a null message, so this call fails if getMsg() is null.
-            Log.e("result.getMsg()", result.getMsg());
+            Log.e("result.getMsg()", String.valueOf(result.getMsg()));
             if (result.getCode() == 0) {
                 if (result.getResult() != null) {
                     // On success with data the pay screen opens and this screen closes; success
@@ -45,17 +44,17 @@ class OrderPayTask extends DialogAsyncTask {
                     activity.startActivity(PayStyleActivity.createRentIntent(activity.context, order.rentsId, order.communityName, order.rentPrice, order.orderId, orderPayMoney));
                     activity.finish();
                 } else {
-                    Log.e("result.getMsg()", result.getMsg());
+                    Log.e("result.getMsg()", String.valueOf(result.getMsg()));
                     Toast.makeText(activity.context, result.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             } else if (result.getCode() == 1005) {
                 activity.startActivity(LoginActivity.newIntent(activity.context));
                 activity.finish();
             } else {
-                // Other codes expect result data; if an order id is present, a "view" action opens
+                // Other codes may have result data; if an order id is present, a "view" action opens
                 // the order list for that order.
-                order = result.getResult();
-                String orderId = result.getResult().orderId;
+                if (result.getResult() != null) order = result.getResult();
+                String orderId = order.orderId;
                 if (order.orderId != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("提示");

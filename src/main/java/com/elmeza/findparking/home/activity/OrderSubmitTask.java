@@ -82,9 +82,7 @@ class OrderSubmitTask extends
         super.onPostExecute(result);
         UserOrderBean preOrder = new UserOrderBean();
         if (result != null) {
-        	// Log.e throws on a null message, so a result without msg fails here before any branch
-        	// runs.
-        	Log.e("result.getMsg()",result.getMsg());
+        	Log.e("result.getMsg()",String.valueOf(result.getMsg()));
             if (result.getCode() == 0) {
                 if (result.getResult() != null) {
                 	// On success the pay screen gets the order id and payable amount and this
@@ -96,7 +94,7 @@ class OrderSubmitTask extends
                     		activity.order.communityName, activity.order.rentPrice, preOrder.orderId, payMoney));
                     activity.finish();
                 }else{
-                	Log.e("result.getMsg()",result.getMsg());
+                	Log.e("result.getMsg()",String.valueOf(result.getMsg()));
                 	Toast.makeText(activity.hostContext, result.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }else if(result.getCode() == 1005){

@@ -134,7 +134,7 @@ class RentOrderTask extends DialogAsyncTask {
 		super.onPostExecute(result);
 		final UserOrderBean userOrder = new UserOrderBean();
 		if (result != null) {
-			Log.e("result.getMsg()", result.getMsg());
+			Log.e("result.getMsg()", String.valueOf(result.getMsg()));
 			if (result.getCode() == 0) {
 				if (result.getResult() != null) {
                     final UserOrderBean userOrder1 = result.getResult();
@@ -146,7 +146,7 @@ class RentOrderTask extends DialogAsyncTask {
 					rentActivity.startActivity(intent);
 					rentActivity.finish();
 				} else {
-					Log.e("result.getMsg()", result.getMsg());
+					Log.e("result.getMsg()", String.valueOf(result.getMsg()));
 					Toast.makeText(rentActivity.context, result.getMsg(),
 							Toast.LENGTH_SHORT).show();
 				}

@@ -130,8 +130,7 @@ class RentOrderTask2 extends AbstractAsyncTask<Integer, Integer, Result<UserOrde
 		super.onPostExecute(result);
 		UserOrderBean rentOrder = new UserOrderBean();
 		if (result != null) {
-			// Log.e throws if getMsg() returns null.
-			Log.e("result.getMsg()", result.getMsg());
+			Log.e("result.getMsg()", String.valueOf(result.getMsg()));
 			if (result.getCode() == 0) { // order created successfully
 				if (result.getResult() != null) {
 					rentOrder = result.getResult();
@@ -143,7 +142,7 @@ class RentOrderTask2 extends AbstractAsyncTask<Integer, Integer, Result<UserOrde
 					detailActivity.finish();
 				}
 				else {
-					Log.e("result.getMsg()", result.getMsg());
+					Log.e("result.getMsg()", String.valueOf(result.getMsg()));
 					Toast.makeText(detailActivity.context, result.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 			} else if (result.getCode() == 1005) { // session expired
