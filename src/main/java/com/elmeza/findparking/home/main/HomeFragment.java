@@ -207,6 +207,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     // and coordinates.
     switch (resultCode) {
       case Activity.RESULT_CANCELED:
+        if (data == null) break;
         selectedAddress = data.getStringExtra("address");
         searchAddressView.setText(selectedAddress);
         //重置数据

@@ -235,6 +235,19 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("国贸商城", shadowOf(search).getResultIntent().getStringExtra("address"));
     }
 
+    @Test
+    public void anExpiredSessionWhileSavingTheHomeAddressLeavesTheHomeScreenAsItWas() {
+        logIn();
+        HomeActivity home = openHome();
+        SearchConditionActivity search = openSearch(home);
+        search.findViewById(R.id.homeIcon).performClick();
+        new UserApi(home).login(PHONE, PASSWORD, "0");
+        pickPlace(search, "国贸商城");
+        returnResult(home, search);
+        assertEquals(LoginActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("北京市东城区", text(home, R.id.search_address));
+    }
+
     /** The row of an order in the home order list. */
     static int homeRowOf(HomeFragment fragment, String orderId) {
         for (int i = 0; i < fragment.orderAdapter.getCount(); i++) {
