@@ -67,11 +67,12 @@ public class OrderListFragment extends BaseFragment implements
     }
 
     /**
-     * A null or empty list returns early, which leaves the adapter showing its previous rows.
+     * A null or empty list clears the adapter and returns early.
      */
     public void showOrders(TodayOrderStatusResponse todayOrderStatusResponse) {
         orders = todayOrderStatusResponse.todayOrderStatusList;
         if (orders == null || orders.size() <= 0) {
+            orderAdapter.clear();
             return;
         }
 

@@ -330,6 +330,19 @@ public class HomeJobsTest extends AppTestBase {
         next(home, HistoryOrderActivity.class);
     }
 
+    @Test
+    public void theOrderTabEmptiesWhenItsLastOrderIsGone() throws Exception {
+        logIn();
+        String unpaid = order("SH0101", false);
+        HomeActivity home = openHome();
+        OrderListFragment tab = openOrderTab(home);
+        waitUntil("order tab row", () -> tab.orderAdapter.getCount() == 1);
+        new ParkingApi().deleteShOrder(ParkingServer.user(PHONE).token, unpaid);
+        tab.orderListView.pullFromStart();
+        waitUntil("reloaded", () -> !tab.orderListView.isRefreshing());
+        assertEquals(0, tab.orderAdapter.getCount());
+    }
+
     /** Lets the drawer's slide run its frames; true when it ends open. */
     static boolean slidOpen(DrawerLayout drawer) {
         for (int i = 0; i < 60; i++) {
