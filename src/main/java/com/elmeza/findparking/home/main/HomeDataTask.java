@@ -84,8 +84,9 @@ class HomeDataTask extends DialogAsyncTask<String, Void, Result<RentSearchRespon
     }
     if (result != null) {
       if (result.getCode() == 0 && result.getResult() != null) {
-        // An empty searchRent is treated as the last page, even when there are recommended rents.
-        if (result.getResult().searchRent != null && result.getResult().searchRent.size() > 0) {
+        // A first page is always shown; on a further page an empty searchRent is treated as the
+        // last page, even when there are recommended rents.
+        if (owner.pageMode == 0 || result.getResult().searchRent != null && result.getResult().searchRent.size() > 0) {
           owner.showSections(result.getResult().searchRent, result.getResult().recommendRents);
         } else {
           Toast.makeText(owner.getActivity(),"已经是最后一页了", Toast.LENGTH_SHORT).show();

@@ -138,6 +138,19 @@ public class HomeRulesTest extends AppTestBase {
     }
 
     @Test
+    public void refreshingWhenNoSpaceIsLeftEmptiesTheList() {
+        logIn();
+        HomeActivity home = openHome();
+        HomeFragment fragment = homeFragment(home);
+        ParkingServer.state().rents.clear();
+        ShadowToast.reset();
+        home.findViewById(R.id.refresh).performClick();
+        waitUntil("answer", () -> fragment.sectionAdapter.getCount() == 0 || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(0, fragment.sectionAdapter.getCount());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theOrderTabLeavesOutOrdersEndedMoreThanThreeDaysAgo() throws Exception {
         logIn();
         String fourDaysAgo = order("SH0001", true);
