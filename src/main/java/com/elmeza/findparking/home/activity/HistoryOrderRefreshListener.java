@@ -17,6 +17,8 @@ class HistoryOrderRefreshListener implements PullToRefreshBase.OnRefreshListener
         // Reloads only when the network is up; otherwise the pull does not start a task.
         if(NetworkUtil.getInstance(activity).isNetworkAvailable()){
             new LoadOrdersTask(activity, activity, true, true).execute(new Integer[0]);
+        } else {
+            activity.orderListView.onRefreshComplete();
         }
     }
 }

@@ -27,6 +27,8 @@ class MineOrderRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
         // A reload is started only when the activity allows it.
         if (activity.isNetworkAvailable()) {
             new MineOrderLoadTask(activity, activity, true, true).execute(new Integer[0]);
+        } else {
+            activity.orderListView.onRefreshComplete();
         }
     }
 }

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -306,5 +308,16 @@ public class OrderJobsTest extends AppTestBase {
                 assertEquals("和平里小区", text(detail, R.id.text_park_name));
             }
         }
+    }
+
+    @Test
+    public void pullingMyOrdersOfflineEndsThePull() throws Exception {
+        dayOrder(logIn().token, "SH0001", LocalDate.now());
+        MineOrderActivity activity = myOrders(null);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        activity.orderListView.pullFromStart();
+        assertFalse(activity.orderListView.isRefreshing());
     }
 }
