@@ -82,7 +82,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_left_menu:
-			drawerLayout.openDrawer(drawerLayout);
+			drawerLayout.openDrawer(findViewById(R.id.menu_content));
 			break;
 		}
 	}

@@ -385,6 +385,16 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theLeftMenuButtonOpensTheDrawer() {
+        logIn();
+        HomeActivity home = openHome();
+        View button = new View(home);
+        button.setId(R.id.btn_left_menu);
+        home.onClick(button);
+        assertTrue(slidOpen((DrawerLayout) home.findViewById(R.id.drawer_layout)));
+    }
+
+    @Test
     public void aPendingPenaltyTakesTheHomeScreenToThePenaltyOrder() throws Exception {
         logIn();
         String porderId = ParkingServer.addPenalty(PHONE, order("SH0103", true), 30, "10.00");
