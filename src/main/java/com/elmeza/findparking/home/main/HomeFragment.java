@@ -278,6 +278,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    mapView.c();
   }
 
   @Override
