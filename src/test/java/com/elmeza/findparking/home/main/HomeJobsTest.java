@@ -235,6 +235,19 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("国贸商城", shadowOf(search).getResultIntent().getStringExtra("address"));
     }
 
+    @Test
+    public void anExpiredSessionWhileSavingTheHomeAddressLeavesTheHomeScreenAsItWas() {
+        logIn();
+        HomeActivity home = openHome();
+        SearchConditionActivity search = openSearch(home);
+        search.findViewById(R.id.homeIcon).performClick();
+        new UserApi(home).login(PHONE, PASSWORD, "0");
+        pickPlace(search, "国贸商城");
+        returnResult(home, search);
+        assertEquals(LoginActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("北京市东城区", text(home, R.id.search_address));
+    }
+
     /** The row of an order in the home order list. */
     static int homeRowOf(HomeFragment fragment, String orderId) {
         for (int i = 0; i < fragment.orderAdapter.getCount(); i++) {
@@ -317,6 +330,19 @@ public class HomeJobsTest extends AppTestBase {
         next(home, HistoryOrderActivity.class);
     }
 
+    @Test
+    public void theOrderTabEmptiesWhenItsLastOrderIsGone() throws Exception {
+        logIn();
+        String unpaid = order("SH0101", false);
+        HomeActivity home = openHome();
+        OrderListFragment tab = openOrderTab(home);
+        waitUntil("order tab row", () -> tab.orderAdapter.getCount() == 1);
+        new ParkingApi().deleteShOrder(ParkingServer.user(PHONE).token, unpaid);
+        tab.orderListView.pullFromStart();
+        waitUntil("reloaded", () -> !tab.orderListView.isRefreshing());
+        assertEquals(0, tab.orderAdapter.getCount());
+    }
+
     /** Lets the drawer's slide run its frames; true when it ends open. */
     static boolean slidOpen(DrawerLayout drawer) {
         for (int i = 0; i < 60; i++) {
@@ -356,6 +382,16 @@ public class HomeJobsTest extends AppTestBase {
         openOrderTab(home);
         home.findViewById(R.id.left_slide_menu).performClick();
         assertTrue(slidOpen(drawer));
+    }
+
+    @Test
+    public void theLeftMenuButtonOpensTheDrawer() {
+        logIn();
+        HomeActivity home = openHome();
+        View button = new View(home);
+        button.setId(R.id.btn_left_menu);
+        home.onClick(button);
+        assertTrue(slidOpen((DrawerLayout) home.findViewById(R.id.drawer_layout)));
     }
 
     @Test
