@@ -130,12 +130,10 @@ public class OrderListAdapter extends BaseAdapter {
 				viewHolder.hourIcon.setVisibility(View.GONE);
 			}
 
-			// Amounts not starting with "0" lose their last three characters and are shown as an
-			// integer, e.g. "25.00" becomes 25. This needs at least three characters and digits
-			// before them, or it throws. Amounts starting with "0" are shown unchanged.
+			// "25.00" shows as 25; amounts starting with "0" or with cents show as sent.
 			if (order.orderPayMoney != null) {
 				if (!order.orderPayMoney.startsWith("0")) {
-					int a = Integer.parseInt(order.orderPayMoney.substring(0, order.orderPayMoney.length() - 3));
+					String a = order.orderPayMoney.endsWith(".00") ? order.orderPayMoney.substring(0, order.orderPayMoney.length() - 3) : order.orderPayMoney;
 					viewHolder.payMoneyView.setText(a + "");
 				} else {
 					viewHolder.payMoneyView.setText(order.orderPayMoney + "");

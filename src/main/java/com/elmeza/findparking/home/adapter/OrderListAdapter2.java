@@ -161,14 +161,12 @@ public class OrderListAdapter2 extends BaseAdapter {
 
 
             if (order.orderPayMoney != null){
-                // Amounts starting with "0" are shown whole; others drop their last three
-                // characters, so "25.00" shows as 25. A value shorter than three characters, or
-                // with non-digits left over, throws.
+                // "25.00" shows as 25; amounts starting with "0" or with cents show as sent.
                 if(order.orderPayMoney.startsWith("0")){
                     holder.moneyView.setText("" + order.orderPayMoney);
                 }
                 else{
-                    int orderPayMoneyOne = Integer.parseInt(order.orderPayMoney.substring(0, order.orderPayMoney.length() - 3));
+                    String orderPayMoneyOne = order.orderPayMoney.endsWith(".00") ? order.orderPayMoney.substring(0, order.orderPayMoney.length() - 3) : order.orderPayMoney;
                     holder.moneyView.setText(""+orderPayMoneyOne);
                 }
             }
@@ -179,18 +177,17 @@ public class OrderListAdapter2 extends BaseAdapter {
             Long nowDate = DateUtils2.parseDateTime(DateUtils2.getCurrentDate());
             Long orderLastDate = DateUtils2.parseDateTime(order.orderLastDate);
 
-            // Density is truncated to an int, so a 1.5x screen scales span sizes as 1x.
-            int density = (int)context.getResources().getDisplayMetrics().density;
+            float density = context.getResources().getDisplayMetrics().density;
 
             if (!order.isPay()) {
                 // Text is "¥" + amount + newline + a four-character label; with amount "12", the
                 // symbol is [0,1), the amount [1,3) and the label [4,8), skipping the newline at
                 // 3.
                 SpannableString s = new SpannableString("¥" + order.orderMoney + "\n立即支付");
-                s.setSpan(new AbsoluteSizeSpan(7 * density), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new AbsoluteSizeSpan((int) (7 * density)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 s.setSpan(new SuperscriptSpan(), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                s.setSpan(new AbsoluteSizeSpan(9 * density), 1, order.orderMoney.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                s.setSpan(new AbsoluteSizeSpan(11 * density), order.orderMoney.length() + 1 + 1, order.orderMoney.length() + 1 + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new AbsoluteSizeSpan((int) (9 * density)), 1, order.orderMoney.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new AbsoluteSizeSpan((int) (11 * density)), order.orderMoney.length() + 1 + 1, order.orderMoney.length() + 1 + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.payButton.setText(s);
                 holder.payButton.setBackgroundResource(R.drawable.btn_bg_home_order_pay);
 
@@ -203,7 +200,7 @@ public class OrderListAdapter2 extends BaseAdapter {
                 holder.payButton.setOnClickListener(new OrderRefreshClickListener(this,
                         order));
                 SpannableString s = new SpannableString("一键续订");
-                s.setSpan(new AbsoluteSizeSpan(11 * density), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                s.setSpan(new AbsoluteSizeSpan((int) (11 * density)), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.payButton.setText(s);
                 
                 // A value of 1 means the last order date is within a day of now; otherwise renewal

@@ -219,8 +219,8 @@ public class PinnedSectionAdapter extends BaseAdapter {
 					}
 				} else {
 
-					// unitView is not cleared here, so a recycled row can keep its old unit.
 					holder.priceView.setText("");
+					holder.unitView.setText("");
 				}
 
 				if (pair.userOrderBean.distance != null) {
@@ -234,8 +234,8 @@ public class PinnedSectionAdapter extends BaseAdapter {
 				if (!TextUtils.isEmpty(pair.userOrderBean.name)) {
 					// 车主名字，只显示最后四位
 					String tenantName = pair.userOrderBean.name;
-					// Throws for names shorter than four characters; "ABCDEF" shows as "CDEF".
-					holder.nameView.setText(tenantName.substring(tenantName.length() - 4, tenantName.length()));
+					// "ABCDEF" shows as "CDEF"; names of four characters or fewer show whole.
+					holder.nameView.setText(tenantName.substring(Math.max(0, tenantName.length() - 4), tenantName.length()));
 				} else {
 					holder.nameView.setText("");
 				}

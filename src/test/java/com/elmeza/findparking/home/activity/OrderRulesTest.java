@@ -25,6 +25,7 @@ import com.elmeza.findparking.home.bean.UserOrderBean;
 import com.elmeza.findparking.main.LoginActivity;
 import com.elmeza.findparking.user.api.UserApi;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.List;
@@ -146,5 +147,18 @@ public class OrderRulesTest extends AppTestBase {
         HistoryOrderActivity history = start(HistoryOrderActivity.class);
         waitUntil("login", () -> shadowOf(history).peekNextStartedActivity() != null);
         next(history, LoginActivity.class);
+    }
+
+    @Test
+    public void amountsWithCentsShowTheirCentsInMyOrdersAndHistory() throws Exception {
+        String token = logIn().token;
+        String ended = dayOrder(token, "SH0001", LocalDate.now());
+        pay(token, ended);
+        moveBack(ended, 1);
+        ParkingServer.state().order(ended).payMoney = new BigDecimal("25.50");
+        assertTrue(texts(row(myOrders(null).orderListView.getRefreshableView(), 0)).contains("25.50"));
+        HistoryOrderActivity history = start(HistoryOrderActivity.class);
+        waitUntil("history", () -> history.orderAdapter.getCount() > 0);
+        assertTrue(texts(row(history.orderListView.getRefreshableView(), 0)).contains("25.50"));
     }
 }

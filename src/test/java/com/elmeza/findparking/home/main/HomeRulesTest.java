@@ -13,6 +13,7 @@ import com.elmeza.findparking.R;
 import com.elmeza.findparking.home.activity.HomeActivity;
 import com.elmeza.findparking.home.bean.UserOrderBean;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -163,5 +164,18 @@ public class HomeRulesTest extends AppTestBase {
         ServerState.User user = ParkingServer.user(PHONE);
         waitUntil("device token", () -> user.deviceToken != null && !user.deviceToken.isEmpty());
         assertEquals("", user.deviceLatitude);
+    }
+
+    @Test
+    public void homeRowsShowAmountsWithCentsAndOwnerNamesShorterThanFourCharacters() throws Exception {
+        logIn();
+        ParkingServer.state().rents.values().forEach(r -> r.name = "王五");
+        String unpaid = order("SH0101", false);
+        ParkingServer.state().order(unpaid).payMoney = new BigDecimal("12.50");
+        HomeActivity home = openHome();
+        HomeFragment fragment = homeFragment(home);
+        assertTrue(row(fragment.sectionAdapter, 1, fragment.refreshListView.getRefreshableView()).contains("王五"));
+        waitUntil("order row", () -> fragment.orderAdapter.getCount() == 1);
+        assertTrue(homeRowTexts(fragment, unpaid).contains("12.50"));
     }
 }
