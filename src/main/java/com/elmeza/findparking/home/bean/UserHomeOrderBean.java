@@ -344,7 +344,7 @@ public class UserHomeOrderBean implements Serializable{
 				intE = 24+Integer.parseInt(times2[0]);
 			}
 
-			curTime = intE+":"+times2[1]+":"+times2[2];
+			curTime = (intE < 10 ? "0" : "")+intE+":"+times2[1]+":"+times2[2];
 		}
 		Log.e("1111", "###########"+communityName+"###########"+startTime+"###########"+curTime);
 		return curTime.compareTo(startTime) >= 0;
@@ -374,7 +374,7 @@ public class UserHomeOrderBean implements Serializable{
 				intE = 24+Integer.parseInt(times2[0]);
 			}
 
-			curTime = intE+":"+times2[1]+":"+times2[2];
+			curTime = (intE < 10 ? "0" : "")+intE+":"+times2[1]+":"+times2[2];
 		}
 		
 		Log.e("1111", "###########"+communityName+"###########"+endTime+"###########"+curTime);

@@ -319,7 +319,7 @@ public class UserOrderBean implements Serializable {
 			} else { // 昨天
 				hour = Integer.parseInt(temp[0]) + 24;
 			}
-			t = hour + ":" + temp[1] + ":" + temp[2];
+			t = (hour < 10 ? "0" : "") + hour + ":" + temp[1] + ":" + temp[2];
 		}
 		Log.e("1111", "###########" + this.communityName + "###########"
 				+ this.startTime + "###########" + t);
@@ -354,7 +354,7 @@ public class UserOrderBean implements Serializable {
 			} else { // 昨天
 				hour = Integer.parseInt(temp[0]) + 24;
 			}
-			t = hour + ":" + temp[1] + ":" + temp[2];
+			t = (hour < 10 ? "0" : "") + hour + ":" + temp[1] + ":" + temp[2];
 		}
 		Log.e("1111", "###########" + this.communityName + "###########"
 				+ this.endTime + "###########" + t);
