@@ -1,16 +1,15 @@
 package com.elmeza.findparking.home.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 public class DragFrameLayout extends FrameLayout {
 	private DragLayout dragLayout;
 
-	/**
-	 * Passes a null Context to FrameLayout, so this constructor cannot build a real view.
-	 */
-	protected DragFrameLayout() {
-		super(null);
+	public DragFrameLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	public void setDragLayout(DragLayout dragLayout) {
