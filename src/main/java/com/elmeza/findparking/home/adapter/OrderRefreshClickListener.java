@@ -10,10 +10,10 @@ import com.elmeza.findparking.home.bean.UserHomeOrderBean;
  * context must be an Activity or the cast fails.
  */
 class OrderRefreshClickListener implements View.OnClickListener {
-    final OrderListAdapter2 adapter;
+    final HomeOrderListAdapter adapter;
     private final UserHomeOrderBean order;
 
-    OrderRefreshClickListener(OrderListAdapter2 adapter, com.elmeza.findparking.home.bean.UserHomeOrderBean order) {
+    OrderRefreshClickListener(HomeOrderListAdapter adapter, com.elmeza.findparking.home.bean.UserHomeOrderBean order) {
         this.adapter = adapter;
         this.order = order;
     }
@@ -21,7 +21,7 @@ class OrderRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 查询订单详情后进入详情页
-        OrderDetailTask task = new OrderDetailTask(adapter, (Activity) adapter.context, true, order.rentId, order.carNo1, order.status, order.days);
+        HomeOrderDetailTask task = new HomeOrderDetailTask(adapter, (Activity) adapter.context, true, order.rentId, order.carNo1, order.status, order.days);
         task.execute(new Integer[0]);
     }
 }

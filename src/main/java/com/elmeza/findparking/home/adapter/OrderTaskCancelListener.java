@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * dismissal.
  */
 class OrderTaskCancelListener implements DialogInterface.OnCancelListener {
-    private final OrderListAdapter2 adapter;
+    private final HomeOrderListAdapter adapter;
 
-    OrderTaskCancelListener(OrderListAdapter2 adapter) {
+    OrderTaskCancelListener(HomeOrderListAdapter adapter) {
         this.adapter = adapter;
     }
 

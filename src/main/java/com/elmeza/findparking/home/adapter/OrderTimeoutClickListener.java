@@ -7,9 +7,9 @@ import android.widget.Toast;
  * Shown in place of renewal for non-hourly orders whose payFlag is "1"; it only shows a toast.
  */
 class OrderTimeoutClickListener implements View.OnClickListener {
-    final OrderListAdapter2 adapter;
+    final HomeOrderListAdapter adapter;
 
-    OrderTimeoutClickListener(OrderListAdapter2 adapter) {
+    OrderTimeoutClickListener(HomeOrderListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -9,10 +9,10 @@ import com.elmeza.findparking.home.bean.UserHomeOrderBean;
  * Opens the payment screen for one order.
  */
 class PayOrderClickListener implements View.OnClickListener {
-    final OrderListAdapter2 adapter;
+    final HomeOrderListAdapter adapter;
     private final UserHomeOrderBean order;
 
-    PayOrderClickListener(OrderListAdapter2 adapter, UserHomeOrderBean order) {
+    PayOrderClickListener(HomeOrderListAdapter adapter, UserHomeOrderBean order) {
         this.adapter = adapter;
         this.order = order;
     }

@@ -28,7 +28,7 @@ import com.elmeza.findparking.base.util.NavigationHelper;
 import com.elmeza.findparking.base.util.ViewInject;
 import com.elmeza.findparking.base.util.ViewInjector;
 import com.elmeza.findparking.home.activity.SearchConditionActivity;
-import com.elmeza.findparking.home.adapter.OrderListAdapter2;
+import com.elmeza.findparking.home.adapter.HomeOrderListAdapter;
 import com.elmeza.findparking.home.adapter.PinnedSectionAdapter;
 import com.elmeza.findparking.home.bean.PinnedSectionBean;
 import com.elmeza.findparking.home.bean.UserOrderBean;
@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
   ListView orderListView;
-  OrderListAdapter2 orderAdapter;
+  HomeOrderListAdapter orderAdapter;
   PinnedSectionAdapter sectionAdapter;
   // "0" and "1" select the two tabs
   String orderType = "0";
@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     sectionAdapter = new PinnedSectionAdapter(getActivity());
     LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     orderListView = (ListView) inflater.inflate(R.layout.list_order_home, refreshListView, false);
-    orderAdapter = new OrderListAdapter2(getActivity());
+    orderAdapter = new HomeOrderListAdapter(getActivity());
     orderListView.setAdapter(orderAdapter);
     int dpi = getActivity().getResources().getDisplayMetrics().densityDpi;
     // The header list has no scrolling of its own, so its height is sized to the rows: 0.67 inch

@@ -17,14 +17,14 @@ import com.elmeza.findparking.user.api.UserSessionStore;
  * Fetches one order's detail in the background, then routes to the hourly or daily detail screen.
  * Car number, status and days come from the list row and overwrite the fetched values.
  */
-class OrderDetailTask extends DialogAsyncTask {
-    final OrderListAdapter2 adapter;
+class HomeOrderDetailTask extends DialogAsyncTask {
+    final HomeOrderListAdapter adapter;
     private String orderId;
     private String carNo;
     private int status;
     private String days;
 
-    public OrderDetailTask(OrderListAdapter2 adapter, Activity activity, boolean show_dialog, String orderId, String carNo, int status, String days) {
+    public HomeOrderDetailTask(HomeOrderListAdapter adapter, Activity activity, boolean show_dialog, String orderId, String carNo, int status, String days) {
         super(activity, new OrderTaskCancelListener(adapter), true, true, show_dialog);
         this.adapter = adapter;
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
  * Caches one order row's child views so reused rows skip findViewById; leftIcon, rightIcon and
  * extraView are looked up but never set.
  */
-class OrderViewHolder {
-    final OrderListAdapter2 adapter;
+class HomeOrderViewHolder {
+    final HomeOrderListAdapter adapter;
     ImageView leftIcon;
     ImageView rightIcon;
     TextView nameView;
@@ -24,7 +24,7 @@ class OrderViewHolder {
     RelativeLayout itemLayout;
     ImageView statusIcon;
 
-    OrderViewHolder(OrderListAdapter2 adapter) {
+    HomeOrderViewHolder(HomeOrderListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -24,12 +24,12 @@ import java.util.List;
  * List adapter for the home order rows; each row's pay button is bound to pay, renew or timeout
  * handling depending on the order's state.
  */
-public class OrderListAdapter2 extends BaseAdapter {
+public class HomeOrderListAdapter extends BaseAdapter {
 
     Context context;
     private ArrayList<UserHomeOrderBean> orders;
 
-    public OrderListAdapter2(Context context) {
+    public HomeOrderListAdapter(Context context) {
         this.context = context;
         this.orders = new ArrayList<>();
 
@@ -84,7 +84,7 @@ public class OrderListAdapter2 extends BaseAdapter {
         // getView dereferences order before its null check below, so a null row throws here.
         UserHomeOrderBean order = getOrder(position);
 
-        OrderViewHolder holder = null;
+        HomeOrderViewHolder holder = null;
 
         // 有些数据用rentId，有些用rentsId，互相补齐
         if (order.rentId == null) {
@@ -95,7 +95,7 @@ public class OrderListAdapter2 extends BaseAdapter {
         }
 
         if (convertView == null) {
-            holder = new OrderViewHolder(this);
+            holder = new HomeOrderViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.view_home_order_list_item, null);
 
             holder.leftIcon = (ImageView) convertView.findViewById(R.id.left_icon);
@@ -116,7 +116,7 @@ public class OrderListAdapter2 extends BaseAdapter {
             convertView.setTag(holder);
         }
         else {
-            holder = (OrderViewHolder) convertView.getTag();
+            holder = (HomeOrderViewHolder) convertView.getTag();
             // Recycled rows may keep the conflict background from an earlier order, so reset it
             // before binding.
             holder.itemLayout.setBackgroundResource(R.drawable.bg_home_order_normal);
