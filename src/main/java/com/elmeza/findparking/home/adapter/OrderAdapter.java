@@ -84,11 +84,11 @@ public class OrderAdapter extends BaseAdapter {
         } else if (order.rentsId == null) {
             order.rentsId = order.rentId;
         }
-        OrderViewHolder2 viewHolder;
+        CurrentOrderViewHolder viewHolder;
         // The first bind inflates the row and caches its children in a holder stored as the tag.
         // Recycled rows reuse that holder.
         if (convertView == null) {
-            viewHolder = new OrderViewHolder2(OrderAdapter.this);
+            viewHolder = new CurrentOrderViewHolder(OrderAdapter.this);
             convertView = LayoutInflater.from(context).inflate(R.layout.order_view_item_2, null);
             viewHolder.refundButton = (ImageView) convertView.findViewById(R.id.btn_detail);
             viewHolder.payButton = (ImageView) convertView.findViewById(R.id.btn_pay);
@@ -105,7 +105,7 @@ public class OrderAdapter extends BaseAdapter {
 
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (OrderViewHolder2) convertView.getTag();
+            viewHolder = (CurrentOrderViewHolder) convertView.getTag();
             // Resets the background because the clash check below only ever sets the warning
             // background. Without this, a recycled row would keep it.
             viewHolder.rootLayout.setBackgroundResource(R.drawable.order_list_bg);

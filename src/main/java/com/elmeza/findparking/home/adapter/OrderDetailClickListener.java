@@ -20,6 +20,6 @@ class OrderDetailClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View arg0) {
-		new OrderDetailTask2(adapter, (Activity) adapter.context, true, order.rentId, order.carNo1, order.status, order.days).execute(new Integer[] {});
+		new CurrentOrderDetailTask(adapter, (Activity) adapter.context, true, order.rentId, order.carNo1, order.status, order.days).execute(new Integer[] {});
 	}
 }

@@ -17,7 +17,7 @@ import com.elmeza.findparking.user.api.UserSessionStore;
  * Loads one order by rentId, then opens the hourly or the regular detail screen. It keeps the list
  * row's car number, status and days.
  */
-class OrderDetailTask2 extends DialogAsyncTask<Integer, Void, Result<UserOrderBean>> {
+class CurrentOrderDetailTask extends DialogAsyncTask<Integer, Void, Result<UserOrderBean>> {
 	
 	final OrderAdapter adapter;
 	private String rentId;
@@ -25,8 +25,8 @@ class OrderDetailTask2 extends DialogAsyncTask<Integer, Void, Result<UserOrderBe
 	private int status;
 	private String days;
 
-	public OrderDetailTask2(OrderAdapter adapter, Activity context, boolean cancelable, String rentId, String carNo, int status, String days) {
-		super(context, new HomeDialogCancelListener(adapter), true, true, cancelable);
+	public CurrentOrderDetailTask(OrderAdapter adapter, Activity context, boolean cancelable, String rentId, String carNo, int status, String days) {
+		super(context, new CurrentOrderCancelListener(adapter), true, true, cancelable);
 		this.adapter = adapter;
 		this.rentId = rentId;
 		this.carNo = carNo;

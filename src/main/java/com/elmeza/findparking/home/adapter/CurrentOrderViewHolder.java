@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Cached child views of one current-order row. rootLayout is kept so its background can be reset
  * on reuse.
  */
-class OrderViewHolder2 {
+class CurrentOrderViewHolder {
 	final OrderAdapter adapter;
 	ImageView refundButton;
 	ImageView payButton;
@@ -23,7 +23,7 @@ class OrderViewHolder2 {
 	RelativeLayout rootLayout;
 	ImageView hourIcon;
 	
-	OrderViewHolder2(OrderAdapter orderadapter)
+	CurrentOrderViewHolder(OrderAdapter orderadapter)
 	{
 		super();
 		this.adapter = orderadapter;

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Cancel listener for a dialog shown over OrderAdapter; cancelling does nothing, and the owner
  * reference is held but never read.
  */
-class HomeDialogCancelListener implements DialogInterface.OnCancelListener {
+class CurrentOrderCancelListener implements DialogInterface.OnCancelListener {
     private final OrderAdapter owner;
 
-    HomeDialogCancelListener(OrderAdapter owner) {
+    CurrentOrderCancelListener(OrderAdapter owner) {
         this.owner = owner;
     }
 
