@@ -25,8 +25,8 @@ class CurrentOrderDetailTask extends DialogAsyncTask<Integer, Void, Result<UserO
 	private int status;
 	private String days;
 
-	public CurrentOrderDetailTask(OrderAdapter adapter, Activity context, boolean cancelable, String rentId, String carNo, int status, String days) {
-		super(context, new CurrentOrderCancelListener(adapter), true, true, cancelable);
+	public CurrentOrderDetailTask(OrderAdapter adapter, Activity context, boolean showDialog, String rentId, String carNo, int status, String days) {
+		super(context, new CurrentOrderCancelListener(adapter), true, true, showDialog);
 		this.adapter = adapter;
 		this.rentId = rentId;
 		this.carNo = carNo;
@@ -84,8 +84,8 @@ class CurrentOrderDetailTask extends DialogAsyncTask<Integer, Void, Result<UserO
 	}
 
 	@Override
-	protected Result<UserOrderBean> doInBackground(Integer... arg0) {
-		return fetchOrder(arg0);
+	protected Result<UserOrderBean> doInBackground(Integer... arguments) {
+		return fetchOrder(arguments);
 	}
 	@Override
 	protected void onPostExecute(Result<UserOrderBean> result) {//相当于doInBackground执行后的回调，执行在主线程, 更新UI的操作放在onPostExecute()方法中

@@ -10,7 +10,7 @@ import android.widget.TextView;
  */
 class CurrentOrderViewHolder {
 	final OrderAdapter adapter;
-	ImageView refundButton;
+	ImageView detailButton;
 	ImageView payButton;
 	ImageView statusIcon;
 	ImageView dayNightIcon;
@@ -23,9 +23,9 @@ class CurrentOrderViewHolder {
 	RelativeLayout rootLayout;
 	ImageView hourIcon;
 	
-	CurrentOrderViewHolder(OrderAdapter orderadapter)
+	CurrentOrderViewHolder(OrderAdapter adapter)
 	{
 		super();
-		this.adapter = orderadapter;
+		this.adapter = adapter;
 	}
 }

@@ -9,9 +9,9 @@ class FinishedDetailClickListener implements View.OnClickListener {
 	final OrderListAdapter adapter;
 	private final UserOrderBean order;
 
-	FinishedDetailClickListener(OrderListAdapter adapter, UserOrderBean order2) {
+	FinishedDetailClickListener(OrderListAdapter adapter, UserOrderBean order) {
 		this.adapter = adapter;
-		order = order2;
+		this.order = order;
 	}
 
 	/**
@@ -19,7 +19,7 @@ class FinishedDetailClickListener implements View.OnClickListener {
 	 * goes along with the request.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		new RentDetailTask(adapter, (Activity) adapter.context, true, order.rentId, order.carNo1).execute(new Integer[] {});
 	}
 }

@@ -24,8 +24,8 @@ class HomeOrderDetailTask extends DialogAsyncTask {
     private int status;
     private String days;
 
-    public HomeOrderDetailTask(HomeOrderListAdapter adapter, Activity activity, boolean show_dialog, String orderId, String carNo, int status, String days) {
-        super(activity, new OrderTaskCancelListener(adapter), true, true, show_dialog);
+    public HomeOrderDetailTask(HomeOrderListAdapter adapter, Activity activity, boolean showDialog, String orderId, String carNo, int status, String days) {
+        super(activity, new OrderTaskCancelListener(adapter), true, true, showDialog);
         this.adapter = adapter;
 
         this.orderId = orderId;

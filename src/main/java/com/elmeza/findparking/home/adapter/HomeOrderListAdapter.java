@@ -166,8 +166,8 @@ public class HomeOrderListAdapter extends BaseAdapter {
                     holder.moneyView.setText("" + order.orderPayMoney);
                 }
                 else{
-                    String orderPayMoneyOne = order.orderPayMoney.endsWith(".00") ? order.orderPayMoney.substring(0, order.orderPayMoney.length() - 3) : order.orderPayMoney;
-                    holder.moneyView.setText(""+orderPayMoneyOne);
+                    String money = order.orderPayMoney.endsWith(".00") ? order.orderPayMoney.substring(0, order.orderPayMoney.length() - 3) : order.orderPayMoney;
+                    holder.moneyView.setText(""+money);
                 }
             }
             else {

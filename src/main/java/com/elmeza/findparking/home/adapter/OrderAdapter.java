@@ -90,7 +90,7 @@ public class OrderAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new CurrentOrderViewHolder(OrderAdapter.this);
             convertView = LayoutInflater.from(context).inflate(R.layout.order_view_item_2, null);
-            viewHolder.refundButton = (ImageView) convertView.findViewById(R.id.btn_detail);
+            viewHolder.detailButton = (ImageView) convertView.findViewById(R.id.btn_detail);
             viewHolder.payButton = (ImageView) convertView.findViewById(R.id.btn_pay);
             viewHolder.statusIcon = (ImageView) convertView.findViewById(R.id.status_icon);
             viewHolder.dayNightIcon = (ImageView) convertView.findViewById(R.id.day_night_icon);
@@ -170,8 +170,8 @@ public class OrderAdapter extends BaseAdapter {
             // "25.00" shows as 25; amounts starting with "0" or with cents show as sent.
             if (order.orderPayMoney != null) {
             	if (!order.orderPayMoney.startsWith("0")) {
-            		String a = order.orderPayMoney.endsWith(".00") ? order.orderPayMoney.substring(0, order.orderPayMoney.length() - 3) : order.orderPayMoney;
-            		viewHolder.payMoneyView.setText(a+"");
+            		String money = order.orderPayMoney.endsWith(".00") ? order.orderPayMoney.substring(0, order.orderPayMoney.length() - 3) : order.orderPayMoney;
+            		viewHolder.payMoneyView.setText(money + "");
             	}else {
             		viewHolder.payMoneyView.setText(order.orderPayMoney+"");
             		
@@ -192,22 +192,22 @@ public class OrderAdapter extends BaseAdapter {
             	// orderLastDate.
             	int compareDay = DateUtils2.isWithinOneDay(now, lastDate);
             	if(compareDay == 1) {
-            		viewHolder.refundButton.setVisibility(View.VISIBLE);
+            		viewHolder.detailButton.setVisibility(View.VISIBLE);
             	}else {
-            		viewHolder.refundButton.setVisibility(View.GONE);
+            		viewHolder.detailButton.setVisibility(View.GONE);
             	}
             	
                 viewHolder.statusView.setText("已支付");//订单状态
                 viewHolder.payButton.setVisibility(View.GONE);
                 // The listener is attached even when the button is hidden.
-                viewHolder.refundButton.setOnClickListener(new OrderDetailClickListener(this, order));
+                viewHolder.detailButton.setOnClickListener(new OrderDetailClickListener(this, order));
 
             }else {
                 // Both branches set the visibility of both buttons, so a recycled row never keeps
                 // the other state's button.
                 viewHolder.statusView.setText("未支付");//订单状态
                 viewHolder.payButton.setVisibility(View.VISIBLE);
-                viewHolder.refundButton.setVisibility(View.GONE);
+                viewHolder.detailButton.setVisibility(View.GONE);
                 viewHolder.payButton.setOnClickListener(new PayClickListener(this, order));
             }
 

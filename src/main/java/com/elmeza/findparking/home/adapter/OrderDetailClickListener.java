@@ -9,9 +9,9 @@ class OrderDetailClickListener implements View.OnClickListener {
 	final OrderAdapter adapter;
 	private final UserOrderBean order;
 
-	OrderDetailClickListener(OrderAdapter adapter, UserOrderBean order2) {
+	OrderDetailClickListener(OrderAdapter adapter, UserOrderBean order) {
 		this.adapter = adapter;
-		order = order2;
+		this.order = order;
 	}
 
 	/**
@@ -19,7 +19,7 @@ class OrderDetailClickListener implements View.OnClickListener {
 	 * because the task writes them over the fetched order.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		new CurrentOrderDetailTask(adapter, (Activity) adapter.context, true, order.rentId, order.carNo1, order.status, order.days).execute(new Integer[] {});
 	}
 }

@@ -133,8 +133,8 @@ public class OrderListAdapter extends BaseAdapter {
 			// "25.00" shows as 25; amounts starting with "0" or with cents show as sent.
 			if (order.orderPayMoney != null) {
 				if (!order.orderPayMoney.startsWith("0")) {
-					String a = order.orderPayMoney.endsWith(".00") ? order.orderPayMoney.substring(0, order.orderPayMoney.length() - 3) : order.orderPayMoney;
-					viewHolder.payMoneyView.setText(a + "");
+					String money = order.orderPayMoney.endsWith(".00") ? order.orderPayMoney.substring(0, order.orderPayMoney.length() - 3) : order.orderPayMoney;
+					viewHolder.payMoneyView.setText(money + "");
 				} else {
 					viewHolder.payMoneyView.setText(order.orderPayMoney + "");
 

@@ -13,7 +13,7 @@ class OrderRefreshClickListener implements View.OnClickListener {
     final HomeOrderListAdapter adapter;
     private final UserHomeOrderBean order;
 
-    OrderRefreshClickListener(HomeOrderListAdapter adapter, com.elmeza.findparking.home.bean.UserHomeOrderBean order) {
+    OrderRefreshClickListener(HomeOrderListAdapter adapter, UserHomeOrderBean order) {
         this.adapter = adapter;
         this.order = order;
     }

@@ -10,9 +10,9 @@ class PayClickListener implements View.OnClickListener {
 	final OrderAdapter adapter;
 	private final UserOrderBean order;
 
-	PayClickListener(OrderAdapter adapter, UserOrderBean order1) {
+	PayClickListener(OrderAdapter adapter, UserOrderBean order) {
 		this.adapter = adapter;
-		order = order1;
+		this.order = order;
 	}
 
 	/**

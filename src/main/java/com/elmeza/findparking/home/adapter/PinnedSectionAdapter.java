@@ -44,8 +44,8 @@ public class PinnedSectionAdapter extends BaseAdapter {
 		return sections;
 	}
 
-	public void addSections(List<PinnedSectionBean> pairs) {
-		this.sections.addAll(pairs);
+	public void addSections(List<PinnedSectionBean> sections) {
+		this.sections.addAll(sections);
 		notifyDataSetChanged();
 	}
 
@@ -73,7 +73,7 @@ public class PinnedSectionAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		PinnedSectionBean pair = getSection(position);
+		PinnedSectionBean section = getSection(position);
 
 		PinnedSectionViewHolder holder = null;
 
@@ -138,39 +138,39 @@ public class PinnedSectionAdapter extends BaseAdapter {
 
 		}
 
-		if (pair != null) {
+		if (section != null) {
 
-			if (pair.markString != null) {
+			if (section.markString != null) {
 
-				holder.markView.setText(pair.markString);
+				holder.markView.setText(section.markString);
 			} else {
 
 				holder.markView.setText("");
 			}
 
 			// Only the first row shows the restrict text, so the notice appears once at the top.
-			if (pair.restrictString != null && position == 0) {
+			if (section.restrictString != null && position == 0) {
 
-				holder.restrictView.setText(pair.restrictString);
+				holder.restrictView.setText(section.restrictString);
 			} else {
 
 				holder.restrictView.setText("");
 			}
 
-			if (pair.userOrderBean != null) {
+			if (section.userOrderBean != null) {
 
 				// A section without an order shows the empty layout instead of the content.
 				holder.emptyLayout.setVisibility(View.GONE);
 				holder.contentLayout.setVisibility(View.VISIBLE);
 
-				if (pair.userOrderBean.isDayOrNight()) {
+				if (section.userOrderBean.isDayOrNight()) {
 
 					holder.dayIcon.setImageResource(R.drawable.tag_pole_day);
 				} else {
 
 					// Throws if dayOrNight is null when isDayOrNight is false; "2" also gets the
 					// day icon.
-					if (pair.userOrderBean.dayOrNight.equals("2")) {
+					if (section.userOrderBean.dayOrNight.equals("2")) {
 
 						holder.dayIcon.setImageResource(R.drawable.tag_pole_day);
 					} else {
@@ -181,7 +181,7 @@ public class PinnedSectionAdapter extends BaseAdapter {
 
 				// rentsId must be non-null here; the "LS" prefix marks hourly orders, which show
 				// the badge, an hourly label and a per-hour unit.
-				if (pair.userOrderBean.rentsId.startsWith("LS")) {
+				if (section.userOrderBean.rentsId.startsWith("LS")) {
 					// 小时订单
 					holder.hourBadge.setVisibility(View.VISIBLE);
 				} else {
@@ -189,30 +189,30 @@ public class PinnedSectionAdapter extends BaseAdapter {
 					holder.hourBadge.setVisibility(View.GONE);
 				}
 
-				if (pair.userOrderBean.communityName != null) {
-					holder.communityView.setText(pair.userOrderBean.communityName);
+				if (section.userOrderBean.communityName != null) {
+					holder.communityView.setText(section.userOrderBean.communityName);
 				} else {
 
 					holder.communityView.setText("");
 				}
 
-				if (pair.userOrderBean.rentsId.startsWith("LS")) {
+				if (section.userOrderBean.rentsId.startsWith("LS")) {
 
 					holder.typeView.setText("小时订单");
 				} else {
 
-					if (pair.userOrderBean.getTimeRange() != null) {
-						holder.typeView.setText(pair.userOrderBean.getTimeRange());
+					if (section.userOrderBean.getTimeRange() != null) {
+						holder.typeView.setText(section.userOrderBean.getTimeRange());
 					} else {
 
 						holder.typeView.setText("");
 					}
 				}
 
-				if (pair.userOrderBean.rentPrice != null) {
-					holder.priceView.setText(pair.userOrderBean.rentPrice);
+				if (section.userOrderBean.rentPrice != null) {
+					holder.priceView.setText(section.userOrderBean.rentPrice);
 
-					if (pair.userOrderBean.rentsId.startsWith("LS")) {
+					if (section.userOrderBean.rentsId.startsWith("LS")) {
 						holder.unitView.setText("/时");
 					} else {
 						holder.unitView.setText("/天");
@@ -223,25 +223,25 @@ public class PinnedSectionAdapter extends BaseAdapter {
 					holder.unitView.setText("");
 				}
 
-				if (pair.userOrderBean.distance != null) {
-					holder.distanceView.setText(pair.userOrderBean.distance + "m");
+				if (section.userOrderBean.distance != null) {
+					holder.distanceView.setText(section.userOrderBean.distance + "m");
 				} else {
 
 					// A missing distance still shows the unit "km", while present values get "m".
 					holder.distanceView.setText("km");
 				}
 
-				if (!TextUtils.isEmpty(pair.userOrderBean.name)) {
+				if (!TextUtils.isEmpty(section.userOrderBean.name)) {
 					// 车主名字，只显示最后四位
-					String tenantName = pair.userOrderBean.name;
+					String ownerName = section.userOrderBean.name;
 					// "ABCDEF" shows as "CDEF"; names of four characters or fewer show whole.
-					holder.nameView.setText(tenantName.substring(Math.max(0, tenantName.length() - 4), tenantName.length()));
+					holder.nameView.setText(ownerName.substring(Math.max(0, ownerName.length() - 4), ownerName.length()));
 				} else {
 					holder.nameView.setText("");
 				}
 
-				if (pair.userOrderBean.orderCount != null) {
-					holder.countView.setText(pair.userOrderBean.orderCount + "次");
+				if (section.userOrderBean.orderCount != null) {
+					holder.countView.setText(section.userOrderBean.orderCount + "次");
 				} else {
 
 					// A null count shows the suffix alone.

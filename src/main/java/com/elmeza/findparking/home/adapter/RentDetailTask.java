@@ -21,8 +21,8 @@ class RentDetailTask extends DialogAsyncTask<Integer, Void, Result<UserOrderBean
 	private String rentId;
 	private String carNo;
 
-	public RentDetailTask(OrderListAdapter adapter, Activity context, boolean cancelable, String rentId, String carNo) {
-		super(context, new TaskCancelListener(adapter), true, true, cancelable);
+	public RentDetailTask(OrderListAdapter adapter, Activity context, boolean showDialog, String rentId, String carNo) {
+		super(context, new TaskCancelListener(adapter), true, true, showDialog);
 		this.adapter = adapter;
 		this.rentId = rentId;
 		this.carNo = carNo;
@@ -79,8 +79,8 @@ class RentDetailTask extends DialogAsyncTask<Integer, Void, Result<UserOrderBean
 	 * Runs off the main thread; only the fetch happens here.
 	 */
 	@Override
-	protected Result<UserOrderBean> doInBackground(Integer... arg0) {
-		return fetchOrder(arg0);
+	protected Result<UserOrderBean> doInBackground(Integer... arguments) {
+		return fetchOrder(arguments);
 	}
 	@Override
 	protected void onPostExecute(Result<UserOrderBean> result) {//相当于doInBackground执行后的回调，执行在主线程, 更新UI的操作放在onPostExecute()方法中
