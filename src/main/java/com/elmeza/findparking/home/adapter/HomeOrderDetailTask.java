@@ -17,7 +17,7 @@ import com.elmeza.findparking.user.api.UserSessionStore;
  * Fetches one order's detail in the background, then routes to the hourly or daily detail screen.
  * Car number, status and days come from the list row and overwrite the fetched values.
  */
-class HomeOrderDetailTask extends DialogAsyncTask {
+class HomeOrderDetailTask extends DialogAsyncTask<Integer, Void, Result<UserOrderBean>> {
     final HomeOrderListAdapter adapter;
     private String orderId;
     private String carNo;
@@ -35,16 +35,14 @@ class HomeOrderDetailTask extends DialogAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arguments) {
-        // execute is called with an Integer array, so this cast holds; other argument types would
-        // throw.
-        return queryOrder((Integer[]) arguments);
+    protected Result<UserOrderBean> doInBackground(Integer... arguments) {
+        return queryOrder(arguments);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Result<UserOrderBean> result) {
 
-        showResult((Result) result);
+        showResult(result);
     }
 
     protected void showResult(Result<UserOrderBean> result) {
@@ -101,8 +99,7 @@ class HomeOrderDetailTask extends DialogAsyncTask {
     protected Result<UserOrderBean> queryOrder(Integer... arguments) {
         Result<UserOrderBean> response = null;
         try {
-            UserSessionStore manager = UserSessionStore.getInstance();
-            String token = manager.loadUser(adapter.context).token;
+            String token = UserSessionStore.getInstance().loadUser(adapter.context).token;
             UserApi userApi = new UserApi(adapter.context);
 
             response = userApi.getUserOrderList(token, orderId);

@@ -21,7 +21,6 @@ class OrderRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 查询订单详情后进入详情页
-        HomeOrderDetailTask task = new HomeOrderDetailTask(adapter, (Activity) adapter.context, true, order.rentId, order.carNo1, order.status, order.days);
-        task.execute(new Integer[0]);
+        new HomeOrderDetailTask(adapter, (Activity) adapter.context, true, order.rentId, order.carNo1, order.status, order.days).execute(new Integer[0]);
     }
 }
