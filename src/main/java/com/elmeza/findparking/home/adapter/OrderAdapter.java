@@ -88,7 +88,7 @@ public class OrderAdapter extends BaseAdapter {
         // The first bind inflates the row and caches its children in a holder stored as the tag.
         // Recycled rows reuse that holder.
         if (convertView == null) {
-            viewHolder = new CurrentOrderViewHolder(OrderAdapter.this);
+            viewHolder = new CurrentOrderViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.order_view_item_2, null);
             viewHolder.detailButton = (ImageView) convertView.findViewById(R.id.btn_detail);
             viewHolder.payButton = (ImageView) convertView.findViewById(R.id.btn_pay);

@@ -86,7 +86,7 @@ public class OrderListAdapter extends BaseAdapter {
 		// The first bind inflates the row and caches its children in a holder stored as the tag.
 		// Recycled rows reuse that holder, so every field is set on each bind.
 		if (convertView == null) {
-			viewHolder = new FinishedViewHolder(OrderListAdapter.this);
+			viewHolder = new FinishedViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(R.layout.order_finished_item_2, null);
 			viewHolder.detailButton = (ImageView) convertView.findViewById(R.id.btn_detail);
 			viewHolder.dayNightIcon = (ImageView) convertView.findViewById(R.id.day_night_icon);
@@ -146,7 +146,7 @@ public class OrderListAdapter extends BaseAdapter {
 
 			viewHolder.statusView.setText("已结束");
 			// A new listener per bind, so a recycled row opens the order it now shows.
-			viewHolder.detailButton.setOnClickListener(new FinishedDetailClickListener(OrderListAdapter.this, order));
+			viewHolder.detailButton.setOnClickListener(new FinishedDetailClickListener(this, order));
 
 			if (order.orderDates != null) {
 				// The ended-order list shows the year in the date range.
