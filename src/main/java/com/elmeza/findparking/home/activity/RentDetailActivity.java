@@ -245,8 +245,8 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 			orderStartText.setText(orderBean.getTimeRange());
 			orderEndText.setText(orderBean.getTimeRange());
 		} else if (orderBean.rentsId.startsWith("SH")) {
-			orderStartText.setText(orderBean.getppositeTimeRange());
-			orderEndText.setText(orderBean.getppositeTimeRange());
+			orderStartText.setText(orderBean.getOppositeTimeRange());
+			orderEndText.setText(orderBean.getOppositeTimeRange());
 		}
 
 		/**

@@ -451,8 +451,8 @@ public class RentDetailActivity2 extends BaseActivity implements
 			timeRangeText1.setText(rentOrder.getTimeRange());
 			timeRangeText2.setText(rentOrder.getTimeRange());
 		}else if(rentOrder.rentsId.startsWith("SH")) {
-			timeRangeText1.setText(rentOrder.getppositeTimeRange());
-			timeRangeText2.setText(rentOrder.getppositeTimeRange());
+			timeRangeText1.setText(rentOrder.getOppositeTimeRange());
+			timeRangeText2.setText(rentOrder.getOppositeTimeRange());
 		}
 		
 		dayButton.setOnClickListener(this);

@@ -236,7 +236,7 @@ public class HomeOrderListAdapter extends BaseAdapter {
             else {
 
                 if (order.parkTime == null) {
-                    String orderTimeRange = order.getTimeRange1();
+                    String orderTimeRange = order.getNextDayTimeRange();
 
                     // A full 0-24 range is shown as all day.
                     if ("0点-24点".equals(orderTimeRange)) {

@@ -277,14 +277,14 @@ public class UserHomeOrderBean implements Serializable{
 		return DateUtils2.formatMorningOrEveningTime(startTime)+"-"+DateUtils2.formatMorningOrEveningTime(endTime);
 	}
 	
-	public String getTimeRange1(){
+	public String getNextDayTimeRange(){
 		return DateUtils2.formatNextDayTime(startTime)+"-"+DateUtils2.formatNextDayTime(endTime);
 	}
 	
 	/**
 	 * Same formatting with end first and start second.
 	 */
-	public String getppositeTimeRange(){
+	public String getOppositeTimeRange(){
 		return DateUtils2.formatMorningOrEveningTime(endTime)+"-"+DateUtils2.formatMorningOrEveningTime(startTime);
 	}
 	

@@ -267,12 +267,12 @@ public class UserOrderBean implements Serializable {
 	}
 
 	// 凌晨处理
-	public String getTimeRange1() {
+	public String getNextDayTimeRange() {
 		return DateUtils2.formatNextDayTime(startTime) + "-"
 				+ DateUtils2.formatNextDayTime(endTime);
 	}
 
-	public String getppositeTimeRange() {
+	public String getOppositeTimeRange() {
 		return DateUtils2.formatMorningOrEveningTime(endTime) + "-"
 				+ DateUtils2.formatMorningOrEveningTime(startTime);
 	}
