@@ -254,16 +254,16 @@ public class UserHomeOrderBean implements Serializable{
 		String curTime = DateUtils2.getCurrentDateTime().split(" ")[1];
 		
 		if(!isDayOrNight()){
-			String[] times2 = curTime.split(":");
-			int intE = 0;
+			String[] timeParts = curTime.split(":");
+			int hour = 0;
 			String dateString = DateUtils2.getCurrentDate();
 			if (orderDates.indexOf(dateString) != -1) {
-				intE = Integer.parseInt(times2[0]);
+				hour = Integer.parseInt(timeParts[0]);
 			}else{
 				// Example: at 01:10 on the day after the order date, curTime becomes "25:10:00".
-				intE = 24+Integer.parseInt(times2[0]);
+				hour = 24+Integer.parseInt(timeParts[0]);
 			}
-			curTime = intE+":"+times2[1]+":"+times2[2];
+			curTime = hour+":"+timeParts[1]+":"+timeParts[2];
 		}
 		// May be negative once the end time has passed.
 		return getMinute(endTime)-getMinute(curTime);
@@ -335,16 +335,16 @@ public class UserHomeOrderBean implements Serializable{
 		// end time such as "24:30:00".
 		if(!this.isDayOrNight()){
 
-			String[] times2 = curTime.split(":");
-			int intE = 0;
+			String[] timeParts = curTime.split(":");
+			int hour = 0;
 			dateString = DateUtils2.getCurrentDate();
 			if (orderDates.indexOf(dateString) != -1) {
-				intE = Integer.parseInt(times2[0]);
+				hour = Integer.parseInt(timeParts[0]);
 			}else{
-				intE = 24+Integer.parseInt(times2[0]);
+				hour = 24+Integer.parseInt(timeParts[0]);
 			}
 
-			curTime = (intE < 10 ? "0" : "")+intE+":"+times2[1]+":"+times2[2];
+			curTime = (hour < 10 ? "0" : "")+hour+":"+timeParts[1]+":"+timeParts[2];
 		}
 		Log.e("1111", "###########"+communityName+"###########"+startTime+"###########"+curTime);
 		return curTime.compareTo(startTime) >= 0;
@@ -365,16 +365,16 @@ public class UserHomeOrderBean implements Serializable{
 		
 		if(!this.isDayOrNight()){
 
-			String[] times2 = curTime.split(":");
-			int intE = 0;
+			String[] timeParts = curTime.split(":");
+			int hour = 0;
 			dateString = DateUtils2.getCurrentDate();
 			if (orderDates.indexOf(dateString) != -1) {
-				intE = Integer.parseInt(times2[0]);
+				hour = Integer.parseInt(timeParts[0]);
 			}else{
-				intE = 24+Integer.parseInt(times2[0]);
+				hour = 24+Integer.parseInt(timeParts[0]);
 			}
 
-			curTime = (intE < 10 ? "0" : "")+intE+":"+times2[1]+":"+times2[2];
+			curTime = (hour < 10 ? "0" : "")+hour+":"+timeParts[1]+":"+timeParts[2];
 		}
 		
 		Log.e("1111", "###########"+communityName+"###########"+endTime+"###########"+curTime);
@@ -386,13 +386,13 @@ public class UserHomeOrderBean implements Serializable{
 	 * "0" means a day order; any other value, null included, is treated as night.
 	 */
 	public boolean isDayOrNight() {
-		return "0".equals(dayOrNight) ? true : false;
+		return "0".equals(dayOrNight);
 	}
 
 	public boolean isPay() {
 
 		// Throws if payStatus is null; "0" counts as paid.
-		return payStatus.equals("0") ? true : false;
+		return payStatus.equals("0");
 	}
 
 	/**
@@ -413,7 +413,7 @@ public class UserHomeOrderBean implements Serializable{
 	 * guardType "1" counts as entered; null and other values do not.
 	 */
 	public boolean isEnter() {
-		return "1".equals(guardType) ? true : false;
+		return "1".equals(guardType);
 	}
 
 }

@@ -224,12 +224,12 @@ public class UserOrderBean implements Serializable {
 		// Stays 0 if the "HH:mm" text has too few parts or is not numeric, so bad input reads as
 		// midnight instead of throwing.
 		int minute = 0;
-		String temp[] = time.split(":");
+		String timeParts[] = time.split(":");
 		try {
-			int hour = Integer.parseInt(temp[0]);
+			int hour = Integer.parseInt(timeParts[0]);
 			// "08:30" gives 60 * 8 + 30 = 510; "25:00" gives 1500, so times past midnight stay
 			// larger than evening times.
-			minute = 60 * hour + Integer.parseInt(temp[1]);
+			minute = 60 * hour + Integer.parseInt(timeParts[1]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -239,26 +239,26 @@ public class UserOrderBean implements Serializable {
 	// 剩余分钟数
 	public int getRemainMinute() {
 		String currentDate = DateUtils2.getCurrentDateTime();
-		String rtime[] = currentDate.split(" ");
-		String t = rtime[1];
+		String dateAndTime[] = currentDate.split(" ");
+		String curTime = dateAndTime[1];
 		// For a night order the clock is shifted past 24 when today is not an order date, so 01:15
 		// reads as "25:15" and lines up with an end time like "26:00".
 		if (!isDayOrNight()) {
-			String temp[] = t.split(":");
-			String cD = DateUtils2.getCurrentDate();
+			String timeParts[] = curTime.split(":");
+			String today = DateUtils2.getCurrentDate();
 			// Throws if orderDates is null; the match is a substring search on the date list text.
-			int index = orderDates.indexOf(cD);
+			int index = orderDates.indexOf(today);
 			int hour = 0;
 			if (index != -1) { // 当前日期
-				hour = Integer.parseInt(temp[0]);
+				hour = Integer.parseInt(timeParts[0]);
 			} else { // 昨天
-				hour = Integer.parseInt(temp[0]) + 24;
+				hour = Integer.parseInt(timeParts[0]) + 24;
 			}
-			t = hour + ":" + temp[1] + ":" + temp[2];
+			curTime = hour + ":" + timeParts[1] + ":" + timeParts[2];
 		}
 
 		// 当前时间和做着时间格式化
-		return getMinute(endTime) - getMinute(t);
+		return getMinute(endTime) - getMinute(curTime);
 	}
 
 	public String getTimeRange() {
@@ -284,17 +284,17 @@ public class UserOrderBean implements Serializable {
 		boolean result = true;
 		// 白天
 		if (this.isDayOrNight()) {
-			String t = DateUtils2.getCurrentDate();
-			int index = orderDates.indexOf(t);
+			String today = DateUtils2.getCurrentDate();
+			int index = orderDates.indexOf(today);
 			if (index == -1) {
 				result = false;
 			}
 		} else {// 黑夜
-			String t = DateUtils2.getCurrentDate();
-			int indexT = orderDates.indexOf(t);
+			String today = DateUtils2.getCurrentDate();
+			int indexT = orderDates.indexOf(today);
 			if (indexT == -1) {
-				String y = DateUtils2.getYesterday();
-				int indexY = orderDates.indexOf(y);
+				String yesterday = DateUtils2.getYesterday();
+				int indexY = orderDates.indexOf(yesterday);
 				if (indexY == -1) {
 					result = false;
 				}
@@ -307,26 +307,26 @@ public class UserOrderBean implements Serializable {
 	public boolean isBegin() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String currentDate = sdf.format(new Date());
-		String rtime[] = currentDate.split(" ");
-		String t = rtime[1];
+		String dateAndTime[] = currentDate.split(" ");
+		String curTime = dateAndTime[1];
 		if (!isDayOrNight()) {
-			String temp[] = t.split(":");
-			String cD = DateUtils2.getCurrentDate();
-			int index = orderDates.indexOf(cD);
+			String timeParts[] = curTime.split(":");
+			String today = DateUtils2.getCurrentDate();
+			int index = orderDates.indexOf(today);
 			int hour = 0;
 			if (index != -1) { // 当前日期
-				hour = Integer.parseInt(temp[0]);
+				hour = Integer.parseInt(timeParts[0]);
 			} else { // 昨天
-				hour = Integer.parseInt(temp[0]) + 24;
+				hour = Integer.parseInt(timeParts[0]) + 24;
 			}
-			t = (hour < 10 ? "0" : "") + hour + ":" + temp[1] + ":" + temp[2];
+			curTime = (hour < 10 ? "0" : "") + hour + ":" + timeParts[1] + ":" + timeParts[2];
 		}
 		Log.e("1111", "###########" + this.communityName + "###########"
-				+ this.startTime + "###########" + t);
+				+ this.startTime + "###########" + curTime);
 		// Plain string comparison, so it only orders times correctly when both have the same
 		// zero-padded "HH:mm" layout; a shifted "25:15" sorts after "23:00" because of its leading
 		// "2".
-		if (t.compareTo(startTime) < 0) {
+		if (curTime.compareTo(startTime) < 0) {
 			return false;
 		} else {
 			return true;
@@ -342,24 +342,24 @@ public class UserOrderBean implements Serializable {
 	public boolean isEnd() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String currentDate = sdf.format(new Date());
-		String rtime[] = currentDate.split(" ");
-		String t = rtime[1];
+		String dateAndTime[] = currentDate.split(" ");
+		String curTime = dateAndTime[1];
 		if (!isDayOrNight()) {
-			String temp[] = t.split(":");
-			String cD = DateUtils2.getCurrentDate();
-			int index = orderDates.indexOf(cD);
+			String timeParts[] = curTime.split(":");
+			String today = DateUtils2.getCurrentDate();
+			int index = orderDates.indexOf(today);
 			int hour = 0;
 			if (index != -1) { // 当前日期
-				hour = Integer.parseInt(temp[0]);
+				hour = Integer.parseInt(timeParts[0]);
 			} else { // 昨天
-				hour = Integer.parseInt(temp[0]) + 24;
+				hour = Integer.parseInt(timeParts[0]) + 24;
 			}
-			t = (hour < 10 ? "0" : "") + hour + ":" + temp[1] + ":" + temp[2];
+			curTime = (hour < 10 ? "0" : "") + hour + ":" + timeParts[1] + ":" + timeParts[2];
 		}
 		Log.e("1111", "###########" + this.communityName + "###########"
-				+ this.endTime + "###########" + t);
+				+ this.endTime + "###########" + curTime);
 		// Counts as ended when the current time equals endTime, not only when it is after it.
-		if (t.compareTo(endTime) < 0) {
+		if (curTime.compareTo(endTime) < 0) {
 			return false;
 		} else {
 			return true;
