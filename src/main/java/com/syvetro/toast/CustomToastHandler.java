@@ -27,13 +27,13 @@ class CustomToastHandler extends Handler {
 			if (owner.customToast == null || Integer.parseInt(owner.customToast.getView().getTag().toString()) != msg.arg2) {
 				owner.customToast = Toast.makeText(owner.context, msg.obj.toString(), msg.arg1 == 1 ? Toast.LENGTH_LONG
 						: Toast.LENGTH_SHORT);
-				LinearLayout l = (LinearLayout) owner.customToast.getView();
+				LinearLayout layout = (LinearLayout) owner.customToast.getView();
 
 				if (msg.arg2 == 1) {
 
 					// Style 1 replaces the default text child with a single-line TextView that has
 					// 2px margins.
-					l.removeViewAt(0);
+					layout.removeViewAt(0);
 
 					owner.customText = new TextView(owner.context);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -43,13 +43,13 @@ class CustomToastHandler extends Handler {
 					owner.customText.setText(msg.obj.toString());
 					owner.customText.setSingleLine();
 
-					l.addView(owner.customText);
+					layout.addView(owner.customText);
 				} else {
-					owner.customText = (TextView) l.getChildAt(0);
+					owner.customText = (TextView) layout.getChildAt(0);
 				}
 
 				// The tag records the style, which the reuse check reads on the next message.
-				l.setTag(msg.arg2);
+				layout.setTag(msg.arg2);
 			} else {
 				// Reuse path: only the text and duration change, and the view is kept.
 				owner.customText.setText(msg.obj.toString());

@@ -30,7 +30,7 @@ public class PunishBean implements Serializable{
 	@SerializedName("porderId")
 	public String porderId;
 	/**
-	 * The field name must match the server key parkOwerId exactly, spelling included.
+	 * The key keeps the server's spelling, parkOwerId.
 	 */
 	@Expose
 	@SerializedName("parkOwerId")

@@ -28,7 +28,7 @@ public class DragFrameLayout extends FrameLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean temp = true;
+		boolean handled = true;
 		if (dragLayout.getStatus() != DragState.Close) {
 			// Lifting the finger over this layout while the drawer is open closes it; the event is
 			// still consumed.
@@ -36,8 +36,8 @@ public class DragFrameLayout extends FrameLayout {
 				dragLayout.close();
 			}
 		} else {
-			temp = super.onTouchEvent(event);
+			handled = super.onTouchEvent(event);
 		}
-		return temp;
+		return handled;
 	}
 }
