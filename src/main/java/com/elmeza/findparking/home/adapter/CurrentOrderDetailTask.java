@@ -58,7 +58,7 @@ class CurrentOrderDetailTask extends DialogAsyncTask<Integer, Void, Result<UserO
 		// Code 0 opens the detail screen, and 1005 opens login. Any other code toasts the server
 		// message.
 		if (result != null) {
-			if (result.getCode() == 0) {
+			if (result.getCode() == Result.OK) {
 				UserOrderBean rentDetail = result.getResult();
 				// The list row's values replace car number, status and days in the fetched order.
 				rentDetail.carNo1 = carNo;
@@ -72,7 +72,7 @@ class CurrentOrderDetailTask extends DialogAsyncTask<Integer, Void, Result<UserO
 					Intent intent = RentDetailActivity2.newIntent(adapter.context, rentDetail, "0");
 					adapter.context.startActivity(intent);
 				}
-			}else if(result.getCode() == 1005) {
+			}else if(result.getCode() == Result.ERROR_TOKEN) {
 				Intent intent = LoginActivity.newIntent(adapter.context);
 				adapter.context.startActivity(intent);
 			}else {

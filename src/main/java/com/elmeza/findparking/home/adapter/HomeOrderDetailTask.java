@@ -54,7 +54,7 @@ class HomeOrderDetailTask extends DialogAsyncTask<Integer, Void, Result<UserOrde
 
             // Code 0 is success, 1005 sends the user to login, and any other code shows the server
             // message.
-            if (result.getCode() == 0) {
+            if (result.getCode() == Result.OK) {
                 // 返回成功
                 UserOrderBean order = result.getResult();
                 // Assumes a non-null result body; a null body throws here.
@@ -74,7 +74,7 @@ class HomeOrderDetailTask extends DialogAsyncTask<Integer, Void, Result<UserOrde
                             order, "0"));
                 }
             }
-            else if (result.getCode() == 1005) {
+            else if (result.getCode() == Result.ERROR_TOKEN) {
                 Intent intent = LoginActivity.newIntent(adapter.context);
                 adapter.context.startActivity(intent);
             }

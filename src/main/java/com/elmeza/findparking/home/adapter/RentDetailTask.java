@@ -52,7 +52,7 @@ class RentDetailTask extends DialogAsyncTask<Integer, Void, Result<UserOrderBean
 		// Code 0 opens the detail screen, and 1005 opens login. Any other code toasts the server
 		// message.
 		if (result != null) {
-			if (result.getCode() == 0) {
+			if (result.getCode() == Result.OK) {
 				UserOrderBean rentDetail = result.getResult();
 				// The list row's car number replaces the one in the fetched order.
 				rentDetail.carNo1 = carNo;
@@ -64,7 +64,7 @@ class RentDetailTask extends DialogAsyncTask<Integer, Void, Result<UserOrderBean
 					Intent intent = RentDetailActivity2.newIntent(adapter.context, rentDetail, "0");
 					adapter.context.startActivity(intent);
 				}
-			}else if(result.getCode() == 1005) {
+			}else if(result.getCode() == Result.ERROR_TOKEN) {
 				Intent intent = LoginActivity.newIntent(adapter.context);
 				adapter.context.startActivity(intent);
 			}else {
