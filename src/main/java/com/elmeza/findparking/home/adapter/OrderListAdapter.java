@@ -86,7 +86,7 @@ public class OrderListAdapter extends BaseAdapter {
 		// The first bind inflates the row and caches its children in a holder stored as the tag.
 		// Recycled rows reuse that holder, so every field is set on each bind.
 		if (convertView == null) {
-			viewHolder = new FinishedViewHolder(OrderListAdapter.this);
+			viewHolder = new FinishedViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(R.layout.order_finished_item_2, null);
 			viewHolder.detailButton = (ImageView) convertView.findViewById(R.id.btn_detail);
 			viewHolder.dayNightIcon = (ImageView) convertView.findViewById(R.id.day_night_icon);
@@ -133,8 +133,8 @@ public class OrderListAdapter extends BaseAdapter {
 			// "25.00" shows as 25; amounts starting with "0" or with cents show as sent.
 			if (order.orderPayMoney != null) {
 				if (!order.orderPayMoney.startsWith("0")) {
-					String a = order.orderPayMoney.endsWith(".00") ? order.orderPayMoney.substring(0, order.orderPayMoney.length() - 3) : order.orderPayMoney;
-					viewHolder.payMoneyView.setText(a + "");
+					String money = order.orderPayMoney.endsWith(".00") ? order.orderPayMoney.substring(0, order.orderPayMoney.length() - 3) : order.orderPayMoney;
+					viewHolder.payMoneyView.setText(money + "");
 				} else {
 					viewHolder.payMoneyView.setText(order.orderPayMoney + "");
 
@@ -146,7 +146,7 @@ public class OrderListAdapter extends BaseAdapter {
 
 			viewHolder.statusView.setText("已结束");
 			// A new listener per bind, so a recycled row opens the order it now shows.
-			viewHolder.detailButton.setOnClickListener(new FinishedDetailClickListener(OrderListAdapter.this, order));
+			viewHolder.detailButton.setOnClickListener(new FinishedDetailClickListener(this, order));
 
 			if (order.orderDates != null) {
 				// The ended-order list shows the year in the date range.

@@ -8,9 +8,9 @@ import android.widget.TextView;
  * Cached child views of one current-order row. rootLayout is kept so its background can be reset
  * on reuse.
  */
-class OrderViewHolder2 {
+class CurrentOrderViewHolder {
 	final OrderAdapter adapter;
-	ImageView refundButton;
+	ImageView detailButton;
 	ImageView payButton;
 	ImageView statusIcon;
 	ImageView dayNightIcon;
@@ -23,9 +23,9 @@ class OrderViewHolder2 {
 	RelativeLayout rootLayout;
 	ImageView hourIcon;
 	
-	OrderViewHolder2(OrderAdapter orderadapter)
+	CurrentOrderViewHolder(OrderAdapter adapter)
 	{
 		super();
-		this.adapter = orderadapter;
+		this.adapter = adapter;
 	}
 }

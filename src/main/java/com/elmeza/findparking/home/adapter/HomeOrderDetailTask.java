@@ -17,15 +17,15 @@ import com.elmeza.findparking.user.api.UserSessionStore;
  * Fetches one order's detail in the background, then routes to the hourly or daily detail screen.
  * Car number, status and days come from the list row and overwrite the fetched values.
  */
-class OrderDetailTask extends DialogAsyncTask {
-    final OrderListAdapter2 adapter;
+class HomeOrderDetailTask extends DialogAsyncTask<Integer, Void, Result<UserOrderBean>> {
+    final HomeOrderListAdapter adapter;
     private String orderId;
     private String carNo;
     private int status;
     private String days;
 
-    public OrderDetailTask(OrderListAdapter2 adapter, Activity activity, boolean show_dialog, String orderId, String carNo, int status, String days) {
-        super(activity, new OrderTaskCancelListener(adapter), true, true, show_dialog);
+    public HomeOrderDetailTask(HomeOrderListAdapter adapter, Activity activity, boolean showDialog, String orderId, String carNo, int status, String days) {
+        super(activity, new OrderTaskCancelListener(adapter), true, true, showDialog);
         this.adapter = adapter;
 
         this.orderId = orderId;
@@ -35,16 +35,14 @@ class OrderDetailTask extends DialogAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arguments) {
-        // execute is called with an Integer array, so this cast holds; other argument types would
-        // throw.
-        return queryOrder((Integer[]) arguments);
+    protected Result<UserOrderBean> doInBackground(Integer... arguments) {
+        return queryOrder(arguments);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Result<UserOrderBean> result) {
 
-        showResult((Result) result);
+        showResult(result);
     }
 
     protected void showResult(Result<UserOrderBean> result) {
@@ -56,7 +54,7 @@ class OrderDetailTask extends DialogAsyncTask {
 
             // Code 0 is success, 1005 sends the user to login, and any other code shows the server
             // message.
-            if (result.getCode() == 0) {
+            if (result.getCode() == Result.OK) {
                 // 返回成功
                 UserOrderBean order = result.getResult();
                 // Assumes a non-null result body; a null body throws here.
@@ -76,7 +74,7 @@ class OrderDetailTask extends DialogAsyncTask {
                             order, "0"));
                 }
             }
-            else if (result.getCode() == 1005) {
+            else if (result.getCode() == Result.ERROR_TOKEN) {
                 Intent intent = LoginActivity.newIntent(adapter.context);
                 adapter.context.startActivity(intent);
             }
@@ -101,8 +99,7 @@ class OrderDetailTask extends DialogAsyncTask {
     protected Result<UserOrderBean> queryOrder(Integer... arguments) {
         Result<UserOrderBean> response = null;
         try {
-            UserSessionStore manager = UserSessionStore.getInstance();
-            String token = manager.loadUser(adapter.context).token;
+            String token = UserSessionStore.getInstance().loadUser(adapter.context).token;
             UserApi userApi = new UserApi(adapter.context);
 
             response = userApi.getUserOrderList(token, orderId);

@@ -17,7 +17,7 @@ import com.elmeza.findparking.user.api.UserSessionStore;
  * Loads one order by rentId, then opens the hourly or the regular detail screen. It keeps the list
  * row's car number, status and days.
  */
-class OrderDetailTask2 extends DialogAsyncTask<Integer, Void, Result<UserOrderBean>> {
+class CurrentOrderDetailTask extends DialogAsyncTask<Integer, Void, Result<UserOrderBean>> {
 	
 	final OrderAdapter adapter;
 	private String rentId;
@@ -25,8 +25,8 @@ class OrderDetailTask2 extends DialogAsyncTask<Integer, Void, Result<UserOrderBe
 	private int status;
 	private String days;
 
-	public OrderDetailTask2(OrderAdapter adapter, Activity context, boolean cancelable, String rentId, String carNo, int status, String days) {
-		super(context, new HomeDialogCancelListener(adapter), true, true, cancelable);
+	public CurrentOrderDetailTask(OrderAdapter adapter, Activity context, boolean showDialog, String rentId, String carNo, int status, String days) {
+		super(context, new CurrentOrderCancelListener(adapter), true, true, showDialog);
 		this.adapter = adapter;
 		this.rentId = rentId;
 		this.carNo = carNo;
@@ -58,7 +58,7 @@ class OrderDetailTask2 extends DialogAsyncTask<Integer, Void, Result<UserOrderBe
 		// Code 0 opens the detail screen, and 1005 opens login. Any other code toasts the server
 		// message.
 		if (result != null) {
-			if (result.getCode() == 0) {
+			if (result.getCode() == Result.OK) {
 				UserOrderBean rentDetail = result.getResult();
 				// The list row's values replace car number, status and days in the fetched order.
 				rentDetail.carNo1 = carNo;
@@ -72,7 +72,7 @@ class OrderDetailTask2 extends DialogAsyncTask<Integer, Void, Result<UserOrderBe
 					Intent intent = RentDetailActivity2.newIntent(adapter.context, rentDetail, "0");
 					adapter.context.startActivity(intent);
 				}
-			}else if(result.getCode() == 1005) {
+			}else if(result.getCode() == Result.ERROR_TOKEN) {
 				Intent intent = LoginActivity.newIntent(adapter.context);
 				adapter.context.startActivity(intent);
 			}else {
@@ -84,8 +84,8 @@ class OrderDetailTask2 extends DialogAsyncTask<Integer, Void, Result<UserOrderBe
 	}
 
 	@Override
-	protected Result<UserOrderBean> doInBackground(Integer... arg0) {
-		return fetchOrder(arg0);
+	protected Result<UserOrderBean> doInBackground(Integer... arguments) {
+		return fetchOrder(arguments);
 	}
 	@Override
 	protected void onPostExecute(Result<UserOrderBean> result) {//相当于doInBackground执行后的回调，执行在主线程, 更新UI的操作放在onPostExecute()方法中
