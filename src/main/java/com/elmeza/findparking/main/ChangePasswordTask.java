@@ -59,7 +59,7 @@ class ChangePasswordTask extends DialogAsyncTask {
 							.createIntent(activity.context));
 					SharedPreferencesUtil.getInstance(activity.context).setLoginState(true);
 				}
-			} else if (info.getCode() == 1005) {
+			} else if (info.getCode() == Result.ERROR_TOKEN) {
 				activity.startActivity(LoginActivity
 						.newIntent(activity.context));
 				activity.finish();

@@ -3,21 +3,21 @@ package com.elmeza.findparking.main;
 import android.view.View;
 
 /**
- * Despite its name, this listener toggles clearPasswordButton.
+ * Shows the code clear button only while the code field has focus.
  */
 class FindPwdCodeFocusListener implements View.OnFocusChangeListener {
 	final FindPwdOneActivity activity;
 
-	FindPwdCodeFocusListener(FindPwdOneActivity activity) {
-		this.activity = activity;
+	FindPwdCodeFocusListener(FindPwdOneActivity findPwdOneActivity) {
+		this.activity = findPwdOneActivity;
 	};
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (!hasFocus) {
-			activity.clearPasswordButton.setVisibility(View.GONE);
+			activity.clearCodeButton.setVisibility(View.GONE);
 		} else {
-			activity.clearPasswordButton.setVisibility(View.VISIBLE);
+			activity.clearCodeButton.setVisibility(View.VISIBLE);
 		}
 
 	}

@@ -71,16 +71,16 @@ public class FindPwdOneActivity extends BaseActivity implements
 			codeButton.setText(FindParkingApplication.startTime + 60
 					- System.currentTimeMillis() / 1000 + "秒后重发");
 
-			new CountdownThread(this).start();
+			new FindPwdCountdownThread(this).start();
 		} else {
 			codeButton.setText("获取验证码");
 		}
 
 		// 设置监听事件
 		phoneInput.setOnFocusChangeListener(new FindPwdPhoneFocusListener(this));
-		passwordInput.setOnFocusChangeListener(new FindPwdCodeFocusListener(
+		passwordInput.setOnFocusChangeListener(new FindPwdPasswordFocusListener(
 				this));
-		codeInput.setOnFocusChangeListener(new FindPwdPasswordFocusListener(
+		codeInput.setOnFocusChangeListener(new FindPwdCodeFocusListener(
 				this));
 		phoneInput.addTextChangedListener(new FindPwdTextWatcher(this));
 
@@ -109,7 +109,7 @@ public class FindPwdOneActivity extends BaseActivity implements
 					return;
 				}
 
-				new CheckPhoneTask2(this, this, true).execute(new String[0]);
+				new FindPwdCheckPhoneTask(this, this, true).execute(new String[0]);
 			}
 		} else if (v.getId() == R.id.commit_btn) {
 			if (!NetworkUtil.getInstance(context).isNetworkAvailable()) {

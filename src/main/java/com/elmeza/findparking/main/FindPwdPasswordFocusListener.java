@@ -3,21 +3,21 @@ package com.elmeza.findparking.main;
 import android.view.View;
 
 /**
- * Despite its name, this listener toggles clearCodeButton.
+ * Shows the password clear button only while the password field has focus.
  */
 class FindPwdPasswordFocusListener implements View.OnFocusChangeListener {
 	final FindPwdOneActivity activity;
 
-	FindPwdPasswordFocusListener(FindPwdOneActivity findPwdOneActivity) {
-		this.activity = findPwdOneActivity;
+	FindPwdPasswordFocusListener(FindPwdOneActivity activity) {
+		this.activity = activity;
 	};
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (!hasFocus) {
-			activity.clearCodeButton.setVisibility(View.GONE);
+			activity.clearPasswordButton.setVisibility(View.GONE);
 		} else {
-			activity.clearCodeButton.setVisibility(View.VISIBLE);
+			activity.clearPasswordButton.setVisibility(View.VISIBLE);
 		}
 
 	}

@@ -61,8 +61,7 @@ class LoginSendCodeTask extends DialogAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(final Object o) {
-        final Result<Object> result = (Result<Object>) o;
-        handleVerifyCodeSent(result);
+    protected void onPostExecute(final Object result) {
+        handleVerifyCodeSent((Result<Object>) result);
     }
 }

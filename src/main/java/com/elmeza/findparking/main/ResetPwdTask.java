@@ -19,7 +19,7 @@ class ResetPwdTask extends DialogAsyncTask {
                         final boolean showProgress) {
         // Both boolean flags are true and the cancel listener does nothing, so cancelling the
         // dialog has no effect on this task.
-        super(context, new FindPwdCancelListener(activity), true, true, showProgress);
+        super(context, new ResetPwdCancelListener(activity), true, true, showProgress);
         this.activity = activity;
     }
 
@@ -46,8 +46,8 @@ class ResetPwdTask extends DialogAsyncTask {
                 Toast.makeText(activity.context, result.getMsg(), Toast.LENGTH_SHORT).show();
                 // After a successful reset, this logs in again with the phone and password that
                 // are still in the input fields.
-                new LoginTask2(activity, activity, true).execute(new String[0]);
-            } else if (result.getCode() == 1005) {
+                new FindPwdLoginTask(activity, activity, true).execute(new String[0]);
+            } else if (result.getCode() == Result.ERROR_TOKEN) {
                 activity.startActivity(LoginActivity.newIntent(activity.context));
                 activity.finish();
             } else {
@@ -64,8 +64,7 @@ class ResetPwdTask extends DialogAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(final Object o) {
-        final Result<Object> result = (Result<Object>) o;
-        handleResetResult(result);
+    protected void onPostExecute(final Object result) {
+        handleResetResult((Result<Object>) result);
     }
 }

@@ -3,12 +3,12 @@ package com.elmeza.findparking.main;
 import android.content.DialogInterface;
 
 /**
- * The cancel event is ignored, so the request carries on after the dialog is dismissed.
+ * The dialog's cancel event is ignored, so the task keeps running after the user cancels.
  */
-class SendCodeCancelListener2 implements DialogInterface.OnCancelListener {
+class ResetPwdCancelListener implements DialogInterface.OnCancelListener {
     private final FindPwdOneActivity activity;
 
-    SendCodeCancelListener2(final FindPwdOneActivity activity) {
+    ResetPwdCancelListener(final FindPwdOneActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.elmeza.findparking.main;
 import android.content.DialogInterface;
 
 /**
- * The dialog's cancel event is ignored, so the task keeps running after the user cancels.
+ * The cancel event is ignored, so a successful login still navigates away.
  */
-class FindPwdCancelListener implements DialogInterface.OnCancelListener {
+class FindPwdLoginCancelListener implements DialogInterface.OnCancelListener {
     private final FindPwdOneActivity activity;
 
-    FindPwdCancelListener(final FindPwdOneActivity activity) {
+    FindPwdLoginCancelListener(final FindPwdOneActivity activity) {
         this.activity = activity;
     }
 

@@ -9,14 +9,14 @@ import com.elmeza.findparking.base.network.Result;
 import com.elmeza.findparking.base.ui.FindParkingApplication;
 import com.elmeza.findparking.user.api.UserApi;
 
-class SendCodeTask2 extends DialogAsyncTask {
+class FindPwdSendCodeTask extends DialogAsyncTask {
 
     final FindPwdOneActivity activity;
 
-    public SendCodeTask2(final FindPwdOneActivity activity,
+    public FindPwdSendCodeTask(final FindPwdOneActivity activity,
                          final Activity context,
                          final boolean showProgress) {
-        super(context, new SendCodeCancelListener2(activity), true, true, showProgress);
+        super(context, new FindPwdSendCodeCancelListener(activity), true, true, showProgress);
         this.activity = activity;
     }
 
@@ -44,7 +44,7 @@ class SendCodeTask2 extends DialogAsyncTask {
                 // here restarts the 60 second lockout for every watcher and handler that reads it.
                 FindParkingApplication.startTime = System.currentTimeMillis() / 1000;
                 // Start countdown timer thread
-                final CountdownThread thread = new CountdownThread(activity);
+                final FindPwdCountdownThread thread = new FindPwdCountdownThread(activity);
                 // Each successful send starts another thread, so several can be running at once
                 // and each posts its own ticks.
                 thread.start();
@@ -62,8 +62,7 @@ class SendCodeTask2 extends DialogAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(final Object o) {
-        final Result<Object> result = (Result<Object>) o;
-        handleVerifyCodeResult(result);
+    protected void onPostExecute(final Object result) {
+        handleVerifyCodeResult((Result<Object>) result);
     }
 }

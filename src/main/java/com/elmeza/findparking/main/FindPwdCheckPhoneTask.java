@@ -8,14 +8,14 @@ import com.elmeza.findparking.base.network.Result;
 import com.elmeza.findparking.user.api.UserApi;
 import com.elmeza.findparking.user.bean.UserBean;
 
-class CheckPhoneTask2 extends DialogAsyncTask {
+class FindPwdCheckPhoneTask extends DialogAsyncTask {
 
     final FindPwdOneActivity activity;
 
-    public CheckPhoneTask2(final FindPwdOneActivity activity,
+    public FindPwdCheckPhoneTask(final FindPwdOneActivity activity,
                            final Activity context,
                            final boolean showProgress) {
-        super(context, new CheckPhoneCancelListener2(activity), true, true, showProgress);
+        super(context, new FindPwdCheckPhoneCancelListener(activity), true, true, showProgress);
         this.activity = activity;
     }
 
@@ -39,7 +39,7 @@ class CheckPhoneTask2 extends DialogAsyncTask {
             } else {
                 // Any non-zero code counts as registered and chains straight into sending the
                 // code.
-                new SendCodeTask2(activity, activity, true).execute(new String[0]);
+                new FindPwdSendCodeTask(activity, activity, true).execute(new String[0]);
             }
         } else {
             // A null result, meaning the lookup threw, is reported as a failure to send the code.
@@ -53,8 +53,7 @@ class CheckPhoneTask2 extends DialogAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(final Object o) {
-        final Result<UserBean> result = (Result<UserBean>) o;
-        handleCheckPhoneResult(result);
+    protected void onPostExecute(final Object result) {
+        handleCheckPhoneResult((Result<UserBean>) result);
     }
 }

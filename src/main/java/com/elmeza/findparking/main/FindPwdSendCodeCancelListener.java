@@ -3,12 +3,12 @@ package com.elmeza.findparking.main;
 import android.content.DialogInterface;
 
 /**
- * The cancel event is ignored, so a successful login still navigates away.
+ * The cancel event is ignored, so the request carries on after the dialog is dismissed.
  */
-class LoginCancelListener2 implements DialogInterface.OnCancelListener {
+class FindPwdSendCodeCancelListener implements DialogInterface.OnCancelListener {
     private final FindPwdOneActivity activity;
 
-    LoginCancelListener2(final FindPwdOneActivity activity) {
+    FindPwdSendCodeCancelListener(final FindPwdOneActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * The cancel event is ignored, so the check still finishes and may go on to send a code.
  */
-class CheckPhoneCancelListener2 implements DialogInterface.OnCancelListener {
+class FindPwdCheckPhoneCancelListener implements DialogInterface.OnCancelListener {
     private final FindPwdOneActivity activity;
 
-    CheckPhoneCancelListener2(final FindPwdOneActivity activity) {
+    FindPwdCheckPhoneCancelListener(final FindPwdOneActivity activity) {
         this.activity = activity;
     }
 

@@ -13,14 +13,14 @@ import com.elmeza.findparking.user.api.UserApi;
 import com.elmeza.findparking.user.api.UserSessionStore;
 import com.elmeza.findparking.user.bean.UserBean;
 
-class LoginTask2 extends DialogAsyncTask {
+class FindPwdLoginTask extends DialogAsyncTask {
 
     final FindPwdOneActivity activity;
 
-    public LoginTask2(final FindPwdOneActivity activity,
+    public FindPwdLoginTask(final FindPwdOneActivity activity,
                       final Activity context,
                       final boolean showProgress) {
-        super(context, new LoginCancelListener2(activity), true, true, showProgress);
+        super(context, new FindPwdLoginCancelListener(activity), true, true, showProgress);
         this.activity = activity;
     }
 
@@ -83,8 +83,7 @@ class LoginTask2 extends DialogAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(final Object o) {
-        final Result<UserBean> result = (Result<UserBean>) o;
-        handleLoginResult(result);
+    protected void onPostExecute(final Object result) {
+        handleLoginResult((Result<UserBean>) result);
     }
 }

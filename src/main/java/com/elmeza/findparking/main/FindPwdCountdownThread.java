@@ -4,11 +4,11 @@ import android.os.Message;
 
 import com.elmeza.findparking.base.ui.FindParkingApplication;
 
-public class CountdownThread extends Thread {
+public class FindPwdCountdownThread extends Thread {
 
     final FindPwdOneActivity activity;
 
-    public CountdownThread(final FindPwdOneActivity activity) {
+    public FindPwdCountdownThread(final FindPwdOneActivity activity) {
         this.activity = activity;
     }
 
