@@ -26,7 +26,7 @@ import java.util.List;
 public class GuideActivity extends BaseActivity {
 
 	Context context;
-	SharedPreferencesUtil preferences2;
+	SharedPreferencesUtil preferencesUtil;
 	@ViewInject(value = R.id.guide_viewpager)
 	private ViewPager viewPager;
 	@ViewInject(value = R.id.indicator_group)
@@ -62,7 +62,7 @@ public class GuideActivity extends BaseActivity {
 	 */
 	private void initGuide(Context context) {
 		this.context = context;
-		preferences2 = SharedPreferencesUtil.getInstance(this.context);
+		preferencesUtil = SharedPreferencesUtil.getInstance(this.context);
 
 		skipButton.setVisibility(View.GONE);// 设置"跳过"按钮隐藏
 		skipButton.setOnClickListener(new GuideFinishListener(this));

@@ -19,7 +19,7 @@ class GuideFinishListener implements View.OnClickListener {
     public void onClick(final View v) {
         // First use is cleared before navigating, so the guide is not shown again on the next
         // launch.
-        guideActivity.preferences2.setFirstUse(false);
+        guideActivity.preferencesUtil.setFirstUse(false);
         final Intent intent = LoginActivity.newIntent(guideActivity.context);
         guideActivity.context.startActivity(intent);
         guideActivity.finish();

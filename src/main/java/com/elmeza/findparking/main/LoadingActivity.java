@@ -20,7 +20,7 @@ import com.elmeza.findparking.user.api.UserSessionStore;
 public class LoadingActivity extends BaseActivity {
 	Context context;
 
-	private SharedPreferencesUtil preferences3;
+	private SharedPreferencesUtil preferencesUtil;
 
 	private final Long delayMillis = 2000L;
 	private Handler handler = new LoadingHandler(this);
@@ -32,10 +32,10 @@ public class LoadingActivity extends BaseActivity {
 	 *            延迟时间
 	 */
 	private void navigateByState(Long delayMillis) {
-		if (preferences3.getFirstUse()) {
-			preferences3.setFirstUse(false);
+		if (preferencesUtil.getFirstUse()) {
+			preferencesUtil.setFirstUse(false);
 			handler.sendEmptyMessageDelayed(0, delayMillis);
-		} else if (!preferences3.getLoginState()) {
+		} else if (!preferencesUtil.getLoginState()) {
 			handler.sendEmptyMessageDelayed(1, delayMillis);
 		} else {
 			handler.sendEmptyMessageDelayed(2, delayMillis);
@@ -58,7 +58,7 @@ public class LoadingActivity extends BaseActivity {
 		ViewInjector.inject(this, this);
 
 		context = LoadingActivity.this;
-		preferences3 = SharedPreferencesUtil.getInstance(context);
+		preferencesUtil = SharedPreferencesUtil.getInstance(context);
 		if (UserSessionStore.getInstance().isLoggedIn(context)) { // 已经登录，判网络环境
 			if (isNetworkAvailable()) {
 				navigateByState(delayMillis);

@@ -69,14 +69,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	@ViewInject(value = R.id.login_toggle_mode)
 	private TextView loginModeToggle;
-	private SharedPreferences preferences4;
+	private SharedPreferences configPreferences;
 	int loginMode = 0; // 0为密码登录，1为验证码登录
 
 	// 验证码倒计时应用
 	Thread timerThread;
 	Handler handler = new LoginCountdownHandler(this);
 	boolean isResumed = true;
-	LoginViewHandler callback = new LoginViewHandler(this);
+	LoginViewHandler viewHandler = new LoginViewHandler(this);
 
 	// 页面退出计时
 	private long lastBackPressTime;
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		// 监控键盘的大小
 		resizeLayout.setOnResizeListener(new LoginKeyboardListener(this));
-		preferences4.edit().putBoolean("ishavepwd", false).commit();
+		configPreferences.edit().putBoolean("ishavepwd", false).commit();
 
 		codeLayout.setVisibility(View.GONE); // 登陆方式（密码OR验证码）
 		passwordLayout.setVisibility(View.VISIBLE);
@@ -139,10 +139,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public boolean isTouchOutsideEditText(View v, MotionEvent event) {
 		boolean ret = false;
 		if (v != null && v instanceof EditText) {
-			int[] l = { 0, 0 };
-			v.getLocationInWindow(l);
-			int x = l[0];
-			int y = l[1];
+			int[] location = { 0, 0 };
+			v.getLocationInWindow(location);
+			int x = location[0];
+			int y = location[1];
 			int right = x + v.getWidth();
 			int bottom = y + v.getHeight();
 			// 点击非editText上，EditText失去焦点.使键盘消失
@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				}
 			}
 
-			preferences4.edit()
+			configPreferences.edit()
 					.remove("loginpwd")
 					.commit();
 		} else if (view.getId() == R.id.login_registered) { // 注册
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		ViewInjector.inject(this, this); // 与上面ViewInject对应
 
-		preferences4 = getSharedPreferences("config", MODE_PRIVATE);
+		configPreferences = getSharedPreferences("config", MODE_PRIVATE);
 		initViews(this);
 	}
 

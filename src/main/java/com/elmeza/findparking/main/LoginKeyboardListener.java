@@ -2,13 +2,13 @@ package com.elmeza.findparking.main;
 
 import android.os.Message;
 
-import com.elmeza.findparking.base.ui.OnDateRangeListener;
+import com.elmeza.findparking.base.ui.OnResizeListener;
 
 /**
- * Posts message 1 to the login screen's view handler when the second
- * value is smaller than the fourth, and message 2 otherwise.
+ * Posts message 1 to the login screen's view handler when the layout got shorter (the soft
+ * keyboard opened), and message 2 otherwise.
  */
-class LoginKeyboardListener implements OnDateRangeListener {
+class LoginKeyboardListener implements OnResizeListener {
 
     final LoginActivity loginActivity;
 
@@ -17,12 +17,12 @@ class LoginKeyboardListener implements OnDateRangeListener {
     }
 
     @Override
-    public void onDateRangeSelected(final int startYear, final int startMonth, final int endYear, final int endMonth) {
-        // Only the second and fourth values are compared; the year values are ignored. For
-        // example, 3 against 5 gives message 1, and equal values give 2.
-        final int type = startMonth < endMonth ? 1 : 2;
+    public void onResize(final int w, final int h, final int oldw, final int oldh) {
+        // Only the heights are compared; the widths are ignored. For example, 3 against 5 gives
+        // message 1, and equal heights give 2.
+        final int type = h < oldh ? 1 : 2;
         final Message message = new Message();
         message.what = type;
-        loginActivity.callback.sendMessage(message);
+        loginActivity.viewHandler.sendMessage(message);
     }
 }

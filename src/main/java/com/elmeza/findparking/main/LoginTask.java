@@ -34,18 +34,18 @@ class LoginTask extends DialogAsyncTask {
 	protected Result<UserBean> login(String... params) {
 		Result<UserBean> info = null;
 		String phoneNum = "";
-		String passwrod = "";
-		String mode = "";
+		String password = "";
+		String code = "";
 		try {
 			phoneNum = activity.phoneInput.getText().toString();
-			passwrod = activity.passwordInput.getText().toString();
-			mode = activity.codeInput.getText().toString();
+			password = activity.passwordInput.getText().toString();
+			code = activity.codeInput.getText().toString();
 			// A mode of 1 sends the code field with flag "1". Otherwise the password is sent with
 			// flag "0".
 			if (activity.loginMode == 1) {
-				info = new UserApi(activity.context).login(phoneNum, mode, "1");
+				info = new UserApi(activity.context).login(phoneNum, code, "1");
 			} else {
-				info = new UserApi(activity.context).login(phoneNum, passwrod,
+				info = new UserApi(activity.context).login(phoneNum, password,
 						"0");
 			}
 		} catch (Exception e) {
@@ -61,9 +61,9 @@ class LoginTask extends DialogAsyncTask {
 			if (info.getCode() == 0) {
 				info.getResult().user_phone = activity.phoneInput.getText()
 						.toString();
-				SharedPreferencesUtil spu = SharedPreferencesUtil
+				SharedPreferencesUtil preferencesUtil = SharedPreferencesUtil
 						.getInstance(activity.context);
-				spu.setLoginState(true);
+				preferencesUtil.setLoginState(true);
 
 				// A user_pwd of "0" sends the user to RegisterActivity2 in "password" mode with
 				// vcode "0" to set a password. The login state is reset to false until that
@@ -73,13 +73,13 @@ class LoginTask extends DialogAsyncTask {
 							info.getResult());
 					Intent intent = new Intent(activity.context,
 							RegisterActivity2.class);
-					Bundle bun = new Bundle();
-					bun.putString("phonenum", info.getResult().user_phone);
-					bun.putString("vcode", "0");
-					bun.putString("type", "password");
-					intent.putExtras(bun);
+					Bundle bundle = new Bundle();
+					bundle.putString("phonenum", info.getResult().user_phone);
+					bundle.putString("vcode", "0");
+					bundle.putString("type", "password");
+					intent.putExtras(bundle);
 					activity.context.startActivity(intent);
-					spu.setLoginState(false);
+					preferencesUtil.setLoginState(false);
 					activity.finish();
 				} else {
 					UserSessionStore.getInstance().saveUser(activity.context,

@@ -16,9 +16,9 @@ class SendCodeTask extends DialogAsyncTask {
 
 	final RegisterActivity activity;
 
-	public SendCodeTask(RegisterActivity activity, Activity mActivity,
+	public SendCodeTask(RegisterActivity activity, Activity act,
 			boolean showProgressDialog) {
-		super(mActivity, new SendCodeCancelListener(activity), true, true,
+		super(act, new SendCodeCancelListener(activity), true, true,
 				showProgressDialog);
 		this.activity = activity;
 

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
  */
 public class ResizeLayout extends LinearLayout {
 
-    private OnDateRangeListener listener;
+    private OnResizeListener listener;
 
     public ResizeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnResizeListener(OnDateRangeListener listener) {
+    public void setOnResizeListener(OnResizeListener listener) {
         this.listener = listener;
     }
 
@@ -24,7 +24,7 @@ public class ResizeLayout extends LinearLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (listener != null) {
-            listener.onDateRangeSelected(w, h, oldw, oldh);
+            listener.onResize(w, h, oldw, oldh);
         }
     }
 }
