@@ -74,7 +74,7 @@ public class HttpPoster {
     public String post(List<NameValuePair> nameValuePairs, String url)
             throws IOException, HttpException {
         String versionName = FindParkingApplication.getVersionName();
-        String deviceId = FindParkingApplication.getDeviceId2();
+        String deviceId = FindParkingApplication.getTelephonyDeviceId();
         nameValuePairs.add(newParam("system", "android"));
         nameValuePairs.add(newParam("versionId", versionName));
         nameValuePairs.add(newParam("deviceId", deviceId));

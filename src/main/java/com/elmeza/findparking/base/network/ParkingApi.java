@@ -66,7 +66,7 @@ public class ParkingApi {
      */
     public String setUserAvatar(String token, File file) throws IOException, HttpException {
     	FindParkingApplication.getVersionName();
-    	FindParkingApplication.getDeviceId2();
+    	FindParkingApplication.getTelephonyDeviceId();
     	 	
 		List<Part> parts = new ArrayList<Part>();
 

@@ -47,8 +47,8 @@ public class BaseActivity extends FragmentActivity {
         AppActivityStack.getInstance().finishTempActivities();
         
         // 启动登录Activity
-        Intent fIntent = new Intent(this, LoginActivity.class);
-        startActivity(fIntent);
+        Intent intent = new Intent(this, LoginActivity.class);
+        startActivity(intent);
     }
     
     /**

@@ -67,7 +67,7 @@ public class FindParkingApplication extends Application {
     /**
      * Needs getContext(), so this only works after onCreate has stored the context.
      */
-    public static String getDeviceId2() {
+    public static String getTelephonyDeviceId() {
         
         TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(TELEPHONY_SERVICE);
         return telephonyManager.getDeviceId();

@@ -21,8 +21,8 @@ public class LogoutTask extends DialogAsyncTask {
     final BaseActivity activity;
     final UserBean user;
     
-    public LogoutTask(BaseActivity activity, Activity contextSrc, boolean isPostSomeUpLoadedData) {
-        super(contextSrc, new LoadingCancelListener(activity), true, true, isPostSomeUpLoadedData);
+    public LogoutTask(BaseActivity activity, Activity contextSrc, boolean showProgressDialog) {
+        super(contextSrc, new LoadingCancelListener(activity), true, true, showProgressDialog);
         this.activity = activity;
         // read now: logout() clears the session right after starting this task
         this.user = UserSessionStore.getInstance().loadUser(activity);
@@ -48,7 +48,7 @@ public class LogoutTask extends DialogAsyncTask {
         Result<Object> result = null;
         try {
             
-            String push_token = UmengRegistrar.getRegistrationId(activity);
+            String pushToken = UmengRegistrar.getRegistrationId(activity);
 
             Location location = FindParkingApplication.getInstance().getLocation();
             // Coordinates stay null when no location has been set.
@@ -60,7 +60,7 @@ public class LogoutTask extends DialogAsyncTask {
             }
             
             UserApi mUserApi = new UserApi(this.activity);
-            result = mUserApi.uploadDeviceToken(user.token, push_token, longitude, latitude);
+            result = mUserApi.uploadDeviceToken(user.token, pushToken, longitude, latitude);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class LogoutTask extends DialogAsyncTask {
         super.onPostExecute(result);
         if(result != null) {
             if(result.getCode() != 0) {
-                if(result.getCode() == 1005) {
+                if(result.getCode() == Result.ERROR_TOKEN) {
                     // 需要跳转到登录界面
                     activity.startActivity(LoginActivity.newIntent(activity));
                     activity.finish();

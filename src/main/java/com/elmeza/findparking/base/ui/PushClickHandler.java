@@ -54,7 +54,7 @@ class PushClickHandler extends UmengNotificationClickHandler {
                 Log.e("11.23", order);
                 bean = new UserOrderBean();
                 // The TypeToken subclass gives Gson the UserOrderBean type for deserialisation.
-                bean = (UserOrderBean) JsonUtils.fromJson2(order, new UserOrderTypeToken(this));
+                bean = JsonUtils.fromJson2(order, new UserOrderTypeToken(this));
             }
         }
         
