@@ -5,13 +5,13 @@ package com.umeng.message;
 
 import android.content.Context;
 
-import com.umeng.message.a.a;
+import com.umeng.message.entity.UMessage;
 
 public class UmengNotificationClickHandler {
     public UmengNotificationClickHandler() {
     }
 
     /** Called with a tapped notification whose action is custom; the default does nothing. */
-    public void dealWithCustomAction(Context context, a message) {
+    public void dealWithCustomAction(Context context, UMessage message) {
     }
 }

@@ -10,6 +10,7 @@ import com.elmeza.findparking.home.activity.RentDetailActivity2;
 import com.elmeza.findparking.home.bean.UserOrderBean;
 import com.elmeza.findparking.user.activity.WalletActivity;
 import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
 
 import java.util.Map;
 
@@ -27,10 +28,10 @@ class PushClickHandler extends UmengNotificationClickHandler {
      * order 订单详情的JSON
      */
     @Override
-    public void dealWithCustomAction(Context context, com.umeng.message.a.a msg) {
+    public void dealWithCustomAction(Context context, UMessage msg) {
         Intent intent = null;
         UserOrderBean bean = null;
-        for (Map.Entry<String, String> entry : msg.u.entrySet()) {
+        for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
             String key = entry.getKey();
             if ("type".equals(key)) {
                 Log.e("12.13","type");

@@ -295,9 +295,9 @@ public class OrderJobsTest extends AppTestBase {
         Class<?>[] opens = {OrderDetailActivity.class, OrderDetailActivity.class, RentDetailActivity2.class,
                 OrderDetailActivity.class, WalletActivity.class};
         for (int type = 1; type <= 5; type++) {
-            com.umeng.message.a.a msg = new com.umeng.message.a.a();
-            msg.u.put("type", String.valueOf(type));
-            msg.u.put("order", order);
+            com.umeng.message.entity.UMessage msg = new com.umeng.message.entity.UMessage();
+            msg.extra.put("type", String.valueOf(type));
+            msg.extra.put("order", order);
             PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, msg);
             Intent intent = shadowOf(app).getNextStartedActivity();
             assertEquals(opens[type - 1].getName(), intent.getComponent().getClassName());
@@ -309,13 +309,13 @@ public class OrderJobsTest extends AppTestBase {
                 assertEquals("和平里小区", text(detail, R.id.text_park_name));
             }
         }
-        com.umeng.message.a.a msg = new com.umeng.message.a.a();
-        msg.u.put("order", order);
-        msg.u.put("type", "1");
+        com.umeng.message.entity.UMessage msg = new com.umeng.message.entity.UMessage();
+        msg.extra.put("order", order);
+        msg.extra.put("type", "1");
         PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, msg);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(orderId, ((UserOrderBean) intent.getSerializableExtra("UserOrderBean")).orderId);
-        msg.u.put("type", "6");
+        msg.extra.put("type", "6");
         PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, msg);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
