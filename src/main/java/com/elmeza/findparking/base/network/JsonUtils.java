@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 public class JsonUtils {
 	
 	
-	public static <T> T fromJson2(String json, TypeToken<T> typeToken){
+	public static <T> T fromJson(String json, TypeToken<T> typeToken){
 		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 		return gson.fromJson(json, typeToken.getType());
 	}

@@ -55,7 +55,7 @@ class PushClickHandler extends UmengNotificationClickHandler {
                 Log.e("11.23", order);
                 bean = new UserOrderBean();
                 // The TypeToken subclass gives Gson the UserOrderBean type for deserialisation.
-                bean = JsonUtils.fromJson2(order, new UserOrderTypeToken(this));
+                bean = JsonUtils.fromJson(order, new UserOrderTypeToken(this));
             }
         }
         

@@ -56,7 +56,7 @@ public class MessageRepository {
             }
 
             String jsonStr = new ParkingApi().getMyNotice(userid, newestNoticeId);
-            Result<MessageInfo> resultTemp = JsonUtils.fromJson2(jsonStr, new MessageResultToken(this));
+            Result<MessageInfo> resultTemp = JsonUtils.fromJson(jsonStr, new MessageResultToken(this));
             if (resultTemp != null && resultTemp.getResult() != null) {
                 if (resultTemp.getCode() == 1005) {
                     result.setCode(resultTemp.getCode());

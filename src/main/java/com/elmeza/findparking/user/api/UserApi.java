@@ -56,7 +56,7 @@ public class UserApi {
 			String json = new ParkingApi().getServicePhone(buildingNo);
 			// The TypeToken subclass tells JsonUtils the generic Result type to parse, because
 			// Java erases generics at runtime.
-			result = JsonUtils.fromJson2(json, new ObjectResultTokenE(this));
+			result = JsonUtils.fromJson(json, new ObjectResultTokenE(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -79,7 +79,7 @@ public class UserApi {
 				String json = new ParkingApi().getUserOrderInHome(phone);
 				// Logs the whole response body at error level.
 				Log.e("12.9", json);
-				result = JsonUtils.fromJson2(json, new UserHomeOrdersResultToken(this));
+				result = JsonUtils.fromJson(json, new UserHomeOrdersResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -107,7 +107,7 @@ public class UserApi {
 			try {
 				String json = new ParkingApi().setUserInfo(phone, userName,
 						userSex);
-				result = JsonUtils.fromJson2(json, new EmptyResponseToken3(this));
+				result = JsonUtils.fromJson(json, new EmptyResponseToken3(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -129,7 +129,7 @@ public class UserApi {
 		Result<Object> result = null;
 		try {
 			String json = new ParkingApi().setPassword(phone, oldPwd, newPwd);
-			result = JsonUtils.fromJson2(json, new EmptyResponseToken4(this));
+			result = JsonUtils.fromJson(json, new EmptyResponseToken4(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -148,7 +148,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().getHoursMoney(parkno,buildingno,parktype,hours,starttime,day,isHoliday);
-				result = JsonUtils.fromJson2(json, new OrderPriceResultTypeToken(this));
+				result = JsonUtils.fromJson(json, new OrderPriceResultTypeToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -177,7 +177,7 @@ public class UserApi {
 				String json = new ParkingApi().getRdRentPrice(parkno, buildingno,
 						parktype, time, isReserve, isHalf, day, code);
 				Log.d("tkr", json);
-				result = JsonUtils.fromJson2(json, new OrderPriceTypeToken(this));
+				result = JsonUtils.fromJson(json, new OrderPriceTypeToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -202,7 +202,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().getTheOrder(phone, order_id);
-				result = JsonUtils.fromJson2(json, new UserOrderResultTokenB(this));
+				result = JsonUtils.fromJson(json, new UserOrderResultTokenB(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -223,7 +223,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().searchTheRent(phone, order_id);
-				result = JsonUtils.fromJson2(json, new UserOrderResponseToken4(this));
+				result = JsonUtils.fromJson(json, new UserOrderResponseToken4(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -251,7 +251,7 @@ public class UserApi {
 			try {
 				String json = new ParkingApi().createRdOrder(phone, parkno,
 						huweihao, time, isReserve, isHalf, day, buildingno, code);
-				result = JsonUtils.fromJson2(json, new UserOrderResponseToken3(this));
+				result = JsonUtils.fromJson(json, new UserOrderResponseToken3(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -278,7 +278,7 @@ public class UserApi {
 			try {
 				String json = new ParkingApi().createTempOrder(phone, order_id,
 						time, huweihao, parkno, buildingno, cost, type);
-				result = JsonUtils.fromJson2(json, new UserOrderResponseToken(this));
+				result = JsonUtils.fromJson(json, new UserOrderResponseToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -305,7 +305,7 @@ public class UserApi {
 			try {
 				String json = new ParkingApi().createShOrder(phone, time,
 						huweihao, communityno, code, param, day, cost, parkno);
-				result = JsonUtils.fromJson2(json, new UserOrderResponseToken2(this));
+				result = JsonUtils.fromJson(json, new UserOrderResponseToken2(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -330,7 +330,7 @@ public class UserApi {
 			try {
 				String json = new ParkingApi().addCar(phone, carno,
 						info);
-				result = JsonUtils.fromJson2(json, new EmptyResponseToken5(this));
+				result = JsonUtils.fromJson(json, new EmptyResponseToken5(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -354,7 +354,7 @@ public class UserApi {
 		try {
 			String json = new ParkingApi().updateCar(phone, carno,
 					state_cartype, monCode);
-			result = JsonUtils.fromJson2(json, new EmptyResponseToken7(this));
+			result = JsonUtils.fromJson(json, new EmptyResponseToken7(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -370,7 +370,7 @@ public class UserApi {
 		Result<Object> result = null;
 		try {
 			String json = new ParkingApi().deleteCar(phone, carNo);
-			result = JsonUtils.fromJson2(json, new EmptyResponseToken6(this));
+			result = JsonUtils.fromJson(json, new EmptyResponseToken6(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -388,7 +388,7 @@ public class UserApi {
 			String json = new ParkingApi().getMyCouponByCommunity(orderNo,
 					userNo);
 			Log.e("getAllCoupon", json);
-			result = JsonUtils.fromJson2(json, new CouponResultToken(this));
+			result = JsonUtils.fromJson(json, new CouponResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -407,7 +407,7 @@ public class UserApi {
 			try {
 				String json = new ParkingApi().getUserTodayOrderStatus(phone);
 				Log.e("tkr", json);
-				result = JsonUtils.fromJson2(json, new HomeDataResponseToken(this));
+				result = JsonUtils.fromJson(json, new HomeDataResponseToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -430,7 +430,7 @@ public class UserApi {
 		Result<Object> result = null;
 		try {
 			String json = new ParkingApi().getWxShare(user_id);
-			result = JsonUtils.fromJson2(json, new ObjectResultTokenF(this));
+			result = JsonUtils.fromJson(json, new ObjectResultTokenF(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -447,7 +447,7 @@ public class UserApi {
 		Result<UserBean> result = null;
 		try {
 			String json = new ParkingApi().setUserAvatar(uid, attachmentImg);
-			result = JsonUtils.fromJson2(json, new UserResponseToken2(this));
+			result = JsonUtils.fromJson(json, new UserResponseToken2(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -466,7 +466,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().deleteShOrder(phone, code);
-				result = JsonUtils.fromJson2(json, new ObjectResultTokenA(this));
+				result = JsonUtils.fromJson(json, new ObjectResultTokenA(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -490,7 +490,7 @@ public class UserApi {
 		try {
 			String json = new ParkingApi().uploadDeviceToken(device_id,
 					pushtoken, device_type, user_id);
-			result = JsonUtils.fromJson2(json, new ObjectResultTokenD(this));
+			result = JsonUtils.fromJson(json, new ObjectResultTokenD(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -506,7 +506,7 @@ public class UserApi {
 		Result<Object> result = null;
 		try {
 			String json = new ParkingApi().payPunishOrder(user_id, user_pwd);
-			result = JsonUtils.fromJson2(json, new ObjectResultTokenB(this));
+			result = JsonUtils.fromJson(json, new ObjectResultTokenB(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -524,7 +524,7 @@ public class UserApi {
 		try {
 			String json = new ParkingApi().sendFeedback(channel_type, user_id,
 					version, device_id);
-			result = JsonUtils.fromJson2(json, new FeedbackTypeTokenA(this));
+			result = JsonUtils.fromJson(json, new FeedbackTypeTokenA(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -542,7 +542,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().register(user_id, name, cardId);
-				result = JsonUtils.fromJson2(json, new UserResultTokenA(this));
+				result = JsonUtils.fromJson(json, new UserResultTokenA(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -564,7 +564,7 @@ public class UserApi {
 		Result<UserBean> result = null;
 		try {
 			String json = new ParkingApi().getMyMoney(user_id);
-			result = JsonUtils.fromJson2(json, new UserResponseToken(this));
+			result = JsonUtils.fromJson(json, new UserResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -585,7 +585,7 @@ public class UserApi {
 			try {
 				String json = new ParkingApi().createTheDayOrder(user_id,
 						order_id, time);
-				result = JsonUtils.fromJson2(json, new UserOrderResultTokenA(this));
+				result = JsonUtils.fromJson(json, new UserOrderResultTokenA(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -607,7 +607,7 @@ public class UserApi {
 		Result<CertBean> result = null;
 		try {
 			String json = new ParkingApi().getMyQRCode(uid);
-			result = JsonUtils.fromJson2(json, new CertResponseToken(this));
+			result = JsonUtils.fromJson(json, new CertResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -623,7 +623,7 @@ public class UserApi {
 		Result<CarsInfo> result = null;
 		try {
 			String json = new ParkingApi().getMyAllCars(uid);
-			result = JsonUtils.fromJson2(json, new CarsResponseToken(this));
+			result = JsonUtils.fromJson(json, new CarsResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -639,7 +639,7 @@ public class UserApi {
 		Result<CouponInfo> result = null;
 		try {
 			String json = new ParkingApi().getMyCouponList(uid);
-			result = JsonUtils.fromJson2(json, new CouponInfoResponseToken(this));
+			result = JsonUtils.fromJson(json, new CouponInfoResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -655,7 +655,7 @@ public class UserApi {
 		Result<CouponBenefitBean> result = null;
 		try {
 			String json = new ParkingApi().getCouponBenefits(param);
-			result = JsonUtils.fromJson2(json, new CouponBenefitResponseToken(this));
+			result = JsonUtils.fromJson(json, new CouponBenefitResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -672,7 +672,7 @@ public class UserApi {
 		Result<Object> result = null;
 		try {
 			String json = new ParkingApi().setUserInfo(phone, parkno, tycode);
-			result = JsonUtils.fromJson2(json, new EmptyResponseToken3(this));
+			result = JsonUtils.fromJson(json, new EmptyResponseToken3(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -688,7 +688,7 @@ public class UserApi {
 		Result<FeedbackTypeInfo> result = null;
 		try {
 			String json = new ParkingApi().getFeedbackType(phone);
-			result = JsonUtils.fromJson2(json, new FeedbackTypeTokenB(this));
+			result = JsonUtils.fromJson(json, new FeedbackTypeTokenB(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -704,7 +704,7 @@ public class UserApi {
 		Result<DealInfo> result = null;
 		try {
 			String json = new ParkingApi().getMyCostAndEarn(phone);
-			result = JsonUtils.fromJson2(json, new DealResultToken(this));
+			result = JsonUtils.fromJson(json, new DealResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -722,7 +722,7 @@ public class UserApi {
 			try {
 				String json = new ParkingApi().getMyUserOrderAll(phone);
 				Log.e("xinyu", json);
-				result = JsonUtils.fromJson2(json, new HomeListResponseToken(this));
+				result = JsonUtils.fromJson(json, new HomeListResponseToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -745,7 +745,7 @@ public class UserApi {
 		Result<MyPunishOrdersResponse> result = null;
 		try {
 			String json = new ParkingApi().getMyPunishOrder(userPhone);
-			result = JsonUtils.fromJson2(json, new PunishOrdersResultToken(this));
+			result = JsonUtils.fromJson(json, new PunishOrdersResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -767,7 +767,7 @@ public class UserApi {
 						budingNo, parkNo, isHalf, isHoliday, startTime,
 						timeRange);
 				Log.e("jdoe", "getRentResult=" + json);
-				result = JsonUtils.fromJson2(json, new RentSearchResultToken(this));
+				result = JsonUtils.fromJson(json, new RentSearchResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -792,7 +792,7 @@ public class UserApi {
 		try {
 			String json = new ParkingApi().payFromWx(userPhone, orderNo,
 					totalPrice, type);
-			result = JsonUtils.fromJson2(json, new WeiXinResponseToken(this));
+			result = JsonUtils.fromJson(json, new WeiXinResponseToken(this));
 			Log.e("json,,,,json微信支付，，我的订单，，====", json);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -809,7 +809,7 @@ public class UserApi {
 		Result<Object> result = null;
 		try {
 			String json = new ParkingApi().payOrder(user_id, order_id);
-			result = JsonUtils.fromJson2(json, new EmptyResponseToken(this));
+			result = JsonUtils.fromJson(json, new EmptyResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -826,7 +826,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().login(phone, password,type);
-				result = JsonUtils.fromJson2(json, new UserBeanTypeToken(this));
+				result = JsonUtils.fromJson(json, new UserBeanTypeToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -849,7 +849,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().getCaptcha(phone);
-				result = JsonUtils.fromJson2(json, new EmptyResponseToken2(this));
+				result = JsonUtils.fromJson(json, new EmptyResponseToken2(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -872,7 +872,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().userRegist(phone);
-				result = JsonUtils.fromJson2(json, new UserResultTokenB(this));
+				result = JsonUtils.fromJson(json, new UserResultTokenB(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -897,7 +897,7 @@ public class UserApi {
 		try {
 			String json = new ParkingApi().setUserAddress(token, addressType, address,
 					longitude, latitude);
-			result = JsonUtils.fromJson2(json, new ObjectResultTokenC(this));
+			result = JsonUtils.fromJson(json, new ObjectResultTokenC(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
