@@ -35,14 +35,14 @@ public class HttpPoster {
     public HttpPoster() {
         HttpParams params = new BasicHttpParams();
         // Max wait for a pooled connection.
-        final int connectTimeOut = 3000;// milliseconds
+        final int poolTimeout = 3000;// milliseconds
         // TCP connect timeout, 50 s.
         final int connectionTimeout = 50000;// milliseconds
         // Read timeout, 120 s.
-        final int timeoutSocket = 120000;// milliseconds
-        ConnManagerParams.setTimeout(params, connectTimeOut);
+        final int socketTimeout = 120000;// milliseconds
+        ConnManagerParams.setTimeout(params, poolTimeout);
         HttpConnectionParams.setConnectionTimeout(params, connectionTimeout);
-        HttpConnectionParams.setSoTimeout(params, timeoutSocket);
+        HttpConnectionParams.setSoTimeout(params, socketTimeout);
 
         SchemeRegistry schemeRegistry = new SchemeRegistry();
         schemeRegistry.register(new Scheme("http", PlainSocketFactory
@@ -50,21 +50,21 @@ public class HttpPoster {
         schemeRegistry.register(new Scheme("https", SSLSocketFactory
                 .getSocketFactory(), 443));
         // A thread-safe manager, so one poster may serve concurrent requests.
-        ClientConnectionManager cm = new ThreadSafeClientConnManager(params,
+        ClientConnectionManager connectionManager = new ThreadSafeClientConnManager(params,
                 schemeRegistry);
-        client = new DefaultHttpClient(cm, params);
+        client = new DefaultHttpClient(connectionManager, params);
     }
 
     private NameValuePair newParam(String key, String value) {
-        String valueTmp;
+        String encodedValue;
         if (value == null) {
-            valueTmp = "";
+            encodedValue = "";
         } else {
             // Values are URL-encoded here and encoded again by UrlEncodedFormEntity, so the server
             // receives them encoded twice; a null value is sent as empty.
-            valueTmp = URLEncoder.encode(value);
+            encodedValue = URLEncoder.encode(value);
         }
-        return new BasicNameValuePair(key, valueTmp);
+        return new BasicNameValuePair(key, encodedValue);
     }
 
     /**

@@ -81,10 +81,10 @@ public class ParkingApi {
 		MultipartRequestEntity entity = new MultipartRequestEntity(partsArray, postMethod.getParams());
 		postMethod.setRequestEntity(entity);
 
-		HttpClient client = new HttpClient();
-		client.getHttpConnectionManager().getParams().setConnectionTimeout(30000);
+		HttpClient httpClient = new HttpClient();
+		httpClient.getHttpConnectionManager().getParams().setConnectionTimeout(30000);
 
-		int status = client.executeMethod(postMethod);
+		int status = httpClient.executeMethod(postMethod);
 
 		if (status == HttpStatus.SC_OK) {
 			return new String(postMethod.getResponseBodyAsString());
@@ -304,10 +304,10 @@ public class ParkingApi {
     /**
      * 用户意见反馈
      */
-    public String sendFeedback(String token, String phNum, String feedback, String typeId) throws IOException, HttpException {
+    public String sendFeedback(String token, String phoneNum, String feedback, String typeId) throws IOException, HttpException {
     	this.params.clear();
     	this.params.add(newParam("token", token));
-    	this.params.add(newParam("phoneNum", phNum));
+    	this.params.add(newParam("phoneNum", phoneNum));
     	this.params.add(newParam("feedback", feedback));
     	this.params.add(newParam("typeId", typeId));
     	String httpRet = this.client.post(this.params, "http://api.parking.example/api?command=feedBack");

@@ -51,8 +51,7 @@ public class Result<T> {
 
     public Result<T> fromJson(String responseStr, TypeToken<Result<T>> typeToken) {
         Gson gson = new Gson();
-        Result<T> value = gson.fromJson(responseStr, typeToken.getType());
-        return value;
+        return gson.fromJson(responseStr, typeToken.getType());
     }
 
     public int getCode() {
