@@ -104,12 +104,12 @@ public class SharedPreferencesUtil {
      * @return 地址
      */
     public AddressBean getCompanyAddress(){
-        AddressBean homeAddress = new AddressBean();
-        homeAddress.address = saveInfo.getString(COMPANY, null);
-        homeAddress.addressLatitude = saveInfo.getString(COMPANY_LATITUDE, null);
-        homeAddress.addressLongitude = saveInfo.getString(COMPANY_LONGITUDE, null);
-        homeAddress.addressType = 0;
-        return homeAddress;
+        AddressBean companyAddress = new AddressBean();
+        companyAddress.address = saveInfo.getString(COMPANY, null);
+        companyAddress.addressLatitude = saveInfo.getString(COMPANY_LATITUDE, null);
+        companyAddress.addressLongitude = saveInfo.getString(COMPANY_LONGITUDE, null);
+        companyAddress.addressType = 0;
+        return companyAddress;
     }
 
     /**
