@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.elmeza.findparking.R;
-import com.elmeza.findparking.base.util.DateUtils2;
+import com.elmeza.findparking.base.util.DateUtils;
 import com.elmeza.findparking.user.bean.DealBean;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class DealAdapter extends BaseAdapter {
         Long createTime = Long.valueOf(bean.createTime);
         
         holder.remarkView.setText(bean.remark);
-        holder.timeView.setText(DateUtils2.formatDate(createTime));
+        holder.timeView.setText(DateUtils.formatDate(createTime));
         
         holder.moneyView.setText(bean.money);
         // Type "0" is an expense and gets "- "; every other type is income and gets "+ ". A null

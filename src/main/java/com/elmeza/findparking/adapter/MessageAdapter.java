@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.elmeza.findparking.R;
-import com.elmeza.findparking.base.util.DateUtils2;
+import com.elmeza.findparking.base.util.DateUtils;
 import com.elmeza.findparking.user.bean.MessageBean;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class MessageAdapter extends BaseAdapter {
 		}
         // createTime must be a numeric millisecond string.
         Long createTime = Long.valueOf(bean.createTime);
-        holder.timeView.setText(DateUtils2.formatDate(createTime));
+        holder.timeView.setText(DateUtils.formatDate(createTime));
         
         return convertView;
     }

@@ -20,7 +20,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.syvetro.util.StringUtil;
 import com.elmeza.findparking.R;
-import com.elmeza.findparking.base.util.DateUtils2;
+import com.elmeza.findparking.base.util.DateUtils;
 import com.elmeza.findparking.base.util.ViewInject;
 import com.elmeza.findparking.base.util.ViewInjector;
 import com.elmeza.findparking.base.util.ShareHelper;
@@ -166,17 +166,17 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
         // the day after are always offered.
         if (currentHour > 23) {
         	dateOptions.add(0, tomorrowDate.split("-")[1] + "月" + tomorrowDate.split("-")[2]
-        			+ "日(" + DateUtils2.getWeekdayName(tomorrowDate) + ")");
+        			+ "日(" + DateUtils.getWeekdayName(tomorrowDate) + ")");
         	dateOptions.add(1, dayAfterDate.split("-")[1] + "月" + dayAfterDate.split("-")[2]
-        			+ "日(" + DateUtils2.getWeekdayName(dayAfterDate) + ")");
+        			+ "日(" + DateUtils.getWeekdayName(dayAfterDate) + ")");
         } else {
         	dateOptions.add(0, todayDate.split("-")[1] + "月" + todayDate.split("-")[2]
-        			+ "日(" + DateUtils2.getWeekdayName(todayDate) + ")");
+        			+ "日(" + DateUtils.getWeekdayName(todayDate) + ")");
 		
         	dateOptions.add(1, tomorrowDate.split("-")[1] + "月" + tomorrowDate.split("-")[2]
-					+ "日(" + DateUtils2.getWeekdayName(tomorrowDate) + ")");
+					+ "日(" + DateUtils.getWeekdayName(tomorrowDate) + ")");
         	dateOptions.add(2, dayAfterDate.split("-")[1] + "月" + dayAfterDate.split("-")[2]
-        			+ "日(" + DateUtils2.getWeekdayName(dayAfterDate) + ")");
+        			+ "日(" + DateUtils.getWeekdayName(dayAfterDate) + ")");
 		}
         
         // The first option is the default date, and the hour lists below depend on whether it
@@ -184,7 +184,7 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
         dateView.setText(dateOptions.get(0));
         // for today only hours from the current one on are offered
         if (dateView.getText().toString().equals(todayDate.split("-")[1] + "月" + todayDate.split("-")[2]
-			+ "日(" + DateUtils2.getWeekdayName(todayDate) + ")")) {
+			+ "日(" + DateUtils.getWeekdayName(todayDate) + ")")) {
 	        // Starting at currentHour - 1 makes the first start option the current hour, e.g. at
 	        // 14 the starts run 14:00:00 to 22:00:00 and the ends 15:00:00 to 23:00:00. At hour 0
 	        // the first start would be 00:00:00.
@@ -267,11 +267,11 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 		order = (UserOrderBean) intent.getSerializableExtra("UserOrderBean");
 		flag = intent.getStringExtra("flag");
 		
-		currentDate = DateUtils2.getCurrentDate();
-		todayDate = DateUtils2.getCurrentDate();
-		tomorrowDate = DateUtils2.getTomorrow();
-		dayAfterDate = DateUtils2.getDayAfterTomorrow();
-		threeDaysLaterDate = DateUtils2.getDateAfterThreeDays();
+		currentDate = DateUtils.getCurrentDate();
+		todayDate = DateUtils.getCurrentDate();
+		tomorrowDate = DateUtils.getTomorrow();
+		dayAfterDate = DateUtils.getDayAfterTomorrow();
+		threeDaysLaterDate = DateUtils.getDateAfterThreeDays();
 		
         // car and coupon are still null on first entry, so both lists are always requested here.
         if (car == null || StringUtil.isEmpty(car.carNo)) {
@@ -357,7 +357,7 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 					endTimeOptions.clear();
 					try {
 						if (dateView.getText().toString().equals(todayDate.split("-")[1] + "月" + todayDate.split("-")[2]
-								+ "日(" + DateUtils2.getWeekdayName(todayDate) + ")")) {
+								+ "日(" + DateUtils.getWeekdayName(todayDate) + ")")) {
 							
 					        for (int i = currentHour - 1; i < 22; i++) {
 					        	String option;
@@ -428,7 +428,7 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 			endTimeOptions.clear();
 			try {
 				if (dateView.getText().toString().equals(todayDate.split("-")[1] + "月" + todayDate.split("-")[2]
-						+ "日(" + DateUtils2.getWeekdayName(todayDate) + ")")) {
+						+ "日(" + DateUtils.getWeekdayName(todayDate) + ")")) {
 					
 			        for (int i = currentHour - 1; i < 22; i++) {
 			        	String option;

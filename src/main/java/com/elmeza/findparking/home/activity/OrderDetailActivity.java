@@ -18,7 +18,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.elmeza.findparking.R;
 import com.elmeza.findparking.base.ui.BaseActivity;
-import com.elmeza.findparking.base.util.DateUtils2;
+import com.elmeza.findparking.base.util.DateUtils;
 import com.elmeza.findparking.base.util.ViewInject;
 import com.elmeza.findparking.base.util.ViewInjector;
 import com.elmeza.findparking.base.widgets.CalendarView;
@@ -163,7 +163,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 		payMoneyText.setText(order.orderPayMoney == null ? "" : "￥" + order.orderPayMoney);
 		timeRangeText.setText(order.getTimeRange());
-		orderDateText.setText(order.orderDates == null ? "" : DateUtils2.formatDateRange(order.orderDates));
+		orderDateText.setText(order.orderDates == null ? "" : DateUtils.formatDateRange(order.orderDates));
 		remainDayText.setText(order.remainDays == null ? "" : order.remainDays + "天");
 		carNoText.setText(order.carNo1 == null ? "" : order.carNo1);
 
@@ -192,14 +192,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * positions to dates.
 	 */
 	private void fillItemList() {
-		String[] dates = { DateUtils2.getTomorrow(), DateUtils2.getDayAfterTomorrow(),
-				DateUtils2.getDateAfterThreeDays(), DateUtils2.getDateAfterFourDays(),
-				DateUtils2.getDateAfterFiveDays() };
+		String[] dates = { DateUtils.getTomorrow(), DateUtils.getDayAfterTomorrow(),
+				DateUtils.getDateAfterThreeDays(), DateUtils.getDateAfterFourDays(),
+				DateUtils.getDateAfterFiveDays() };
 		itemList.clear();
 		for (String date : dates) {
 			try {
 				itemList.add(date.split("-")[1] + "月" + date.split("-")[2] + "日("
-						+ DateUtils2.getWeekdayName(date) + ")");
+						+ DateUtils.getWeekdayName(date) + ")");
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -220,7 +220,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		listView.setOnItemClickListener(new OrderSpinnerItemListener(this, arrowView));
 		// Tomorrow is chosen until another date is picked.
 		firstItemText.setText(itemList.get(0));
-		extraDetail = DateUtils2.getTomorrow();
+		extraDetail = DateUtils.getTomorrow();
 		firstItemText.setOnClickListener(new ExpandToggleListener(this, arrowView));
 		arrowView.setOnClickListener(new ExpandToggleListener(this, arrowView));
 		supplementDialog.findViewById(R.id.btn_pay).setOnClickListener(new PayClickListener(this));

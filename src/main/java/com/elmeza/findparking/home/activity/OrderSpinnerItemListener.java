@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.elmeza.findparking.R;
-import com.elmeza.findparking.base.util.DateUtils2;
+import com.elmeza.findparking.base.util.DateUtils;
 
 /**
  * Handles a tap on a dropdown entry: shows the chosen text, collapses the list and sets
@@ -30,19 +30,19 @@ class OrderSpinnerItemListener implements AdapterView.OnItemClickListener {
         // extraDetail unchanged.
         switch (position) {
             case 0:
-                activity.extraDetail = DateUtils2.getTomorrow();
+                activity.extraDetail = DateUtils.getTomorrow();
                 break;
             case 1:
-                activity.extraDetail = DateUtils2.getDayAfterTomorrow();
+                activity.extraDetail = DateUtils.getDayAfterTomorrow();
                 break;
             case 2:
-                activity.extraDetail = DateUtils2.getDateAfterThreeDays();
+                activity.extraDetail = DateUtils.getDateAfterThreeDays();
                 break;
             case 3:
-                activity.extraDetail = DateUtils2.getDateAfterFourDays();
+                activity.extraDetail = DateUtils.getDateAfterFourDays();
                 break;
             case 4:
-                activity.extraDetail = DateUtils2.getDateAfterFiveDays();
+                activity.extraDetail = DateUtils.getDateAfterFiveDays();
                 break;
         }
     }

@@ -22,7 +22,7 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.syvetro.util.StringUtil;
 import com.elmeza.findparking.R;
 import com.elmeza.findparking.base.ui.BaseActivity;
-import com.elmeza.findparking.base.util.DateUtils2;
+import com.elmeza.findparking.base.util.DateUtils;
 import com.elmeza.findparking.base.util.ShareHelper;
 import com.elmeza.findparking.base.util.ViewInject;
 import com.elmeza.findparking.base.util.ViewInjector;
@@ -167,12 +167,12 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		flag = intent.getStringExtra("flag");
 
 		// date1 and date2 both hold today; the option builders read date2 through date6.
-		date1 = DateUtils2.getCurrentDate();
-		date2 = DateUtils2.getCurrentDate();
-		date3 = DateUtils2.getTomorrow();
-		date4 = DateUtils2.getDayAfterTomorrow();
-		date5 = DateUtils2.getDateAfterThreeDays();
-		date6 = DateUtils2.getDateAfterFourDays();
+		date1 = DateUtils.getCurrentDate();
+		date2 = DateUtils.getCurrentDate();
+		date3 = DateUtils.getTomorrow();
+		date4 = DateUtils.getDayAfterTomorrow();
+		date5 = DateUtils.getDateAfterThreeDays();
+		date6 = DateUtils.getDateAfterFourDays();
 		// 未选择车辆或优惠券时加载对应列表
 
 		if (selectedCar == null || StringUtil.isEmpty(selectedCar.carNo)) {
@@ -365,7 +365,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 			timeOptions.add(
 					i++,
 					date2.split("-")[1] + "月" + date2.split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(date2) + ")");
+							+ DateUtils.getWeekdayName(date2) + ")");
 		}
 		timeOptions
 				.add(i++,
@@ -374,7 +374,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 								+ date3.split("-")[2]
 								+ "日"
 								+ "("
-								+ DateUtils2.getWeekdayName(date3) + ")");
+								+ DateUtils.getWeekdayName(date3) + ")");
 		timeOptions
 				.add(i++,
 						date4.split("-")[1]
@@ -382,7 +382,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 								+ date4.split("-")[2]
 								+ "日"
 								+ "("
-								+ DateUtils2.getWeekdayName(date4) + ")");
+								+ DateUtils.getWeekdayName(date4) + ")");
 		timeOptions
 				.add(i++,
 						date5.split("-")[1]
@@ -390,7 +390,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 								+ date5.split("-")[2]
 								+ "日"
 								+ "("
-								+ DateUtils2.getWeekdayName(date5) + ")");
+								+ DateUtils.getWeekdayName(date5) + ")");
 		if (orderBean.status != 1 && orderBean.status != 0) {
 			timeOptions
 					.add(i++,
@@ -399,7 +399,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 									+ date6.split("-")[2]
 									+ "日"
 									+ "("
-									+ DateUtils2.getWeekdayName(date6) + ")");
+									+ DateUtils.getWeekdayName(date6) + ")");
 		}
 	}
 
@@ -414,40 +414,40 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 			timeOptions.add(
 					i++,
 					date2.split("-")[1] + "月" + date2.split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(date2) + ")" + "-"
-							+ DateUtils2.getDateAfterSixDays(date2).split("-")[1] + "月"
-							+ DateUtils2.getDateAfterSixDays(date2).split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(date2)) + ")");
+							+ DateUtils.getWeekdayName(date2) + ")" + "-"
+							+ DateUtils.getDateAfterSixDays(date2).split("-")[1] + "月"
+							+ DateUtils.getDateAfterSixDays(date2).split("-")[2] + "日" + "("
+							+ DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(date2)) + ")");
 		}
 		timeOptions.add(
 				i++,
 				date3.split("-")[1] + "月" + date3.split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(date3) + ")" + "-"
-						+ DateUtils2.getDateAfterSixDays(date3).split("-")[1] + "月"
-						+ DateUtils2.getDateAfterSixDays(date3).split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName((DateUtils2.getDateAfterSixDays(date3))) + ")");
+						+ DateUtils.getWeekdayName(date3) + ")" + "-"
+						+ DateUtils.getDateAfterSixDays(date3).split("-")[1] + "月"
+						+ DateUtils.getDateAfterSixDays(date3).split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName((DateUtils.getDateAfterSixDays(date3))) + ")");
 		timeOptions.add(
 				i++,
 				date4.split("-")[1] + "月" + date4.split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(date4) + ")" + "-"
-						+ DateUtils2.getDateAfterSixDays(date4).split("-")[1] + "月"
-						+ DateUtils2.getDateAfterSixDays(date4).split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(date4)) + ")");
+						+ DateUtils.getWeekdayName(date4) + ")" + "-"
+						+ DateUtils.getDateAfterSixDays(date4).split("-")[1] + "月"
+						+ DateUtils.getDateAfterSixDays(date4).split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(date4)) + ")");
 		timeOptions.add(
 				i++,
 				date5.split("-")[1] + "月" + date5.split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(date5) + ")" + "-"
-						+ DateUtils2.getDateAfterSixDays(date5).split("-")[1] + "月"
-						+ DateUtils2.getDateAfterSixDays(date5).split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(date5)) + ")");
+						+ DateUtils.getWeekdayName(date5) + ")" + "-"
+						+ DateUtils.getDateAfterSixDays(date5).split("-")[1] + "月"
+						+ DateUtils.getDateAfterSixDays(date5).split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(date5)) + ")");
 		if (orderBean.status != 1 && orderBean.status != 0) {
 			timeOptions.add(
 					i++,
 					date6.split("-")[1] + "月" + date6.split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(date6) + ")" + "-"
-							+ DateUtils2.getDateAfterSixDays(date6).split("-")[1] + "月"
-							+ DateUtils2.getDateAfterSixDays(date6).split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(date6)) + ")");
+							+ DateUtils.getWeekdayName(date6) + ")" + "-"
+							+ DateUtils.getDateAfterSixDays(date6).split("-")[1] + "月"
+							+ DateUtils.getDateAfterSixDays(date6).split("-")[2] + "日" + "("
+							+ DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(date6)) + ")");
 		}
 	}
 
@@ -462,40 +462,40 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 			timeOptions.add(
 					i++,
 					date2.split("-")[1] + "月" + date2.split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(date2) + ")" + "-"
-							+ DateUtils2.getDateAfter27Days(date2).split("-")[1] + "月"
-							+ DateUtils2.getDateAfter27Days(date2).split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(date2)) + ")");
+							+ DateUtils.getWeekdayName(date2) + ")" + "-"
+							+ DateUtils.getDateAfter27Days(date2).split("-")[1] + "月"
+							+ DateUtils.getDateAfter27Days(date2).split("-")[2] + "日" + "("
+							+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(date2)) + ")");
 		}
 		timeOptions.add(
 				i++,
 				date3.split("-")[1] + "月" + date3.split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(date3) + ")" + "-"
-						+ DateUtils2.getDateAfter27Days(date3).split("-")[1] + "月"
-						+ DateUtils2.getDateAfter27Days(date3).split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(date3)) + ")");
+						+ DateUtils.getWeekdayName(date3) + ")" + "-"
+						+ DateUtils.getDateAfter27Days(date3).split("-")[1] + "月"
+						+ DateUtils.getDateAfter27Days(date3).split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(date3)) + ")");
 		timeOptions.add(
 				i++,
 				date4.split("-")[1] + "月" + date4.split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(date4) + ")" + "-"
-						+ DateUtils2.getDateAfter27Days(date4).split("-")[1] + "月"
-						+ DateUtils2.getDateAfter27Days(date4).split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(date4)) + ")");
+						+ DateUtils.getWeekdayName(date4) + ")" + "-"
+						+ DateUtils.getDateAfter27Days(date4).split("-")[1] + "月"
+						+ DateUtils.getDateAfter27Days(date4).split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(date4)) + ")");
 		timeOptions.add(
 				i++,
 				date5.split("-")[1] + "月" + date5.split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(date5) + ")" + "-"
-						+ DateUtils2.getDateAfter27Days(date5).split("-")[1] + "月"
-						+ DateUtils2.getDateAfter27Days(date5).split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(date5)) + ")");
+						+ DateUtils.getWeekdayName(date5) + ")" + "-"
+						+ DateUtils.getDateAfter27Days(date5).split("-")[1] + "月"
+						+ DateUtils.getDateAfter27Days(date5).split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(date5)) + ")");
 		if (orderBean.status != 1 && orderBean.status != 0) {
 			timeOptions.add(
 					i++,
 					date6.split("-")[1] + "月" + date6.split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(date6) + ")" + "-"
-							+ DateUtils2.getDateAfter27Days(date6).split("-")[1] + "月"
-							+ DateUtils2.getDateAfter27Days(date6).split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(date6)) + ")");
+							+ DateUtils.getWeekdayName(date6) + ")" + "-"
+							+ DateUtils.getDateAfter27Days(date6).split("-")[1] + "月"
+							+ DateUtils.getDateAfter27Days(date6).split("-")[2] + "日" + "("
+							+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(date6)) + ")");
 		}
 	}
 

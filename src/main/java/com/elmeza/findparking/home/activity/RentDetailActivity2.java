@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.syvetro.util.StringUtil;
 import com.elmeza.findparking.R;
 import com.elmeza.findparking.base.ui.BaseActivity;
-import com.elmeza.findparking.base.util.DateUtils2;
+import com.elmeza.findparking.base.util.DateUtils;
 import com.elmeza.findparking.base.util.ShareHelper;
 import com.elmeza.findparking.base.util.ViewInject;
 import com.elmeza.findparking.base.util.ViewInjector;
@@ -201,17 +201,17 @@ public class RentDetailActivity2 extends BaseActivity implements
 		rentOrder = (UserOrderBean) intent.getSerializableExtra("UserOrderBean");
 		flag = intent.getStringExtra("flag");
 		// 状态为0或1时，默认起始日期为当前日期，否则为次日
-		startDate = DateUtils2.getCurrentDate();
+		startDate = DateUtils.getCurrentDate();
 		if(rentOrder.status==1||rentOrder.status==0) {
 			// default start date
 		}else {
-			startDate = DateUtils2.getTomorrow();
+			startDate = DateUtils.getTomorrow();
 		}
-		todayDate = DateUtils2.getCurrentDate();
-		secondDate = DateUtils2.getTomorrow();
-		thirdDate = DateUtils2.getDayAfterTomorrow();
-		fourthDate = DateUtils2.getDateAfterThreeDays();
-		fifthDate = DateUtils2.getDateAfterFourDays();
+		todayDate = DateUtils.getCurrentDate();
+		secondDate = DateUtils.getTomorrow();
+		thirdDate = DateUtils.getDayAfterTomorrow();
+		fourthDate = DateUtils.getDateAfterThreeDays();
+		fifthDate = DateUtils.getDateAfterFourDays();
 		stage = 1;
 		
 		// Cars and coupons are fetched only while none has been chosen yet.
@@ -611,18 +611,18 @@ public class RentDetailActivity2 extends BaseActivity implements
 	private void addDateLabels() throws ParseException {
 		int i = 0;
 		if(rentOrder.status==1||rentOrder.status==0) {
-			String todayLabel = todayDate.split("-")[1] + "月" + todayDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(todayDate) + ")";
+			String todayLabel = todayDate.split("-")[1] + "月" + todayDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(todayDate) + ")";
 			this.dateLabels.add(0, todayLabel);
 			i++;
 		}
-		String secondLabel = secondDate.split("-")[1] + "月" + secondDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(secondDate) + ")";
+		String secondLabel = secondDate.split("-")[1] + "月" + secondDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(secondDate) + ")";
 		this.dateLabels.add(i++, secondLabel);
-		String thirdLabel = thirdDate.split("-")[1] + "月" + thirdDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(thirdDate) + ")";
+		String thirdLabel = thirdDate.split("-")[1] + "月" + thirdDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(thirdDate) + ")";
 		this.dateLabels.add(i++, thirdLabel);
-		String fourthLabel = fourthDate.split("-")[1] + "月" + fourthDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(fourthDate) + ")";
+		String fourthLabel = fourthDate.split("-")[1] + "月" + fourthDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(fourthDate) + ")";
 		this.dateLabels.add(i++, fourthLabel);
 		if(rentOrder.status!=1&&rentOrder.status!=0) {
-			String fifthLabel = fifthDate.split("-")[1] + "月" + fifthDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(fifthDate) + ")";
+			String fifthLabel = fifthDate.split("-")[1] + "月" + fifthDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(fifthDate) + ")";
 			this.dateLabels.add(i++, fifthLabel);
 		}
 	}
@@ -634,24 +634,24 @@ public class RentDetailActivity2 extends BaseActivity implements
 	private void addDateRangeLabels() throws ParseException {
 		int i = 0;
 		if(rentOrder.status==1||rentOrder.status==0) {
-			String todayLabel = todayDate.split("-")[1] + "月" + todayDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(todayDate) + ")-"  
-				+ DateUtils2.getDateAfterSixDays(todayDate).split("-")[1] + "月" + DateUtils2.getDateAfterSixDays(todayDate).split("-")[2] + "日(" + DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(todayDate)) + ")";
+			String todayLabel = todayDate.split("-")[1] + "月" + todayDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(todayDate) + ")-"  
+				+ DateUtils.getDateAfterSixDays(todayDate).split("-")[1] + "月" + DateUtils.getDateAfterSixDays(todayDate).split("-")[2] + "日(" + DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(todayDate)) + ")";
 			this.dateLabels.add(0, todayLabel);
 			i++;
 		}
-		String secondLabel = secondDate.split("-")[1] + "月" + secondDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(secondDate) + ")-" 
-				+ DateUtils2.getDateAfterSixDays(secondDate).split("-")[1] + "月" + DateUtils2.getDateAfterSixDays(secondDate).split("-")[2] + "日(" + DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(secondDate)) + ")";
+		String secondLabel = secondDate.split("-")[1] + "月" + secondDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(secondDate) + ")-" 
+				+ DateUtils.getDateAfterSixDays(secondDate).split("-")[1] + "月" + DateUtils.getDateAfterSixDays(secondDate).split("-")[2] + "日(" + DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(secondDate)) + ")";
 		this.dateLabels.add(i++, secondLabel);
-		String thirdLabel = thirdDate.split("-")[1] + "月" + thirdDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(thirdDate) + ")-" 
-				+ DateUtils2.getDateAfterSixDays(thirdDate).split("-")[1] + "月" + DateUtils2.getDateAfterSixDays(thirdDate).split("-")[2] + "日(" + DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(thirdDate)) + ")";
+		String thirdLabel = thirdDate.split("-")[1] + "月" + thirdDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(thirdDate) + ")-" 
+				+ DateUtils.getDateAfterSixDays(thirdDate).split("-")[1] + "月" + DateUtils.getDateAfterSixDays(thirdDate).split("-")[2] + "日(" + DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(thirdDate)) + ")";
 		this.dateLabels.add(i++, thirdLabel);
 		
-		String fourthLabel = fourthDate.split("-")[1] + "月" + fourthDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(fourthDate) + ")-" 
-				+ DateUtils2.getDateAfterSixDays(fourthDate).split("-")[1] + "月" + DateUtils2.getDateAfterSixDays(fourthDate).split("-")[2] + "日(" + DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(fourthDate)) + ")";
+		String fourthLabel = fourthDate.split("-")[1] + "月" + fourthDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(fourthDate) + ")-" 
+				+ DateUtils.getDateAfterSixDays(fourthDate).split("-")[1] + "月" + DateUtils.getDateAfterSixDays(fourthDate).split("-")[2] + "日(" + DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(fourthDate)) + ")";
 		this.dateLabels.add(i++, fourthLabel);
 		if(rentOrder.status!=1&&rentOrder.status!=0) {
-			String fifthLabel = fifthDate.split("-")[1] + "月" + fifthDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(fifthDate) + ")-" 
-					+ DateUtils2.getDateAfterSixDays(fifthDate).split("-")[1] + "月" + DateUtils2.getDateAfterSixDays(fifthDate).split("-")[2] + "日(" + DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(fifthDate)) + ")";
+			String fifthLabel = fifthDate.split("-")[1] + "月" + fifthDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(fifthDate) + ")-" 
+					+ DateUtils.getDateAfterSixDays(fifthDate).split("-")[1] + "月" + DateUtils.getDateAfterSixDays(fifthDate).split("-")[2] + "日(" + DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(fifthDate)) + ")";
 			this.dateLabels.add(i++, fifthLabel);
 		}		
 	}
@@ -663,24 +663,24 @@ public class RentDetailActivity2 extends BaseActivity implements
 	private void addFourWeekRangeLabels() throws ParseException {
 		int i = 0;
 		if(rentOrder.status==1||rentOrder.status==0) {
-			String todayLabel = todayDate.split("-")[1] + "月" + todayDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(todayDate) + ")-"  
-				+ DateUtils2.getDateAfter27Days(todayDate).split("-")[1] + "月" + DateUtils2.getDateAfter27Days(todayDate).split("-")[2] + "日(" + DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(todayDate)) + ")";
+			String todayLabel = todayDate.split("-")[1] + "月" + todayDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(todayDate) + ")-"  
+				+ DateUtils.getDateAfter27Days(todayDate).split("-")[1] + "月" + DateUtils.getDateAfter27Days(todayDate).split("-")[2] + "日(" + DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(todayDate)) + ")";
 			this.dateLabels.add(0, todayLabel);
 			i++;
 		}
-		String secondLabel = secondDate.split("-")[1] + "月" + secondDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(secondDate) + ")-" 
-				+ DateUtils2.getDateAfter27Days(secondDate).split("-")[1] + "月" + DateUtils2.getDateAfter27Days(secondDate).split("-")[2] + "日(" + DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(secondDate)) + ")";
+		String secondLabel = secondDate.split("-")[1] + "月" + secondDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(secondDate) + ")-" 
+				+ DateUtils.getDateAfter27Days(secondDate).split("-")[1] + "月" + DateUtils.getDateAfter27Days(secondDate).split("-")[2] + "日(" + DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(secondDate)) + ")";
 		this.dateLabels.add(i++, secondLabel);
-		String thirdLabel = thirdDate.split("-")[1] + "月" + thirdDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(thirdDate) + ")-" 
-				+ DateUtils2.getDateAfter27Days(thirdDate).split("-")[1] + "月" + DateUtils2.getDateAfter27Days(thirdDate).split("-")[2] + "日(" + DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(thirdDate)) + ")";
+		String thirdLabel = thirdDate.split("-")[1] + "月" + thirdDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(thirdDate) + ")-" 
+				+ DateUtils.getDateAfter27Days(thirdDate).split("-")[1] + "月" + DateUtils.getDateAfter27Days(thirdDate).split("-")[2] + "日(" + DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(thirdDate)) + ")";
 		this.dateLabels.add(i++, thirdLabel);
 		
-		String fourthLabel = fourthDate.split("-")[1] + "月" + fourthDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(fourthDate) + ")-" 
-				+ DateUtils2.getDateAfter27Days(fourthDate).split("-")[1] + "月" + DateUtils2.getDateAfter27Days(fourthDate).split("-")[2] + "日(" + DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(fourthDate)) + ")";
+		String fourthLabel = fourthDate.split("-")[1] + "月" + fourthDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(fourthDate) + ")-" 
+				+ DateUtils.getDateAfter27Days(fourthDate).split("-")[1] + "月" + DateUtils.getDateAfter27Days(fourthDate).split("-")[2] + "日(" + DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(fourthDate)) + ")";
 		this.dateLabels.add(i++, fourthLabel);
 		if(rentOrder.status!=1&&rentOrder.status!=0) {
-			String fifthLabel = fifthDate.split("-")[1] + "月" + fifthDate.split("-")[2] + "日(" + DateUtils2.getWeekdayName(fifthDate) + ")-" 
-					+ DateUtils2.getDateAfter27Days(fifthDate).split("-")[1] + "月" + DateUtils2.getDateAfter27Days(fifthDate).split("-")[2] + "日(" + DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(fifthDate)) + ")";
+			String fifthLabel = fifthDate.split("-")[1] + "月" + fifthDate.split("-")[2] + "日(" + DateUtils.getWeekdayName(fifthDate) + ")-" 
+					+ DateUtils.getDateAfter27Days(fifthDate).split("-")[1] + "月" + DateUtils.getDateAfter27Days(fifthDate).split("-")[2] + "日(" + DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(fifthDate)) + ")";
 			this.dateLabels.add(i++, fifthLabel);
 		}		
 	}

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elmeza.findparking.R;
-import com.elmeza.findparking.base.util.DateUtils2;
+import com.elmeza.findparking.base.util.DateUtils;
 import com.elmeza.findparking.home.bean.UserOrderBean;
 
 import java.util.ArrayList;
@@ -181,16 +181,16 @@ public class OrderAdapter extends BaseAdapter {
 				 viewHolder.payMoneyView.setText("");
 			}
             
-            Long now = DateUtils2.parseDateTime(DateUtils2.getCurrentDate());
-            Long lastDate = DateUtils2.parseDateTime(order.orderLastDate);
+            Long now = DateUtils.parseDateTime(DateUtils.getCurrentDate());
+            Long lastDate = DateUtils.parseDateTime(order.orderLastDate);
             if (order.isPay()) {
-            	int isPast = DateUtils2.compareTimes(now, lastDate);
+            	int isPast = DateUtils.compareTimes(now, lastDate);
             	if(isPast == 1) {
             		
             	}
             	// The detail button shows only when isWithinOneDay returns 1 for now and
             	// orderLastDate.
-            	int compareDay = DateUtils2.isWithinOneDay(now, lastDate);
+            	int compareDay = DateUtils.isWithinOneDay(now, lastDate);
             	if(compareDay == 1) {
             		viewHolder.refundButton.setVisibility(View.VISIBLE);
             	}else {
@@ -214,7 +214,7 @@ public class OrderAdapter extends BaseAdapter {
 
             if (order.orderDates != null) {
             	// Unlike the ended-order list, the date range here has no year.
-            	viewHolder.dateView.setText(DateUtils2.formatDateRange(order.orderDates));
+            	viewHolder.dateView.setText(DateUtils.formatDateRange(order.orderDates));
 			} else {
 				viewHolder.dateView.setText("");
 			}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elmeza.findparking.R;
-import com.elmeza.findparking.base.util.DateUtils2;
+import com.elmeza.findparking.base.util.DateUtils;
 import com.elmeza.findparking.home.bean.UserOrderBean;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class OrderListAdapter extends BaseAdapter {
 
 			if (order.orderDates != null) {
 				// The ended-order list shows the year in the date range.
-				viewHolder.dateView.setText(DateUtils2.formatDateRangeWithYear(order.orderDates));
+				viewHolder.dateView.setText(DateUtils.formatDateRangeWithYear(order.orderDates));
 			} else {
 				viewHolder.dateView.setText("");
 			}

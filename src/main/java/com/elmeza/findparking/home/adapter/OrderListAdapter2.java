@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elmeza.findparking.R;
-import com.elmeza.findparking.base.util.DateUtils2;
+import com.elmeza.findparking.base.util.DateUtils;
 import com.elmeza.findparking.home.bean.UserHomeOrderBean;
 
 import java.util.ArrayList;
@@ -174,8 +174,8 @@ public class OrderListAdapter2 extends BaseAdapter {
                 holder.moneyView.setText("");
             }
 
-            Long nowDate = DateUtils2.parseDateTime(DateUtils2.getCurrentDate());
-            Long orderLastDate = DateUtils2.parseDateTime(order.orderLastDate);
+            Long nowDate = DateUtils.parseDateTime(DateUtils.getCurrentDate());
+            Long orderLastDate = DateUtils.parseDateTime(order.orderLastDate);
 
             float density = context.getResources().getDisplayMetrics().density;
 
@@ -205,7 +205,7 @@ public class OrderListAdapter2 extends BaseAdapter {
                 
                 // A value of 1 means the last order date is within a day of now; otherwise renewal
                 // is shown as unavailable.
-                if (DateUtils2.isWithinOneDay(nowDate, orderLastDate) == 1) {
+                if (DateUtils.isWithinOneDay(nowDate, orderLastDate) == 1) {
                 	holder.payButton.setBackgroundResource(R.drawable.btn_bg_home_order_refresh);
 				} else {
 
@@ -218,7 +218,7 @@ public class OrderListAdapter2 extends BaseAdapter {
 
             if (order.orderDates != null){
                 // Null-checks orderDates but formats orderLastDate.
-                holder.dateView.setText(DateUtils2.formatChineseMonthDay(order.orderLastDate));
+                holder.dateView.setText(DateUtils.formatChineseMonthDay(order.orderLastDate));
             }
             else {
                 holder.dateView.setText("");

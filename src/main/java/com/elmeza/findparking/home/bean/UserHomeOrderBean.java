@@ -4,7 +4,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.elmeza.findparking.base.util.DateUtils2;
+import com.elmeza.findparking.base.util.DateUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -251,12 +251,12 @@ public class UserHomeOrderBean implements Serializable{
 	/**距离订单结束时间的剩余分钟数*/
 	public int getRemainMinute() {
 		// Takes the time part of a "date time" string, as in "10:05:00".
-		String curTime = DateUtils2.getCurrentDateTime().split(" ")[1];
+		String curTime = DateUtils.getCurrentDateTime().split(" ")[1];
 		
 		if(!isDayOrNight()){
 			String[] times2 = curTime.split(":");
 			int intE = 0;
-			String dateString = DateUtils2.getCurrentDate();
+			String dateString = DateUtils.getCurrentDate();
 			if (orderDates.indexOf(dateString) != -1) {
 				intE = Integer.parseInt(times2[0]);
 			}else{
@@ -274,18 +274,18 @@ public class UserHomeOrderBean implements Serializable{
 	 * Start and end are passed through the morning/evening formatter and joined with "-".
 	 */
 	public String getTimeRange(){
-		return DateUtils2.formatMorningOrEveningTime(startTime)+"-"+DateUtils2.formatMorningOrEveningTime(endTime);
+		return DateUtils.formatMorningOrEveningTime(startTime)+"-"+DateUtils.formatMorningOrEveningTime(endTime);
 	}
 	
 	public String getTimeRange1(){
-		return DateUtils2.formatNextDayTime(startTime)+"-"+DateUtils2.formatNextDayTime(endTime);
+		return DateUtils.formatNextDayTime(startTime)+"-"+DateUtils.formatNextDayTime(endTime);
 	}
 	
 	/**
 	 * Same formatting with end first and start second.
 	 */
 	public String getppositeTimeRange(){
-		return DateUtils2.formatMorningOrEveningTime(endTime)+"-"+DateUtils2.formatMorningOrEveningTime(startTime);
+		return DateUtils.formatMorningOrEveningTime(endTime)+"-"+DateUtils.formatMorningOrEveningTime(startTime);
 	}
 	
 	/**订单日期是否包含今天（夜间订单也查昨天）*/
@@ -294,19 +294,19 @@ public class UserHomeOrderBean implements Serializable{
     	// Day orders only check today; night orders also check yesterday, since a night that
     	// started yesterday may still be running.
     	if (isDayOrNight()) {
-    		String dateString = DateUtils2.getCurrentDate();
+    		String dateString = DateUtils.getCurrentDate();
         	// This is a substring test on the raw orderDates text, and orderDates must not be
         	// null.
         	if(orderDates.indexOf(dateString) != -1){
         		return true;
         	}
 		}else{
-			String dateString = DateUtils2.getCurrentDate();
+			String dateString = DateUtils.getCurrentDate();
         	if(orderDates.indexOf(dateString) != -1){
         		return true;
         	}
     	
-	    	dateString = DateUtils2.getYesterday();
+	    	dateString = DateUtils.getYesterday();
 	    	
 	    	if(orderDates.indexOf(dateString) != -1){
 	    		return true;
@@ -337,7 +337,7 @@ public class UserHomeOrderBean implements Serializable{
 
 			String[] times2 = curTime.split(":");
 			int intE = 0;
-			dateString = DateUtils2.getCurrentDate();
+			dateString = DateUtils.getCurrentDate();
 			if (orderDates.indexOf(dateString) != -1) {
 				intE = Integer.parseInt(times2[0]);
 			}else{
@@ -367,7 +367,7 @@ public class UserHomeOrderBean implements Serializable{
 
 			String[] times2 = curTime.split(":");
 			int intE = 0;
-			dateString = DateUtils2.getCurrentDate();
+			dateString = DateUtils.getCurrentDate();
 			if (orderDates.indexOf(dateString) != -1) {
 				intE = Integer.parseInt(times2[0]);
 			}else{
@@ -405,7 +405,7 @@ public class UserHomeOrderBean implements Serializable{
 		// Unlike hasOrderDay, this returns false rather than throwing when orderDates is empty or
 		// null.
 		return !TextUtils.isEmpty(orderDates)
-				&& orderDates.indexOf(DateUtils2.getCurrentDate()) != -1;
+				&& orderDates.indexOf(DateUtils.getCurrentDate()) != -1;
 
 	}
 

@@ -3,7 +3,7 @@ package com.elmeza.findparking.home.bean;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.elmeza.findparking.base.util.DateUtils2;
+import com.elmeza.findparking.base.util.DateUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -238,14 +238,14 @@ public class UserOrderBean implements Serializable {
 
 	// 剩余分钟数
 	public int getRemainMinute() {
-		String currentDate = DateUtils2.getCurrentDateTime();
+		String currentDate = DateUtils.getCurrentDateTime();
 		String rtime[] = currentDate.split(" ");
 		String t = rtime[1];
 		// For a night order the clock is shifted past 24 when today is not an order date, so 01:15
 		// reads as "25:15" and lines up with an end time like "26:00".
 		if (!isDayOrNight()) {
 			String temp[] = t.split(":");
-			String cD = DateUtils2.getCurrentDate();
+			String cD = DateUtils.getCurrentDate();
 			// Throws if orderDates is null; the match is a substring search on the date list text.
 			int index = orderDates.indexOf(cD);
 			int hour = 0;
@@ -262,19 +262,19 @@ public class UserOrderBean implements Serializable {
 	}
 
 	public String getTimeRange() {
-		return DateUtils2.formatMorningOrEveningTime(startTime) + "-"
-				+ DateUtils2.formatMorningOrEveningTime(endTime);
+		return DateUtils.formatMorningOrEveningTime(startTime) + "-"
+				+ DateUtils.formatMorningOrEveningTime(endTime);
 	}
 
 	// 凌晨处理
 	public String getTimeRange1() {
-		return DateUtils2.formatNextDayTime(startTime) + "-"
-				+ DateUtils2.formatNextDayTime(endTime);
+		return DateUtils.formatNextDayTime(startTime) + "-"
+				+ DateUtils.formatNextDayTime(endTime);
 	}
 
 	public String getppositeTimeRange() {
-		return DateUtils2.formatMorningOrEveningTime(endTime) + "-"
-				+ DateUtils2.formatMorningOrEveningTime(startTime);
+		return DateUtils.formatMorningOrEveningTime(endTime) + "-"
+				+ DateUtils.formatMorningOrEveningTime(startTime);
 	}
 
 	// 订单是否有这一天，有这一天说明可以拿当前时间，否则要昨天日期
@@ -284,16 +284,16 @@ public class UserOrderBean implements Serializable {
 		boolean result = true;
 		// 白天
 		if (this.isDayOrNight()) {
-			String t = DateUtils2.getCurrentDate();
+			String t = DateUtils.getCurrentDate();
 			int index = orderDates.indexOf(t);
 			if (index == -1) {
 				result = false;
 			}
 		} else {// 黑夜
-			String t = DateUtils2.getCurrentDate();
+			String t = DateUtils.getCurrentDate();
 			int indexT = orderDates.indexOf(t);
 			if (indexT == -1) {
-				String y = DateUtils2.getYesterday();
+				String y = DateUtils.getYesterday();
 				int indexY = orderDates.indexOf(y);
 				if (indexY == -1) {
 					result = false;
@@ -311,7 +311,7 @@ public class UserOrderBean implements Serializable {
 		String t = rtime[1];
 		if (!isDayOrNight()) {
 			String temp[] = t.split(":");
-			String cD = DateUtils2.getCurrentDate();
+			String cD = DateUtils.getCurrentDate();
 			int index = orderDates.indexOf(cD);
 			int hour = 0;
 			if (index != -1) { // 当前日期
@@ -346,7 +346,7 @@ public class UserOrderBean implements Serializable {
 		String t = rtime[1];
 		if (!isDayOrNight()) {
 			String temp[] = t.split(":");
-			String cD = DateUtils2.getCurrentDate();
+			String cD = DateUtils.getCurrentDate();
 			int index = orderDates.indexOf(cD);
 			int hour = 0;
 			if (index != -1) { // 当前日期
@@ -384,7 +384,7 @@ public class UserOrderBean implements Serializable {
 		if (TextUtils.isEmpty(orderDates)) {
 			return false;
 		}
-		int index = orderDates.indexOf(DateUtils2.getCurrentDate());
+		int index = orderDates.indexOf(DateUtils.getCurrentDate());
 		if (index != -1) {
 			return true;
 		} else {

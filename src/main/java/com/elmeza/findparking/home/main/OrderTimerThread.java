@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 
 import com.elmeza.findparking.base.network.Result;
-import com.elmeza.findparking.base.util.DateUtils2;
+import com.elmeza.findparking.base.util.DateUtils;
 import com.elmeza.findparking.home.response.UserHomeOrdersResponse;
 
 import java.text.ParseException;
@@ -47,12 +47,12 @@ class OrderTimerThread extends Thread {
                     if ("24".compareTo(splitTime[0]) < 0) {
 
                         int hour = Integer.parseInt(splitTime[0]) - 24;
-                        String realEndTime = DateUtils2.getCurrentDate() + " " + hour + ":"
+                        String realEndTime = DateUtils.getCurrentDate() + " " + hour + ":"
                                 + splitTime[1] + ":" + splitTime[2];
                         Date date = format.parse(realEndTime);
                         hourEndTime = date.getTime();
                     } else {
-                        String newEndTime = DateUtils2.getCurrentDate() + " "
+                        String newEndTime = DateUtils.getCurrentDate() + " "
                                 + ((UserHomeOrdersResponse) result.getResult()).userOrderInHome.get(i).endTime;
                         Date newFormatDate = format.parse(newEndTime);
                         hourEndTime = newFormatDate.getTime();

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
  * </p>
  * 
  */
-public class DateUtils2 {
+public class DateUtils {
 
     private static final Pattern EMAIL_PATTERN = Pattern.compile("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*");
 
