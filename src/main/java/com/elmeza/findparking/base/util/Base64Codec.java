@@ -30,8 +30,8 @@ public class Base64Codec {
             DECODE_TABLE[i] = (byte) (i - '0' + 52);
         }
 
-        DECODE_TABLE['+'] = (byte) 62;
-        DECODE_TABLE['/'] = (byte) 63;
+        DECODE_TABLE['+'] = 62;
+        DECODE_TABLE['/'] = 63;
 
         //set up the ENCODE array:
         i = 0;

@@ -39,7 +39,7 @@ public class DateUtils {
         // after it. Returns 0 otherwise.
         Long value = Long.valueOf(earlierDate - laterDate);
 
-        if (value.longValue() > (long) -86400000) {
+        if (value.longValue() > -86400000) {
             result = 1;
         } else {
             result = 0;
@@ -342,11 +342,11 @@ public class DateUtils {
         String result = null;
         // Returns null for empty input, and also when parsing fails.
         if (!TextUtils.isEmpty(inputString)) {
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat sdf2 = new SimpleDateFormat("MM月dd日");
+            SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat displayFormat = new SimpleDateFormat("MM月dd日");
 
             try {
-                result = sdf2.format(sdf1.parse(inputString));
+                result = displayFormat.format(parseFormat.parse(inputString));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -379,8 +379,8 @@ public class DateUtils {
             return result;
         }
 
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("MM月dd日");
+        SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("MM月dd日");
 
         StringBuffer sb = new StringBuffer();
 
@@ -390,17 +390,17 @@ public class DateUtils {
         String[] dates = selectedDates.split(",");
 
         try {
-            Date date = sdf1.parse(dates[0]);
+            Date date = parseFormat.parse(dates[0]);
             Calendar c = Calendar.getInstance();
 
             c.setTime(date);
-            sb.append(sdf2.format(date));
+            sb.append(displayFormat.format(date));
 
             if (dates.length > 1) {
-                Date lastDate = sdf1.parse(dates[dates.length - 1]);
+                Date lastDate = parseFormat.parse(dates[dates.length - 1]);
 
                 c.setTime(lastDate);
-                sb.append("-" + sdf2.format(lastDate));
+                sb.append("-" + displayFormat.format(lastDate));
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -425,25 +425,25 @@ public class DateUtils {
             return result;
         }
 
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy年MM月dd日");
 
         StringBuffer sb = new StringBuffer();
 
         String[] dates = selectedDates.split(",");
 
         try {
-            Date date = sdf1.parse(dates[0]);
+            Date date = parseFormat.parse(dates[0]);
             Calendar c = Calendar.getInstance();
 
             c.setTime(date);
-            sb.append(sdf2.format(date));
+            sb.append(displayFormat.format(date));
 
             if (dates.length > 1) {
-                Date lastDate = sdf1.parse(dates[dates.length - 1]);
+                Date lastDate = parseFormat.parse(dates[dates.length - 1]);
 
                 c.setTime(lastDate);
-                sb.append("-" + sdf2.format(lastDate));
+                sb.append("-" + displayFormat.format(lastDate));
             }
         } catch (ParseException e) {
             e.printStackTrace();

@@ -44,7 +44,7 @@ class LocationUpdateAdapter implements f {
                 double longitude = location.getLongitude();
                 Log.i("test", "location = " + latitude + "  " + longitude);
                 // The address is the two string parts concatenated directly, with no separator.
-                String address = new StringBuilder().append(location.e()).append(location.a()).toString();
+                String address = location.e() + location.a();
                 listener.onLocationSuccess(latitude, longitude, address);
             } else {
                 listener.onLocationFailed();

@@ -7,10 +7,10 @@ import android.net.Uri;
 import com.amap.api.a.g;
 
 public class NavigationHelper {
-    public static void requestLocation(Context context, LocationResultListener result) {
+    public static void requestLocation(Context context, LocationResultListener listener) {
         g locationProxy = g.a(context);
         // This registers the adapter, which forwards the result to the given listener.
-        locationProxy.a("lbs", -1L, 15.0F, new LocationUpdateAdapter(result));
+        locationProxy.a("lbs", -1L, 15.0F, new LocationUpdateAdapter(listener));
         locationProxy.a(false);
     }
 

@@ -33,7 +33,7 @@ public class ShareHelper implements PlatformActionListener {
 
     private static ShareHelper instance = null;
     private Platform wechatPlatform, wechatMomentsPlatform;
-    private static a_2 shareApi;
+    private static a_2 wechatApi;
     /**
      * This static field is shared across calls, so the context and type from the most recent
      * showShareDialogForType apply to every later share completion.
@@ -45,8 +45,8 @@ public class ShareHelper implements PlatformActionListener {
      * The first getInstance() call requires the application context to be available already.
      */
     private ShareHelper() {
-        shareApi = c.a(FindParkingApplication.getContext(), "YOUR_WECHAT_APP_ID", true);
-        shareApi.a("YOUR_WECHAT_APP_ID");
+        wechatApi = c.a(FindParkingApplication.getContext(), "YOUR_WECHAT_APP_ID", true);
+        wechatApi.a("YOUR_WECHAT_APP_ID");
     }
 
     public static ShareHelper getInstance() {
@@ -61,8 +61,8 @@ public class ShareHelper implements PlatformActionListener {
         // the generated R values.
         final Dialog bottomDialog = new Dialog(context, 2131099940);
 
-        LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView = inflate.inflate(2130903156, null);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View rootView = inflater.inflate(2130903156, null);
         rootView.findViewById(R.id.wx_friend).setOnClickListener(
                 new WechatFriendClickListener(context, title, text, url, bottomDialog));
         rootView.findViewById(R.id.wx_circle).setOnClickListener(
@@ -93,26 +93,26 @@ public class ShareHelper implements PlatformActionListener {
 
         if (isWeChatMoments) {
             wechatMomentsPlatform = ShareSDK.getPlatform(WechatMoments.NAME);
-            WechatMoments.ShareParams sp4 = new WechatMoments.ShareParams();
-            sp4.setShareType(Platform.SHARE_WEBPAGE);
-            sp4.setTitle(title);
-            sp4.setText(text);
-            sp4.setImageData(bitmap);
-            sp4.setImagePath(null);
-            sp4.setUrl(url);
+            WechatMoments.ShareParams momentsParams = new WechatMoments.ShareParams();
+            momentsParams.setShareType(Platform.SHARE_WEBPAGE);
+            momentsParams.setTitle(title);
+            momentsParams.setText(text);
+            momentsParams.setImageData(bitmap);
+            momentsParams.setImagePath(null);
+            momentsParams.setUrl(url);
             wechatMomentsPlatform.setPlatformActionListener(this);
-            wechatMomentsPlatform.share(sp4);
+            wechatMomentsPlatform.share(momentsParams);
         } else {
             wechatPlatform = ShareSDK.getPlatform(Wechat.NAME);
-            Wechat.ShareParams sp2 = new Wechat.ShareParams();
-            sp2.setShareType(Platform.SHARE_WEBPAGE);
-            sp2.setTitle(title);
-            sp2.setText(text);
-            sp2.setUrl(url);
-            sp2.setImageData(bitmap);
-            sp2.setImagePath(null);
+            Wechat.ShareParams friendParams = new Wechat.ShareParams();
+            friendParams.setShareType(Platform.SHARE_WEBPAGE);
+            friendParams.setTitle(title);
+            friendParams.setText(text);
+            friendParams.setUrl(url);
+            friendParams.setImageData(bitmap);
+            friendParams.setImagePath(null);
             wechatPlatform.setPlatformActionListener(this);
-            wechatPlatform.share(sp2);
+            wechatPlatform.share(friendParams);
         }
 
     }

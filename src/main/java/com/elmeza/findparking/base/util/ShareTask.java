@@ -10,16 +10,16 @@ import com.elmeza.findparking.user.api.UserApi;
 import com.elmeza.findparking.user.api.UserSessionStore;
 
 /**
- * Background task that fetches user messages with the stored token and reports the outcome through
- * toasts or a redirect to login.
+ * Background task that claims the share coupon (command wxShareNew) with the stored token and
+ * reports the outcome through toasts or a redirect to login.
  */
 class ShareTask extends DialogAsyncTask {
 
     final ShareHelper host;   // 对外部类的引用
 
-    public ShareTask(ShareHelper host, Activity activity, boolean showNavBack) {
+    public ShareTask(ShareHelper host, Activity activity, boolean showProgressDialog) {
         // Cancelling the dialog is routed to ShareCancelListener, which does nothing on cancel.
-        super(activity, new ShareCancelListener(host), true, true, showNavBack);
+        super(activity, new ShareCancelListener(host), true, true, showProgressDialog);
         this.host = host;
     }
 
@@ -27,7 +27,7 @@ class ShareTask extends DialogAsyncTask {
      * Returns null when anything throws, including a missing stored user; showResult treats null
      * as a network error.
      */
-    protected Result<Object> share(Integer... param) {
+    protected Result<Object> requestShareCoupon(Integer... param) {
         Result<Object> objectResult = null;
         try {
             String token = UserSessionStore.getInstance().loadUser
@@ -66,13 +66,13 @@ class ShareTask extends DialogAsyncTask {
     // Untyped task callbacks forward to the typed methods above.
     @Override
     protected Object doInBackground(Object... params) {
-        return share((Integer[]) params);
+        return requestShareCoupon((Integer[]) params);
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        // Unchecked cast; doInBackground only ever returns what share produced, so this holds a
-        // Result or null.
+        // Unchecked cast; doInBackground only ever returns what requestShareCoupon produced, so
+        // this holds a Result or null.
         showResult((Result<Object>) result);
     }
 }
