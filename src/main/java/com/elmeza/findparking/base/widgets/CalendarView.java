@@ -95,7 +95,7 @@ public class CalendarView extends LinearLayout {
                 TextView monthTV = (TextView) dayView.findViewById(R.id.month);
                 TextView statusTV = (TextView) dayView.findViewById(R.id.status);
                 RelativeLayout layout = (RelativeLayout) dayView.findViewById(R.id.bg); // 日期的背景
-                ImageView restrict_tag = (ImageView) dayView.findViewById(R.id.restrict_tag); // 限行标记
+                ImageView restrictTag = (ImageView) dayView.findViewById(R.id.restrict_tag); // 限行标记
                 
                 // 显示日
                 dateTV.setText(String.valueOf(startDay.get(Calendar.DATE)));
@@ -138,9 +138,9 @@ public class CalendarView extends LinearLayout {
 
                 // 限行标记
                 if (restrictedDays.contains(startDay)) {
-                    restrict_tag.setVisibility(View.VISIBLE);
+                    restrictTag.setVisibility(View.VISIBLE);
                 } else {
-                    restrict_tag.setVisibility(View.GONE);
+                    restrictTag.setVisibility(View.GONE);
                 }
 
                 weekRow.addView(dayView, new LinearLayout.LayoutParams(

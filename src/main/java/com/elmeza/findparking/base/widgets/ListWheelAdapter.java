@@ -30,10 +30,10 @@ class ListWheelAdapter implements WheelViewAdapter {
     }
 
     @Override
-    public View getItemView(int i, View view, ViewGroup viewgroup) {
-        TextView text = (TextView) inflateIfNeeded(view, viewgroup);
-        text.setText(items.get(i));
-        if (wheelView.isSettled() && i == wheelView.getCurrentItem()) {
+    public View getItemView(int index, View convertView, ViewGroup parent) {
+        TextView text = (TextView) inflateIfNeeded(convertView, parent);
+        text.setText(items.get(index));
+        if (wheelView.isSettled() && index == wheelView.getCurrentItem()) {
             text.setTextColor(context.getResources().getColor(R.color.black));
         } else {
             text.setTextColor(context.getResources().getColor(R.color.lightGray));
@@ -47,17 +47,17 @@ class ListWheelAdapter implements WheelViewAdapter {
     }
 
     @Override
-    public View getEmptyView(View view, ViewGroup viewgroup) {
-        TextView text = (TextView) inflateIfNeeded(view, viewgroup);
+    public View getEmptyView(View convertView, ViewGroup parent) {
+        TextView text = (TextView) inflateIfNeeded(convertView, parent);
         text.setText("");
         return text;
     }
 
-    private View inflateIfNeeded(View view, ViewGroup viewgroup) {
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_simple_text, viewgroup, false);
+    private View inflateIfNeeded(View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_simple_text, parent, false);
         }
-        return view.findViewById(R.id.tempValue);
+        return convertView.findViewById(R.id.tempValue);
     }
 
     @Override

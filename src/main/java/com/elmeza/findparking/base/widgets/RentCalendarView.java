@@ -95,7 +95,7 @@ public class RentCalendarView extends LinearLayout {
                 TextView monthTV = (TextView) dayView.findViewById(R.id.month);
                 TextView statusTV = (TextView) dayView.findViewById(R.id.status); // 用以说明是限行日还是节假日
                 RelativeLayout layout = (RelativeLayout) dayView.findViewById(R.id.bg); // 日期的背景
-                ImageView restrict_tag = (ImageView) dayView.findViewById(R.id.restrict_tag); // 限行标记
+                ImageView restrictTag = (ImageView) dayView.findViewById(R.id.restrict_tag); // 限行标记
                 
                 // 显示日
                 dateTV.setText(String.valueOf(startDay.get(Calendar.DATE)));
@@ -116,9 +116,9 @@ public class RentCalendarView extends LinearLayout {
 
                     // 限行
                     if(restrictedDays.contains(startDay)) {
-                        restrict_tag.setVisibility(View.VISIBLE);
+                        restrictTag.setVisibility(View.VISIBLE);
                     } else {
-                        restrict_tag.setVisibility(View.GONE);
+                        restrictTag.setVisibility(View.GONE);
                     }
                     
                     if (readOnly) {
@@ -145,7 +145,7 @@ public class RentCalendarView extends LinearLayout {
                         statusTV.setTextColor(this.getResources().getColor(R.color.font_light));
                         statusTV.setText("限行日");
                     } else {
-                          restrict_tag.setVisibility(View.GONE);
+                          restrictTag.setVisibility(View.GONE);
                     }
                     
                     // Checked after restriction, so a day that is both holiday and restricted is
@@ -197,15 +197,15 @@ public class RentCalendarView extends LinearLayout {
                 TextView monthTV = (TextView) dayViews[i * 7 + j].findViewById(R.id.month);
                 TextView statusTV = (TextView) dayViews[i * 7 + j].findViewById(R.id.status); // 用以说明是限行日还是节假日
                 RelativeLayout layout = (RelativeLayout) dayViews[i * 7 + j].findViewById(R.id.bg); // 日期的背景
-                ImageView restrict_tag = (ImageView) dayViews[i * 7 + j].findViewById(R.id.restrict_tag); // 限行标记
+                ImageView restrictTag = (ImageView) dayViews[i * 7 + j].findViewById(R.id.restrict_tag); // 限行标记
 
                 // 日期可选择的情况
                 if (selectableDays.contains(startDay)) {    // 可停
 
                     if(restrictedDays.contains(startDay)) {
-                        restrict_tag.setVisibility(View.VISIBLE);
+                        restrictTag.setVisibility(View.VISIBLE);
                     } else {
-                        restrict_tag.setVisibility(View.GONE);
+                        restrictTag.setVisibility(View.GONE);
                     }
                     
                     monthTV.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class RentCalendarView extends LinearLayout {
                         statusTV.setTextColor(this.getResources().getColor(R.color.font_light));
                         statusTV.setText("限行日");
                     } else {
-                          restrict_tag.setVisibility(View.GONE);
+                          restrictTag.setVisibility(View.GONE);
                     }
                     
                     if(holidays.contains(startDay)) {

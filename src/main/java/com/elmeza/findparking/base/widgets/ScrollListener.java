@@ -7,11 +7,11 @@ package com.elmeza.findparking.base.widgets;
 public interface ScrollListener
 {
 
-public abstract void onScrollStarted();
+    public abstract void onScrollStarted();
 
-public abstract void onScroll(int i);
+    public abstract void onScroll(int distance);
 
-public abstract void onScrollEnded();
+    public abstract void onScrollEnded();
 
-public abstract void onJustify();
+    public abstract void onJustify();
 }

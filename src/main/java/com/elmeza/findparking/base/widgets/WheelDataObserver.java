@@ -7,21 +7,21 @@ import android.database.DataSetObserver;
  * invalidateWheel.
  */
 class WheelDataObserver extends DataSetObserver {
-final WheelView wheelView;
+    final WheelView wheelView;
 
-WheelDataObserver(WheelView wheelobserver)
-{
-    super();
-    this.wheelView = wheelobserver;
-}
+    WheelDataObserver(WheelView wheelView)
+    {
+        super();
+        this.wheelView = wheelView;
+    }
 
-public void onChanged()
-{
-    this.wheelView.invalidateWheel(false);
-}
+    public void onChanged()
+    {
+        this.wheelView.invalidateWheel(false);
+    }
 
-public void onInvalidated()
-{
-    this.wheelView.invalidateWheel(true);
-}
+    public void onInvalidated()
+    {
+        this.wheelView.invalidateWheel(true);
+    }
 }

@@ -34,7 +34,7 @@ public class WheelScroller {
 
     private boolean isScrolling;
 
-    public WheelScroller(Context context, ScrollListener ScrollListener) {
+    public WheelScroller(Context context, ScrollListener listener) {
 
         // gestureListener is assigned before this body runs, because field initializers run first.
         // Long press is disabled so a held finger keeps producing moves.
@@ -44,7 +44,7 @@ public class WheelScroller {
 
         scroller = new Scroller(context);
 
-        this.listener = ScrollListener;
+        this.listener = listener;
         this.context = context;
     }
 

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 public interface WheelViewAdapter {
 
 
-    public abstract View getItemView(int i, View view, ViewGroup viewgroup);
+    public abstract View getItemView(int index, View convertView, ViewGroup parent);
 
     public abstract int getItemsCount();
 
-    public abstract View getEmptyView(View view, ViewGroup viewgroup);
+    public abstract View getEmptyView(View convertView, ViewGroup parent);
 
     public abstract void registerObserver(DataSetObserver dataSetObserver);
 
