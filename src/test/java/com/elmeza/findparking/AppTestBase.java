@@ -94,7 +94,7 @@ public abstract class AppTestBase {
     protected UserBean logIn(String phone, String password) {
         UserApi api = new UserApi(RuntimeEnvironment.getApplication());
         api.getCaptcha(phone);
-        api.checkCertification(phone, password, ParkingServer.captchaFor(phone));
+        api.register(phone, password, ParkingServer.captchaFor(phone));
         UserBean user = api.login(phone, password, "0").getResult();
         assertNotNull("login failed", user);
         user.user_phone = phone;

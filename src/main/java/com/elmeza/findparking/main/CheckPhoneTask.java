@@ -29,7 +29,7 @@ class CheckPhoneTask extends DialogAsyncTask {
 
 		try {
 			phoneNum = activity.phoneInput.getText().toString();
-			info = new UserApi(activity.context).getUserInfo(phoneNum);
+			info = new UserApi(activity.context).checkPhone(phoneNum);
 
 		} catch (Exception e) {
 			e.printStackTrace();

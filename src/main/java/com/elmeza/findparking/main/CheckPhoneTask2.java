@@ -22,7 +22,7 @@ class CheckPhoneTask2 extends DialogAsyncTask {
     protected Result<UserBean> checkPhoneRegistered(final String... params) {
         Result<UserBean> result = null;
         try {
-            result = new UserApi(activity.context).getUserInfo(activity.phoneInput.getText().toString());
+            result = new UserApi(activity.context).checkPhone(activity.phoneInput.getText().toString());
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -32,7 +32,7 @@ class CheckPhoneTask2 extends DialogAsyncTask {
     protected void handleCheckPhoneResult(final Result<UserBean> result) {
         super.onPostExecute(result);
         if (result != null) {
-            // Code 0 from getUserInfo is treated as "number not registered", so no code is sent in
+            // Code 0 from checkPhone is treated as "number not registered", so no code is sent in
             // that case.
             if (result.getCode() == 0) {
                 Toast.makeText(activity.context, "手机号未注册", Toast.LENGTH_SHORT).show();

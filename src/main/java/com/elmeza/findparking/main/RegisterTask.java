@@ -29,7 +29,7 @@ class RegisterTask extends DialogAsyncTask {
 	protected Result<UserBean> register(String... params) {
 		Result<UserBean> info = null;
 		try {
-			info = new UserApi(activity.context).checkCertification(params[0],
+			info = new UserApi(activity.context).register(params[0],
 					params[1], params[2]);
 		} catch (Exception e) {
 			e.printStackTrace();

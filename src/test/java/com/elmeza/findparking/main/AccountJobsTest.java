@@ -72,7 +72,7 @@ public class AccountJobsTest extends AppTestBase {
     public static void registered(String phone, String password) {
         UserApi api = new UserApi(app());
         api.getCaptcha(phone);
-        api.checkCertification(phone, password, ParkingServer.captchaFor(phone));
+        api.register(phone, password, ParkingServer.captchaFor(phone));
     }
 
     /** The login screen after typing a phone and password into the fields it shows and tapping login. */

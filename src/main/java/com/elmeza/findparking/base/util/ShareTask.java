@@ -33,7 +33,7 @@ class ShareTask extends DialogAsyncTask {
             String token = UserSessionStore.getInstance().loadUser
                     (ShareHelper.sharingContext).token;
             UserApi api = new UserApi(ShareHelper.sharingContext);
-            objectResult = api.getUserMessages(token);
+            objectResult = api.getWxShare(token);
         } catch (Exception e) {
             e.printStackTrace();
         }

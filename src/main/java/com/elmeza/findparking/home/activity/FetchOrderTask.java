@@ -34,7 +34,7 @@ class FetchOrderTask extends DialogAsyncTask {
             String token = user.token;
             // 取出用户订单
             UserApi userApi = new UserApi(activity);
-            result = userApi.getOrderList(token, orderId);
+            result = userApi.getTheOrder(token, orderId);
         } catch (Exception e) {
             e.printStackTrace();
         }

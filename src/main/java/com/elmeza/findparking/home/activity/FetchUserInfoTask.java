@@ -27,7 +27,7 @@ public class FetchUserInfoTask extends DialogAsyncTask {
     protected Result<Object> fetchUserInfo(Integer... params) {
         Result<Object> result = null;
         String token = UserSessionStore.getInstance().loadUser(activity.context).token;
-        result = new UserApi(activity.context).getCouponList(token);
+        result = new UserApi(activity.context).getServicePhone(token);
         return result;
     }
 

@@ -32,7 +32,7 @@ public class LoadOrdersTask extends DialogAsyncTask {
 	 */
 	protected Result<UserOrdersResponse> loadHistoryOrders(Integer... profileIds) {
 		String token = UserSessionStore.getInstance().loadUser(activity).token;
-		return new UserApi(activity).getParkingInfo(token);
+		return new UserApi(activity).getMyUserOrderAll(token);
 	}
 
 	/**

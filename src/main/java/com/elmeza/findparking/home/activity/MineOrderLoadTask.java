@@ -29,7 +29,7 @@ public class MineOrderLoadTask extends DialogAsyncTask {
      */
     protected Result<TodayOrderStatusResponse> fetchOrders(Integer... params) {
         String token = UserSessionStore.getInstance().loadUser(activity).token;
-        return new UserApi(activity).getHomeData(token);
+        return new UserApi(activity).getUserTodayOrderStatus(token);
     }
 
     protected void showOrders(Result<TodayOrderStatusResponse> response) {

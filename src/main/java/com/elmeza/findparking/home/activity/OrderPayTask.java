@@ -27,7 +27,7 @@ class OrderPayTask extends DialogAsyncTask {
 
     protected Result<UserOrderBean> fetchOrderDetail(Integer... params) {
         String token = UserSessionStore.getInstance().loadUser(activity.context).token;
-        return new UserApi(activity.context).cancelUserOrder(token, activity.order.orderId, activity.extraDetail);
+        return new UserApi(activity.context).createTheDayOrder(token, activity.order.orderId, activity.extraDetail);
     }
 
     protected void handlePayResult(Result<UserOrderBean> result) {

@@ -35,7 +35,7 @@ class OrderRentDetailTask extends DialogAsyncTask {
         Result<UserOrderBean> result = null;
         try {
             String token = UserSessionStore.getInstance().loadUser(activity.context).token;
-            result = new UserApi(activity.context).getUserOrderList(token, rentId);
+            result = new UserApi(activity.context).searchTheRent(token, rentId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -67,7 +67,7 @@ class OrderSubmitTask extends
             String endTime = activity.timeRangeView.getText().toString().split("-")[1];
             
             UserApi api = new UserApi(activity.hostContext);
-            idt = api.payOrder(token, activity.order.rentsId, 
+            idt = api.createTempOrder(token, activity.order.rentsId, 
             		activity.currentDate, startTime, endTime,
             		activity.plateView.getText().toString(),couponFlag,fullCouponId);
 

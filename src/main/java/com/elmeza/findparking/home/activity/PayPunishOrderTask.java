@@ -29,7 +29,7 @@ class PayPunishOrderTask extends DialogAsyncTask {
             // 支付罚金
             UserApi userApi = new UserApi(activity.context);
             // Sends the penalty's porderId with the session token.
-            result = userApi.resetPassword(token, activity.punish.porderId);
+            result = userApi.payPunishOrder(token, activity.punish.porderId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ class PayStyleBalanceTask extends DialogAsyncTask {
             String token = new UserSessionStore().loadUser(activity.context).token;
             // 取出用户信息
             UserApi userApi = new UserApi(activity.context);
-            result = userApi.getUserDetail(token);
+            result = userApi.getMyMoney(token);
 
         } catch (Exception e) {
             e.printStackTrace();

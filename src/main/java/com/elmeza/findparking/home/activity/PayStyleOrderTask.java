@@ -27,13 +27,13 @@ class PayStyleOrderTask extends DialogAsyncTask {
             String token = new UserSessionStore().loadUser(activity.context).token;
             // 提交订单
             UserApi userApi = new UserApi(activity.context);
-            // payType "1" uses resetPassword, and any other value, including null, uses
-            // cancelOrder. The literal comes first so that a null payType does not throw.
+            // payType "1" uses payPunishOrder, and any other value, including null, uses
+            // payOrder. The literal comes first so that a null payType does not throw.
             if ("1".equals(activity.payType)) {
-                result = userApi.resetPassword(token, activity.orderId);
+                result = userApi.payPunishOrder(token, activity.orderId);
 
             } else {
-                result = userApi.cancelOrder(token, activity.orderId);
+                result = userApi.payOrder(token, activity.orderId);
             }
         } catch (Exception e) {
             e.printStackTrace();

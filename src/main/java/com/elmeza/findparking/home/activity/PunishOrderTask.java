@@ -21,11 +21,11 @@ public class PunishOrderTask extends DialogAsyncTask {
     }
 
     /**
-     * The request is getCouponList with the session token. The Integer arguments are not used.
+     * The request is getServicePhone with the session token. The Integer arguments are not used.
      */
     protected Result<Object> fetchPunishOrder(Integer... args) {
         String token = UserSessionStore.getInstance().loadUser(activity.context).token;
-        return new UserApi(activity.context).getCouponList(token);
+        return new UserApi(activity.context).getServicePhone(token);
     }
 
     /**

@@ -28,7 +28,7 @@ public class PunishOrderTask2 extends DialogAsyncTask<String, Void, Result<MyPun
         // treats as a network error.
         try {
             String token = UserSessionStore.getInstance().loadUser(this.activity.context).token;
-            result = new UserApi(this.activity.context).getHomeBanner(token);
+            result = new UserApi(this.activity.context).getMyPunishOrder(token);
         } catch (Exception e) {
             e.printStackTrace();
         }

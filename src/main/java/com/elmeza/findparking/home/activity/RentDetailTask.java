@@ -21,11 +21,11 @@ public class RentDetailTask extends DialogAsyncTask {
     }
 
     /**
-     * Calls getCouponList with the session token. The Integer arguments are not used.
+     * Calls getServicePhone with the session token. The Integer arguments are not used.
      */
     protected Result<Object> fetchRentDetail(Integer... args) {
         String token = UserSessionStore.getInstance().loadUser(activity.context).token;
-        return new UserApi(activity.context).getCouponList(token);
+        return new UserApi(activity.context).getServicePhone(token);
     }
 
     /**

@@ -24,7 +24,7 @@ public class RentInfoTask extends DialogAsyncTask<Integer, Void, Result<Object>>
         Result<Object> result = null;
 
         String token = UserSessionStore.getInstance().loadUser(this.activity.hostContext).token;
-        result = new UserApi(this.activity.hostContext).getCouponList(token);
+        result = new UserApi(this.activity.hostContext).getServicePhone(token);
 
         return result;
     }

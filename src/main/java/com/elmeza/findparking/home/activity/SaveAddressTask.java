@@ -41,7 +41,7 @@ class SaveAddressTask extends AbstractAsyncTask<String, Integer, Result<Object>>
 		String token = UserSessionStore.getInstance().loadUser(searchActivity).token;
 		try {
 			UserApi userApi = new UserApi(searchActivity);
-			result = userApi.submitRequest(token, searchActivity.selectedAddress.addressType, searchActivity.selectedAddress.address,
+			result = userApi.setUserAddress(token, searchActivity.selectedAddress.addressType, searchActivity.selectedAddress.address,
 					searchActivity.selectedAddress.addressLongitude, searchActivity.selectedAddress.addressLatitude);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -105,7 +105,7 @@ class OrderDetailTask extends DialogAsyncTask {
             String token = manager.loadUser(adapter.context).token;
             UserApi userApi = new UserApi(adapter.context);
 
-            response = userApi.getUserOrderList(token, orderId);
+            response = userApi.searchTheRent(token, orderId);
 
         } catch (Exception e) {
             e.printStackTrace();

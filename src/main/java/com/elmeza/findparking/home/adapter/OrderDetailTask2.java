@@ -43,7 +43,7 @@ class OrderDetailTask2 extends DialogAsyncTask<Integer, Void, Result<UserOrderBe
 		try {
 			String token = UserSessionStore.getInstance().loadUser(adapter.context).token;
 			UserApi api = new UserApi(adapter.context);
-			result = api.getUserOrderList(token, rentId);
+			result = api.searchTheRent(token, rentId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

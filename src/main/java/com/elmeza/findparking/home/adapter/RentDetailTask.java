@@ -37,7 +37,7 @@ class RentDetailTask extends DialogAsyncTask<Integer, Void, Result<UserOrderBean
 		try {
 			String token = UserSessionStore.getInstance().loadUser(adapter.context).token;
 			UserApi api = new UserApi(adapter.context);
-			result = api.getUserOrderList(token, rentId);
+			result = api.searchTheRent(token, rentId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

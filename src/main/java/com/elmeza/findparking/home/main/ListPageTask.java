@@ -41,7 +41,7 @@ public class ListPageTask extends DialogAsyncTask {
     	Result<UserHomeOrdersResponse> result = null;
     	try {
 			String token = UserSessionStore.getInstance().loadUser(owner.getActivity()).token;
-	    	result = new UserApi(owner.getActivity()).getHomeConfig(token);
+	    	result = new UserApi(owner.getActivity()).getUserOrderInHome(token);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

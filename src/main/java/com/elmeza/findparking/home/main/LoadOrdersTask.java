@@ -33,7 +33,7 @@ public class LoadOrdersTask extends DialogAsyncTask {
         String token = UserSessionStore.getInstance(
         ).loadUser(fragment.getActivity()).token;
 
-        return new UserApi(fragment.getActivity()).getHomeData(token);
+        return new UserApi(fragment.getActivity()).getUserTodayOrderStatus(token);
     }
 
     protected void handleResult(Result<TodayOrderStatusResponse> result) {

@@ -33,7 +33,7 @@ class FeedbackTask extends DialogAsyncTask {
             // null is returned.
             if (activity.submitting) {
                 // typeId is concatenated with an empty string to send it as a string.
-                result = api.getFeedbackTypes(token, user_phone, activity.contentEdit.getText().toString(), activity.selectedType.typeId + "");
+                result = api.sendFeedback(token, user_phone, activity.contentEdit.getText().toString(), activity.selectedType.typeId + "");
             } else {
                 result = api.getFeedbackType(token);
             }

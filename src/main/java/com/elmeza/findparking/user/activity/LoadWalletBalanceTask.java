@@ -29,7 +29,7 @@ class LoadWalletBalanceTask extends DialogAsyncTask<String, Void, Result<UserBea
 		Result<UserBean> result = null;
 		try {
 			String token = UserSessionStore.getInstance().loadUser(activity.context).token;
-			result = new UserApi(activity.context).getUserDetail(token);
+			result = new UserApi(activity.context).getMyMoney(token);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -32,7 +32,7 @@ public class MineLinkServiceTask extends DialogAsyncTask<Integer, Integer, Resul
     protected Result<Object> fetchServiceInfo(Integer... params) {
         String token = UserSessionStore.getInstance().loadUser(this.activity.context).token;
 
-        return new UserApi(this.activity.context).getCouponList(token);
+        return new UserApi(this.activity.context).getServicePhone(token);
     }
 
     @Override

@@ -29,7 +29,7 @@ class SaveHomeAddressTask extends NetworkTask {
 		try {
 			UserApi api = new UserApi(activity);
 			result = api
-					.submitRequest(token, activity.selectedAddress.addressType, activity.selectedAddress.address,
+					.setUserAddress(token, activity.selectedAddress.addressType, activity.selectedAddress.address,
 							activity.selectedAddress.addressLongitude, activity.selectedAddress.addressLatitude);
 		} catch (Exception ex) {
 			ex.printStackTrace();

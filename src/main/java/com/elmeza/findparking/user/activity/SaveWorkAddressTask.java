@@ -27,7 +27,7 @@ class SaveWorkAddressTask extends DialogAsyncTask<String, Void, Result<Object>> 
 		Result<Object> result = null;
 		// Arguments are passed in the order type, address, longitude, latitude.
 		try {
-			result = new UserApi(activity).submitRequest(param, activity.selectedAddress.addressType,
+			result = new UserApi(activity).setUserAddress(param, activity.selectedAddress.addressType,
 					activity.selectedAddress.address, activity.selectedAddress.addressLongitude,
 					activity.selectedAddress.addressLatitude);
 		} catch (Exception e) {

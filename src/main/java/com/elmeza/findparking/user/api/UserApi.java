@@ -46,14 +46,12 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getServicePhone even though the method is named for coupons. The method name and the
-	 * endpoint it calls do not match, so go by the call. Returns null on IOException or
-	 * HttpException.
+	 * Returns null on IOException or HttpException.
 	 */
-	public Result<Object> getCouponList(String buildingNo) {
+	public Result<Object> getServicePhone(String token) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().getServicePhone(buildingNo);
+			String json = new ParkingApi().getServicePhone(token);
 			// The TypeToken subclass tells JsonUtils the generic Result type to parse, because
 			// Java erases generics at runtime.
 			result = JsonUtils.fromJson2(json, new ObjectResultTokenE(this));
@@ -69,14 +67,14 @@ public class UserApi {
 	 * Returns null when the request throws. With no network it returns code 1 and the no-network
 	 * message around an empty UserHomeOrdersResponse.
 	 */
-	public Result<UserHomeOrdersResponse> getHomeConfig(String phone) {
+	public Result<UserHomeOrdersResponse> getUserOrderInHome(String token) {
 		Result<UserHomeOrdersResponse> result = new Result<UserHomeOrdersResponse>(
 				new UserHomeOrdersResponse());
 		// The Result built above is kept only on this no-network branch. On success the parsed
 		// Result replaces it.
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().getUserOrderInHome(phone);
+				String json = new ParkingApi().getUserOrderInHome(token);
 				// Logs the whole response body at error level.
 				Log.e("12.9", json);
 				result = JsonUtils.fromJson2(json, new UserHomeOrdersResultToken(this));
@@ -100,13 +98,13 @@ public class UserApi {
 	 * Has no payload type; callers read only the code and message. Returns a Result even when
 	 * offline, and null when the request throws.
 	 */
-	public Result<Object> saveUserSetting(String phone, String userName,
-			String userSex) {
+	public Result<Object> saveUserSetting(String token, String nickname,
+			String gender) {
 		Result<Object> result = new Result<Object>();
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().setUserInfo(phone, userName,
-						userSex);
+				String json = new ParkingApi().setUserInfo(token, nickname,
+						gender);
 				result = JsonUtils.fromJson2(json, new EmptyResponseToken3(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -125,10 +123,10 @@ public class UserApi {
 	/**
 	 * Has no network check and returns null if the request throws, so callers must check for null.
 	 */
-	public Result<Object> changePassword(String phone, String oldPwd, String newPwd) {
+	public Result<Object> changePassword(String phone, String vcode, String password) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().setPassword(phone, oldPwd, newPwd);
+			String json = new ParkingApi().setPassword(phone, vcode, password);
 			result = JsonUtils.fromJson2(json, new EmptyResponseToken4(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -142,12 +140,12 @@ public class UserApi {
 	 * Calls getHoursMoney. All arguments are strings and are passed through in order without
 	 * validation.
 	 */
-	public Result<OrderPriceBean> getOrderPrice(String parkno, String buildingno, String parktype, String hours, String starttime,
-			String day, String isHoliday) {
+	public Result<OrderPriceBean> getOrderPrice(String token, String rentId, String startDate, String startTime, String endTime,
+			String carNo, String coupons) {
 		Result<OrderPriceBean> result = new Result<OrderPriceBean>(new OrderPriceBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().getHoursMoney(parkno,buildingno,parktype,hours,starttime,day,isHoliday);
+				String json = new ParkingApi().getHoursMoney(token,rentId,startDate,startTime,endTime,carNo,coupons);
 				result = JsonUtils.fromJson2(json, new OrderPriceResultTypeToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -167,15 +165,15 @@ public class UserApi {
 	 * Calls getRdRentPrice and follows the same code-1-when-offline, null-when-it-throws contract as
 	 * getOrderPrice.
 	 */
-	public Result<OrderPriceBean> calculateOrderPrice(String parkno,
-			String buildingno, String parktype, String time, String isReserve,
-			String isHalf, String day, String code) {
+	public Result<OrderPriceBean> calculateOrderPrice(String token,
+			String rentId, String startDate, String carNo, String weekendFlag,
+			String restrictFlag, String coupons, String cycle) {
 		Result<OrderPriceBean> result = new Result<OrderPriceBean>(
 				new OrderPriceBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().getRdRentPrice(parkno, buildingno,
-						parktype, time, isReserve, isHalf, day, code);
+				String json = new ParkingApi().getRdRentPrice(token, rentId,
+						startDate, carNo, weekendFlag, restrictFlag, coupons, cycle);
 				Log.d("tkr", json);
 				result = JsonUtils.fromJson2(json, new OrderPriceTypeToken(this));
 			} catch (IOException e) {
@@ -193,15 +191,14 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getTheOrder. getUserOrderList below has the same signature but calls searchTheRent
-	 * instead.
+	 * Calls getTheOrder. searchTheRent below has the same signature.
 	 */
-	public Result<UserOrderBean> getOrderList(String phone, String order_id) {
+	public Result<UserOrderBean> getTheOrder(String token, String orderId) {
 		Result<UserOrderBean> result = new Result<UserOrderBean>(
 				new UserOrderBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().getTheOrder(phone, order_id);
+				String json = new ParkingApi().getTheOrder(token, orderId);
 				result = JsonUtils.fromJson2(json, new UserOrderResultTokenB(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -217,12 +214,12 @@ public class UserApi {
 		return result;
 	}
 
-	public Result<UserOrderBean> getUserOrderList(String phone, String order_id) {
+	public Result<UserOrderBean> searchTheRent(String token, String rentId) {
 		Result<UserOrderBean> result = new Result<UserOrderBean>(
 				new UserOrderBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().searchTheRent(phone, order_id);
+				String json = new ParkingApi().searchTheRent(token, rentId);
 				result = JsonUtils.fromJson2(json, new UserOrderResponseToken4(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -239,18 +236,17 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls createRdOrder. The argument order here differs from the endpoint's (buildingno comes
-	 * before code), so keep the two in step when editing.
+	 * Calls createRdOrder with the arguments in the same order.
 	 */
-	public Result<UserOrderBean> createOrder(String phone, String parkno,
-			String huweihao, String time, String isReserve, String isHalf,
-			String day, String buildingno, String code) {
+	public Result<UserOrderBean> createOrder(String token, String rentId,
+			String startDate, String carNo, String weekendFlag, String restrictFlag,
+			String couponId, String coupons, String cycle) {
 		Result<UserOrderBean> result = new Result<UserOrderBean>(
 				new UserOrderBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().createRdOrder(phone, parkno,
-						huweihao, time, isReserve, isHalf, day, buildingno, code);
+				String json = new ParkingApi().createRdOrder(token, rentId,
+						startDate, carNo, weekendFlag, restrictFlag, couponId, coupons, cycle);
 				result = JsonUtils.fromJson2(json, new UserOrderResponseToken3(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -267,17 +263,17 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls createTempOrder, not a payment endpoint. Returns null when the request throws.
+	 * Returns null when the request throws.
 	 */
-	public Result<UserOrderBean> payOrder(String phone, String order_id,
-			String time, String huweihao, String parkno, String buildingno,
-			String cost, String type) {
+	public Result<UserOrderBean> createTempOrder(String token, String rentId,
+			String startDate, String startTime, String endTime, String carNo,
+			String coupons, String couponId) {
 		Result<UserOrderBean> result = new Result<UserOrderBean>(
 				new UserOrderBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().createTempOrder(phone, order_id,
-						time, huweihao, parkno, buildingno, cost, type);
+				String json = new ParkingApi().createTempOrder(token, rentId,
+						startDate, startTime, endTime, carNo, coupons, couponId);
 				result = JsonUtils.fromJson2(json, new UserOrderResponseToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -294,17 +290,17 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls createShOrder. The param argument is passed through as is.
+	 * Calls createShOrder. The arguments are passed through as they are.
 	 */
-	public Result<UserOrderBean> createUserOrder(String phone, String time,
-			String huweihao, String communityno, String code, String param,
-			String day, String cost, String parkno) {
+	public Result<UserOrderBean> createUserOrder(String token, String rentId,
+			String startDate, String carNo, String weekendFlag, String restrictFlag,
+			String couponId, String coupons, String cycle) {
 		Result<UserOrderBean> result = new Result<UserOrderBean>(
 				new UserOrderBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().createShOrder(phone, time,
-						huweihao, communityno, code, param, day, cost, parkno);
+				String json = new ParkingApi().createShOrder(token, rentId,
+						startDate, carNo, weekendFlag, restrictFlag, couponId, coupons, cycle);
 				result = JsonUtils.fromJson2(json, new UserOrderResponseToken2(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -323,13 +319,13 @@ public class UserApi {
 	/**
 	 * Calls addCar with the plate and the parking id. Returns null when the request throws.
 	 */
-	public Result<Object> addCar(String phone, String carno,
-			String info) {
+	public Result<Object> addCar(String token, String carNo,
+			String parksId) {
 		Result<Object> result = new Result<Object>();
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().addCar(phone, carno,
-						info);
+				String json = new ParkingApi().addCar(token, carNo,
+						parksId);
 				result = JsonUtils.fromJson2(json, new EmptyResponseToken5(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -348,12 +344,12 @@ public class UserApi {
 	/**
 	 * Has no network check and returns null when the request throws.
 	 */
-	public Result<Object> updateCar(String phone, String carno,
-			String state_cartype, String monCode) {
+	public Result<Object> updateCar(String token, String carId,
+			String carNo, String parksId) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().updateCar(phone, carno,
-					state_cartype, monCode);
+			String json = new ParkingApi().updateCar(token, carId,
+					carNo, parksId);
 			result = JsonUtils.fromJson2(json, new EmptyResponseToken7(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -366,10 +362,10 @@ public class UserApi {
 	/**
 	 * Returns null when the request throws.
 	 */
-	public Result<Object> deleteCar(String phone, String carNo) {
+	public Result<Object> deleteCar(String token, String carId) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().deleteCar(phone, carNo);
+			String json = new ParkingApi().deleteCar(token, carId);
 			result = JsonUtils.fromJson2(json, new EmptyResponseToken6(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -382,11 +378,11 @@ public class UserApi {
 	/**
 	 * Calls getMyCouponByCommunity and logs the raw response. Returns null on failure.
 	 */
-	public Result<CouponInfo> getAllCoupon(String orderNo, String userNo) {
+	public Result<CouponInfo> getAllCoupon(String token, String communityId) {
 		Result<CouponInfo> result = null;
 		try {
-			String json = new ParkingApi().getMyCouponByCommunity(orderNo,
-					userNo);
+			String json = new ParkingApi().getMyCouponByCommunity(token,
+					communityId);
 			Log.e("getAllCoupon", json);
 			result = JsonUtils.fromJson2(json, new CouponResultToken(this));
 		} catch (IOException e) {
@@ -398,14 +394,14 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getUserTodayOrderStatus. Returns null when the request throws.
+	 * Returns null when the request throws.
 	 */
-	public Result<TodayOrderStatusResponse> getHomeData(String phone) {
+	public Result<TodayOrderStatusResponse> getUserTodayOrderStatus(String token) {
 		Result<TodayOrderStatusResponse> result = new Result<TodayOrderStatusResponse>(
 				new TodayOrderStatusResponse());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().getUserTodayOrderStatus(phone);
+				String json = new ParkingApi().getUserTodayOrderStatus(token);
 				Log.e("tkr", json);
 				result = JsonUtils.fromJson2(json, new HomeDataResponseToken(this));
 			} catch (IOException e) {
@@ -423,13 +419,12 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getWxShare, so the method name does not describe the endpoint. Returns null on
-	 * failure.
+	 * Returns null on failure.
 	 */
-	public Result<Object> getUserMessages(String user_id) {
+	public Result<Object> getWxShare(String token) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().getWxShare(user_id);
+			String json = new ParkingApi().getWxShare(token);
 			result = JsonUtils.fromJson2(json, new ObjectResultTokenF(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -443,10 +438,10 @@ public class UserApi {
 	 * Also catches any other Exception, such as a runtime error during upload or parsing, so any
 	 * failure ends up as a null return.
 	 */
-	public Result<UserBean> uploadAvatar(String uid, File attachmentImg) {
+	public Result<UserBean> uploadAvatar(String token, File avatarFile) {
 		Result<UserBean> result = null;
 		try {
-			String json = new ParkingApi().setUserAvatar(uid, attachmentImg);
+			String json = new ParkingApi().setUserAvatar(token, avatarFile);
 			result = JsonUtils.fromJson2(json, new UserResponseToken2(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -461,11 +456,11 @@ public class UserApi {
 	/**
 	 * Checks the network first; returns null when the request throws.
 	 */
-	public Result<Object> deleteShOrder(String phone, String code) {
+	public Result<Object> deleteShOrder(String token, String orderId) {
 		Result<Object> result = new Result<Object>();
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().deleteShOrder(phone, code);
+				String json = new ParkingApi().deleteShOrder(token, orderId);
 				result = JsonUtils.fromJson2(json, new ObjectResultTokenA(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -484,12 +479,12 @@ public class UserApi {
 	/**
 	 * Returns null when the request throws.
 	 */
-	public Result<Object> uploadDeviceToken(String device_id, String pushtoken,
-			String device_type, String user_id) {
+	public Result<Object> uploadDeviceToken(String token, String deviceToken,
+			String longitude, String latitude) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().uploadDeviceToken(device_id,
-					pushtoken, device_type, user_id);
+			String json = new ParkingApi().uploadDeviceToken(token,
+					deviceToken, longitude, latitude);
 			result = JsonUtils.fromJson2(json, new ObjectResultTokenD(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -500,12 +495,12 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls payPunishOrder with the user id and password. Returns null on failure.
+	 * Returns null on failure.
 	 */
-	public Result<Object> resetPassword(String user_id, String user_pwd) {
+	public Result<Object> payPunishOrder(String token, String orderId) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().payPunishOrder(user_id, user_pwd);
+			String json = new ParkingApi().payPunishOrder(token, orderId);
 			result = JsonUtils.fromJson2(json, new ObjectResultTokenB(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -516,14 +511,14 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls sendFeedback and parses the reply as FeedbackTypeInfo. Returns null on failure.
+	 * Parses the reply as FeedbackTypeInfo. Returns null on failure.
 	 */
-	public Result<FeedbackTypeInfo> getFeedbackTypes(String channel_type,
-			String user_id, String version, String device_id) {
+	public Result<FeedbackTypeInfo> sendFeedback(String token,
+			String phoneNum, String feedback, String typeId) {
 		Result<FeedbackTypeInfo> result = null;
 		try {
-			String json = new ParkingApi().sendFeedback(channel_type, user_id,
-					version, device_id);
+			String json = new ParkingApi().sendFeedback(token, phoneNum,
+					feedback, typeId);
 			result = JsonUtils.fromJson2(json, new FeedbackTypeTokenA(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -534,14 +529,14 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls register with the name and card id. Returns null when the request throws.
+	 * Calls register with the password and the captcha. Returns null when the request throws.
 	 */
-	public Result<UserBean> checkCertification(String user_id, String name,
-			String cardId) {
+	public Result<UserBean> register(String phone, String password,
+			String vcode) {
 		Result<UserBean> result = new Result<UserBean>(new UserBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().register(user_id, name, cardId);
+				String json = new ParkingApi().register(phone, password, vcode);
 				result = JsonUtils.fromJson2(json, new UserResultTokenA(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -558,12 +553,12 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getMyMoney and parses the reply as UserBean. Returns null on failure.
+	 * Parses the reply as UserBean. Returns null on failure.
 	 */
-	public Result<UserBean> getUserDetail(String user_id) {
+	public Result<UserBean> getMyMoney(String token) {
 		Result<UserBean> result = null;
 		try {
-			String json = new ParkingApi().getMyMoney(user_id);
+			String json = new ParkingApi().getMyMoney(token);
 			result = JsonUtils.fromJson2(json, new UserResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -574,17 +569,16 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls createTheDayOrder even though the method is named for cancelling. Returns null when the
-	 * request throws.
+	 * Returns null when the request throws.
 	 */
-	public Result<UserOrderBean> cancelUserOrder(String user_id, String order_id,
-			String time) {
+	public Result<UserOrderBean> createTheDayOrder(String token, String orderId,
+			String dates) {
 		Result<UserOrderBean> result = new Result<UserOrderBean>(
 				new UserOrderBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().createTheDayOrder(user_id,
-						order_id, time);
+				String json = new ParkingApi().createTheDayOrder(token,
+						orderId, dates);
 				result = JsonUtils.fromJson2(json, new UserOrderResultTokenA(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -603,10 +597,10 @@ public class UserApi {
 	/**
 	 * Calls getMyQRCode and parses the reply as CertBean. Returns null on failure.
 	 */
-	public Result<CertBean> getCertification(String uid) {
+	public Result<CertBean> getCertification(String token) {
 		Result<CertBean> result = null;
 		try {
-			String json = new ParkingApi().getMyQRCode(uid);
+			String json = new ParkingApi().getMyQRCode(token);
 			result = JsonUtils.fromJson2(json, new CertResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -619,10 +613,10 @@ public class UserApi {
 	/**
 	 * Returns null on failure.
 	 */
-	public Result<CarsInfo> getCarsList(String uid) {
+	public Result<CarsInfo> getCarsList(String token) {
 		Result<CarsInfo> result = null;
 		try {
-			String json = new ParkingApi().getMyAllCars(uid);
+			String json = new ParkingApi().getMyAllCars(token);
 			result = JsonUtils.fromJson2(json, new CarsResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -635,10 +629,10 @@ public class UserApi {
 	/**
 	 * Returns null on failure.
 	 */
-	public Result<CouponInfo> getCouponInfo(String uid) {
+	public Result<CouponInfo> getCouponInfo(String token) {
 		Result<CouponInfo> result = null;
 		try {
-			String json = new ParkingApi().getMyCouponList(uid);
+			String json = new ParkingApi().getMyCouponList(token);
 			result = JsonUtils.fromJson2(json, new CouponInfoResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -651,10 +645,10 @@ public class UserApi {
 	/**
 	 * Returns null on failure.
 	 */
-	public Result<CouponBenefitBean> getCouponBenefit(String param) {
+	public Result<CouponBenefitBean> getCouponBenefit(String token) {
 		Result<CouponBenefitBean> result = null;
 		try {
-			String json = new ParkingApi().getCouponBenefits(param);
+			String json = new ParkingApi().getCouponBenefits(token);
 			result = JsonUtils.fromJson2(json, new CouponBenefitResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -665,13 +659,13 @@ public class UserApi {
 	}
 
 	/**
-	 * Returns null on failure.
+	 * saveUserSetting without the network check. Returns null on failure.
 	 */
-	public Result<Object> submitFeedback(String phone, String parkno,
-			String tycode) {
+	public Result<Object> setUserInfo(String token, String nickname,
+			String gender) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().setUserInfo(phone, parkno, tycode);
+			String json = new ParkingApi().setUserInfo(token, nickname, gender);
 			result = JsonUtils.fromJson2(json, new EmptyResponseToken3(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -684,10 +678,10 @@ public class UserApi {
 	/**
 	 * Returns null on failure.
 	 */
-	public Result<FeedbackTypeInfo> getFeedbackType(String phone) {
+	public Result<FeedbackTypeInfo> getFeedbackType(String token) {
 		Result<FeedbackTypeInfo> result = null;
 		try {
-			String json = new ParkingApi().getFeedbackType(phone);
+			String json = new ParkingApi().getFeedbackType(token);
 			result = JsonUtils.fromJson2(json, new FeedbackTypeTokenB(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -700,10 +694,10 @@ public class UserApi {
 	/**
 	 * Calls getMyCostAndEarn. Returns null on failure.
 	 */
-	public Result<DealInfo> getDealInfo(String phone) {
+	public Result<DealInfo> getDealInfo(String token) {
 		Result<DealInfo> result = null;
 		try {
-			String json = new ParkingApi().getMyCostAndEarn(phone);
+			String json = new ParkingApi().getMyCostAndEarn(token);
 			result = JsonUtils.fromJson2(json, new DealResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -714,13 +708,13 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getMyUserOrderAll and logs the response. Returns null when the request throws.
+	 * Logs the response. Returns null when the request throws.
 	 */
-	public Result<UserOrdersResponse> getParkingInfo(String phone) {
+	public Result<UserOrdersResponse> getMyUserOrderAll(String token) {
 		Result<UserOrdersResponse> result = new Result<UserOrdersResponse>(new UserOrdersResponse());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().getMyUserOrderAll(phone);
+				String json = new ParkingApi().getMyUserOrderAll(token);
 				Log.e("xinyu", json);
 				result = JsonUtils.fromJson2(json, new HomeListResponseToken(this));
 			} catch (IOException e) {
@@ -738,13 +732,12 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getMyPunishOrder and returns MyPunishOrdersResponse even though the method is named
-	 * for banners. Returns null on failure.
+	 * Returns null on failure.
 	 */
-	public Result<MyPunishOrdersResponse> getHomeBanner(String userPhone) {
+	public Result<MyPunishOrdersResponse> getMyPunishOrder(String token) {
 		Result<MyPunishOrdersResponse> result = null;
 		try {
-			String json = new ParkingApi().getMyPunishOrder(userPhone);
+			String json = new ParkingApi().getMyPunishOrder(token);
 			result = JsonUtils.fromJson2(json, new PunishOrdersResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -757,15 +750,15 @@ public class UserApi {
 	/**
 	 * Calls searchRent with all eight values in order. Returns null when the request throws.
 	 */
-	public Result<RentSearchResponse> getRentResult(String userNo,
-			String superNo, String budingNo, String parkNo, String isHalf,
-			String isHoliday, String startTime, String timeRange) {
+	public Result<RentSearchResponse> getRentResult(String token,
+			String startTime, String endTime, String dates, String longitude,
+			String latitude, String dayOrNight, String lastId) {
 		Result<RentSearchResponse> result = new Result<RentSearchResponse>(new RentSearchResponse());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().searchRent(userNo, superNo,
-						budingNo, parkNo, isHalf, isHoliday, startTime,
-						timeRange);
+				String json = new ParkingApi().searchRent(token, startTime,
+						endTime, dates, longitude, latitude, dayOrNight,
+						lastId);
 				Log.e("jdoe", "getRentResult=" + json);
 				result = JsonUtils.fromJson2(json, new RentSearchResultToken(this));
 			} catch (IOException e) {
@@ -786,12 +779,12 @@ public class UserApi {
 	 * Returns null on failure. The log line comes after parsing, so it is skipped if parsing
 	 * throws.
 	 */
-	public Result<WeiXinBean> createWeixinPayment(String userPhone,
-			String orderNo, String totalPrice, String type) {
+	public Result<WeiXinBean> createWeixinPayment(String token,
+			String payType, String orderId, String money) {
 		Result<WeiXinBean> result = null;
 		try {
-			String json = new ParkingApi().payFromWx(userPhone, orderNo,
-					totalPrice, type);
+			String json = new ParkingApi().payFromWx(token, payType,
+					orderId, money);
 			result = JsonUtils.fromJson2(json, new WeiXinResponseToken(this));
 			Log.e("json,,,,json微信支付，，我的订单，，====", json);
 		} catch (IOException e) {
@@ -803,12 +796,12 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls payOrder even though the method is named for cancelling. Returns null on failure.
+	 * Returns null on failure.
 	 */
-	public Result<Object> cancelOrder(String user_id, String order_id) {
+	public Result<Object> payOrder(String token, String orderId) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().payOrder(user_id, order_id);
+			String json = new ParkingApi().payOrder(token, orderId);
 			result = JsonUtils.fromJson2(json, new EmptyResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -821,11 +814,11 @@ public class UserApi {
 	/**
 	 * Returns null when the request throws. With no network it returns code 1 and an empty UserBean.
 	 */
-	public Result<UserBean> login(String phone, String password,String type) {
+	public Result<UserBean> login(String phone, String password,String loginType) {
 		Result<UserBean> result = new Result<UserBean>(new UserBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().login(phone, password,type);
+				String json = new ParkingApi().login(phone, password,loginType);
 				result = JsonUtils.fromJson2(json, new UserBeanTypeToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -865,9 +858,9 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls userRegist. Returns null when the request throws.
+	 * Calls userRegist with the phone alone. Returns null when the request throws.
 	 */
-	public Result<UserBean> getUserInfo(String phone) {
+	public Result<UserBean> checkPhone(String phone) {
 		Result<UserBean> result = new Result<UserBean>(new UserBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
@@ -891,7 +884,7 @@ public class UserApi {
 	 * Calls setUserAddress; addressType 0 is home, anything else is company. Returns null on
 	 * failure.
 	 */
-	public Result<Object> submitRequest(String token, int addressType, String address,
+	public Result<Object> setUserAddress(String token, int addressType, String address,
 			String longitude, String latitude) {
 		Result<Object> result = null;
 		try {

@@ -36,7 +36,7 @@ public class BookingJobsTest extends AppTestBase {
 
     /** The rent as the app's own re-book call (searchTheRent) hands it to the detail screens. */
     static UserOrderBean rent(String token, String rentId) {
-        return new UserApi(RuntimeEnvironment.getApplication()).getUserOrderList(token, rentId).getResult();
+        return new UserApi(RuntimeEnvironment.getApplication()).searchTheRent(token, rentId).getResult();
     }
 
     static void addCar(String token, String plate) {

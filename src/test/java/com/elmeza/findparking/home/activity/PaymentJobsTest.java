@@ -38,7 +38,7 @@ public class PaymentJobsTest extends AppTestBase {
 
     /** Books LS0001 (6.00 an hour) tomorrow from {@code hour} for two hours as OrderSubmitTask sends it: 12.00. */
     static UserOrderBean hourOrder(UserBean user, int hour) {
-        UserOrderBean order = new UserApi(RuntimeEnvironment.getApplication()).payOrder(user.token, "LS0001",
+        UserOrderBean order = new UserApi(RuntimeEnvironment.getApplication()).createTempOrder(user.token, "LS0001",
                 LocalDate.now().plusDays(1).toString(), hour + ":00:00", (hour + 2) + ":00:00", "京A12345", "0", "")
                 .getResult();
         assertEquals("12.00", order.orderPayMoney);

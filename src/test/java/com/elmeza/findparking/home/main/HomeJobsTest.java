@@ -126,7 +126,7 @@ public class HomeJobsTest extends AppTestBase {
     public void homeShowsTodaysRestrictionAndTodaysOrdersWithTheirCountdown() throws Exception {
         String token = logIn().token;
         String unpaid = order("SH0101", false);
-        String hourly = new UserApi(RuntimeEnvironment.getApplication()).payOrder(token, "LS0001",
+        String hourly = new UserApi(RuntimeEnvironment.getApplication()).createTempOrder(token, "LS0001",
                 LocalDate.now().plusDays(1).toString(), "10:00:00", "12:00:00", "京A12345", "0", "").getResult().orderId;
         ParkingServer.credit(PHONE, "100");
         new ParkingApi().payOrder(token, hourly);

@@ -84,6 +84,6 @@ public class AccountRulesTest extends AppTestBase {
         waitForToast("登录失败");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(loginState());
-        assertNull(new UserApi(app()).payOrder("t", "LS1", "2025-01-01", "09:00:00", "10:00:00", "京A12345", "0", ""));
+        assertNull(new UserApi(app()).createTempOrder("t", "LS1", "2025-01-01", "09:00:00", "10:00:00", "京A12345", "0", ""));
     }
 }

@@ -263,7 +263,7 @@ public class UserAssetsJobsTest extends AppTestBase {
         String token = logIn().token;
         ParkingServer.credit(PHONE, "50");
         String penalty = ParkingServer.addPenalty(PHONE, null, 30, "12");
-        assertEquals(0, new UserApi(RuntimeEnvironment.getApplication()).resetPassword(token, penalty).getCode());
+        assertEquals(0, new UserApi(RuntimeEnvironment.getApplication()).payPunishOrder(token, penalty).getCode());
 
         WalletActivity wallet = openWallet();
         wallet.findViewById(R.id.wallet_deal_layout).performClick();
