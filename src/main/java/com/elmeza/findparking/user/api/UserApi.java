@@ -54,7 +54,7 @@ public class UserApi {
 			String json = new ParkingApi().getServicePhone(token);
 			// The TypeToken subclass tells JsonUtils the generic Result type to parse, because
 			// Java erases generics at runtime.
-			result = JsonUtils.fromJson2(json, new ObjectResultTokenE(this));
+			result = JsonUtils.fromJson2(json, new ServicePhoneResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -105,7 +105,7 @@ public class UserApi {
 			try {
 				String json = new ParkingApi().setUserInfo(token, nickname,
 						gender);
-				result = JsonUtils.fromJson2(json, new EmptyResponseToken3(this));
+				result = JsonUtils.fromJson2(json, new UserInfoResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -127,7 +127,7 @@ public class UserApi {
 		Result<Object> result = null;
 		try {
 			String json = new ParkingApi().setPassword(phone, vcode, password);
-			result = JsonUtils.fromJson2(json, new EmptyResponseToken4(this));
+			result = JsonUtils.fromJson2(json, new ChangePasswordResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -199,7 +199,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().getTheOrder(token, orderId);
-				result = JsonUtils.fromJson2(json, new UserOrderResultTokenB(this));
+				result = JsonUtils.fromJson2(json, new TheOrderResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -220,7 +220,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().searchTheRent(token, rentId);
-				result = JsonUtils.fromJson2(json, new UserOrderResponseToken4(this));
+				result = JsonUtils.fromJson2(json, new TheRentResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -247,7 +247,7 @@ public class UserApi {
 			try {
 				String json = new ParkingApi().createRdOrder(token, rentId,
 						startDate, carNo, weekendFlag, restrictFlag, couponId, coupons, cycle);
-				result = JsonUtils.fromJson2(json, new UserOrderResponseToken3(this));
+				result = JsonUtils.fromJson2(json, new RdOrderResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -301,7 +301,7 @@ public class UserApi {
 			try {
 				String json = new ParkingApi().createShOrder(token, rentId,
 						startDate, carNo, weekendFlag, restrictFlag, couponId, coupons, cycle);
-				result = JsonUtils.fromJson2(json, new UserOrderResponseToken2(this));
+				result = JsonUtils.fromJson2(json, new ShOrderResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -326,7 +326,7 @@ public class UserApi {
 			try {
 				String json = new ParkingApi().addCar(token, carNo,
 						parksId);
-				result = JsonUtils.fromJson2(json, new EmptyResponseToken5(this));
+				result = JsonUtils.fromJson2(json, new AddCarResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -350,7 +350,7 @@ public class UserApi {
 		try {
 			String json = new ParkingApi().updateCar(token, carId,
 					carNo, parksId);
-			result = JsonUtils.fromJson2(json, new EmptyResponseToken7(this));
+			result = JsonUtils.fromJson2(json, new UpdateCarResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -366,7 +366,7 @@ public class UserApi {
 		Result<Object> result = null;
 		try {
 			String json = new ParkingApi().deleteCar(token, carId);
-			result = JsonUtils.fromJson2(json, new EmptyResponseToken6(this));
+			result = JsonUtils.fromJson2(json, new DeleteCarResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -425,7 +425,7 @@ public class UserApi {
 		Result<Object> result = null;
 		try {
 			String json = new ParkingApi().getWxShare(token);
-			result = JsonUtils.fromJson2(json, new ObjectResultTokenF(this));
+			result = JsonUtils.fromJson2(json, new WxShareResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -442,7 +442,7 @@ public class UserApi {
 		Result<UserBean> result = null;
 		try {
 			String json = new ParkingApi().setUserAvatar(token, avatarFile);
-			result = JsonUtils.fromJson2(json, new UserResponseToken2(this));
+			result = JsonUtils.fromJson2(json, new AvatarResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -461,7 +461,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().deleteShOrder(token, orderId);
-				result = JsonUtils.fromJson2(json, new ObjectResultTokenA(this));
+				result = JsonUtils.fromJson2(json, new DeleteShOrderResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -485,7 +485,7 @@ public class UserApi {
 		try {
 			String json = new ParkingApi().uploadDeviceToken(token,
 					deviceToken, longitude, latitude);
-			result = JsonUtils.fromJson2(json, new ObjectResultTokenD(this));
+			result = JsonUtils.fromJson2(json, new DeviceTokenResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -501,7 +501,7 @@ public class UserApi {
 		Result<Object> result = null;
 		try {
 			String json = new ParkingApi().payPunishOrder(token, orderId);
-			result = JsonUtils.fromJson2(json, new ObjectResultTokenB(this));
+			result = JsonUtils.fromJson2(json, new PayPunishOrderResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -519,7 +519,7 @@ public class UserApi {
 		try {
 			String json = new ParkingApi().sendFeedback(token, phoneNum,
 					feedback, typeId);
-			result = JsonUtils.fromJson2(json, new FeedbackTypeTokenA(this));
+			result = JsonUtils.fromJson2(json, new SendFeedbackResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -537,7 +537,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().register(phone, password, vcode);
-				result = JsonUtils.fromJson2(json, new UserResultTokenA(this));
+				result = JsonUtils.fromJson2(json, new RegisterResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -579,7 +579,7 @@ public class UserApi {
 			try {
 				String json = new ParkingApi().createTheDayOrder(token,
 						orderId, dates);
-				result = JsonUtils.fromJson2(json, new UserOrderResultTokenA(this));
+				result = JsonUtils.fromJson2(json, new TheDayOrderResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -666,7 +666,7 @@ public class UserApi {
 		Result<Object> result = null;
 		try {
 			String json = new ParkingApi().setUserInfo(token, nickname, gender);
-			result = JsonUtils.fromJson2(json, new EmptyResponseToken3(this));
+			result = JsonUtils.fromJson2(json, new UserInfoResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -682,7 +682,7 @@ public class UserApi {
 		Result<FeedbackTypeInfo> result = null;
 		try {
 			String json = new ParkingApi().getFeedbackType(token);
-			result = JsonUtils.fromJson2(json, new FeedbackTypeTokenB(this));
+			result = JsonUtils.fromJson2(json, new FeedbackTypeResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -842,7 +842,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().getCaptcha(phone);
-				result = JsonUtils.fromJson2(json, new EmptyResponseToken2(this));
+				result = JsonUtils.fromJson2(json, new CaptchaResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -865,7 +865,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().userRegist(phone);
-				result = JsonUtils.fromJson2(json, new UserResultTokenB(this));
+				result = JsonUtils.fromJson2(json, new CheckPhoneResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -890,7 +890,7 @@ public class UserApi {
 		try {
 			String json = new ParkingApi().setUserAddress(token, addressType, address,
 					longitude, latitude);
-			result = JsonUtils.fromJson2(json, new ObjectResultTokenC(this));
+			result = JsonUtils.fromJson2(json, new UserAddressResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {

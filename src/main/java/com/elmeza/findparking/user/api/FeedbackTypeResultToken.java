@@ -4,9 +4,9 @@ import com.elmeza.findparking.base.network.Result;
 import com.elmeza.findparking.user.bean.FeedbackTypeInfo;
 import com.google.gson.reflect.TypeToken;
 
-class FeedbackTypeTokenB extends TypeToken<Result<FeedbackTypeInfo>> {
+class FeedbackTypeResultToken extends TypeToken<Result<FeedbackTypeInfo>> {
     final UserApi api;
-    FeedbackTypeTokenB(UserApi api) {
+    FeedbackTypeResultToken(UserApi api) {
         this.api = api;
     }
 }

@@ -1,12 +1,12 @@
 package com.elmeza.findparking.user.api;
 
 import com.elmeza.findparking.base.network.Result;
-import com.elmeza.findparking.user.bean.FeedbackTypeInfo;
+import com.elmeza.findparking.user.bean.UserBean;
 import com.google.gson.reflect.TypeToken;
 
-class FeedbackTypeTokenA extends TypeToken<Result<FeedbackTypeInfo>> {
+class CheckPhoneResultToken extends TypeToken<Result<UserBean>> {
     final UserApi api;
-    FeedbackTypeTokenA(UserApi api) {
+    CheckPhoneResultToken(UserApi api) {
         this.api = api;
     }
 }

@@ -1,13 +1,12 @@
 package com.elmeza.findparking.user.api;
 
 import com.elmeza.findparking.base.network.Result;
-import com.elmeza.findparking.home.bean.UserOrderBean;
 import com.google.gson.reflect.TypeToken;
 
-class UserOrderResultTokenA extends TypeToken<Result<UserOrderBean>> {
+class DeleteShOrderResultToken extends TypeToken<Result<Object>> {
 	
 	final UserApi api;
-	UserOrderResultTokenA(UserApi api) {
+	DeleteShOrderResultToken(UserApi api) {
 		this.api = api;
 	}
 }

@@ -1,13 +1,12 @@
 package com.elmeza.findparking.user.api;
 
 import com.elmeza.findparking.base.network.Result;
-import com.elmeza.findparking.home.bean.UserOrderBean;
 import com.google.gson.reflect.TypeToken;
 
-class UserOrderResultTokenB extends TypeToken<Result<UserOrderBean>> {
+class ServicePhoneResultToken extends TypeToken<Result<Object>> {
 	
 	final UserApi api;
-	UserOrderResultTokenB(UserApi api) {
+	ServicePhoneResultToken(UserApi api) {
 		this.api = api;
 	}
 }

@@ -4,12 +4,12 @@ import com.elmeza.findparking.base.network.Result;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Same Result<Object> shape as EmptyResponseToken; the payload is not bound to a bean.
+ * Result<Object> token; the captured type does not depend on the constructor argument.
  */
-class EmptyResponseToken2 extends TypeToken<Result<Object>> {
+class DeleteCarResultToken extends TypeToken<Result<Object>> {
     final UserApi api;
 
-    EmptyResponseToken2(UserApi api) {
+    DeleteCarResultToken(UserApi api) {
         this.api = api;
     }
 }

@@ -3,10 +3,10 @@ package com.elmeza.findparking.user.api;
 import com.elmeza.findparking.base.network.Result;
 import com.google.gson.reflect.TypeToken;
 
-class ObjectResultTokenF extends TypeToken<Result<Object>> {
+class WxShareResultToken extends TypeToken<Result<Object>> {
 	
 	final UserApi api;
-	ObjectResultTokenF(UserApi api) {
+	WxShareResultToken(UserApi api) {
 		this.api = api;
 	}
 }

@@ -4,14 +4,14 @@ import com.elmeza.findparking.base.network.Result;
 import com.elmeza.findparking.home.bean.UserOrderBean;
 import com.google.gson.reflect.TypeToken;
 
-class UserOrderResponseToken3 extends TypeToken<Result<UserOrderBean>> {
+class RdOrderResultToken extends TypeToken<Result<UserOrderBean>> {
     final UserApi api;
 
     /**
      * Each instance captures Result<UserOrderBean> through its superclass signature; the api
      * reference plays no part in that.
      */
-    UserOrderResponseToken3(UserApi api) {
+    RdOrderResultToken(UserApi api) {
         this.api = api;
     }
 }

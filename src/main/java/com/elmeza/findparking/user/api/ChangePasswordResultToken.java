@@ -4,12 +4,12 @@ import com.elmeza.findparking.base.network.Result;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Result<Object> token; the captured type does not depend on the constructor argument.
+ * The payload is Object; callers read only the envelope of Result.
  */
-class EmptyResponseToken6 extends TypeToken<Result<Object>> {
+class ChangePasswordResultToken extends TypeToken<Result<Object>> {
     final UserApi api;
 
-    EmptyResponseToken6(UserApi api) {
+    ChangePasswordResultToken(UserApi api) {
         this.api = api;
     }
 }

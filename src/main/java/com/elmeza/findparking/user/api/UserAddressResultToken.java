@@ -3,10 +3,10 @@ package com.elmeza.findparking.user.api;
 import com.elmeza.findparking.base.network.Result;
 import com.google.gson.reflect.TypeToken;
 
-class ObjectResultTokenB extends TypeToken<Result<Object>> {
+class UserAddressResultToken extends TypeToken<Result<Object>> {
 	
 	final UserApi api;
-	ObjectResultTokenB(UserApi api) {
+	UserAddressResultToken(UserApi api) {
 		this.api = api;
 	}
 }

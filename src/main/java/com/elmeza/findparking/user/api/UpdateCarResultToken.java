@@ -6,10 +6,10 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Result<Object> token, the same type as the other Empty tokens.
  */
-class EmptyResponseToken7 extends TypeToken<Result<Object>> {
+class UpdateCarResultToken extends TypeToken<Result<Object>> {
     final UserApi api;
 
-    EmptyResponseToken7(UserApi api) {
+    UpdateCarResultToken(UserApi api) {
         this.api = api;
     }
 }

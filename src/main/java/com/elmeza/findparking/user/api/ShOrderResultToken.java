@@ -4,14 +4,14 @@ import com.elmeza.findparking.base.network.Result;
 import com.elmeza.findparking.home.bean.UserOrderBean;
 import com.google.gson.reflect.TypeToken;
 
-class UserOrderResponseToken2 extends TypeToken<Result<UserOrderBean>> {
+class ShOrderResultToken extends TypeToken<Result<UserOrderBean>> {
     final UserApi api;
 
     /**
      * Holds the same Result<UserOrderBean> type as the other order tokens; the api field is stored
      * but never read here.
      */
-    UserOrderResponseToken2(UserApi api) {
+    ShOrderResultToken(UserApi api) {
         this.api = api;
     }
 }

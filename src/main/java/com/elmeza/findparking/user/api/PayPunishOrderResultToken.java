@@ -3,10 +3,10 @@ package com.elmeza.findparking.user.api;
 import com.elmeza.findparking.base.network.Result;
 import com.google.gson.reflect.TypeToken;
 
-class ObjectResultTokenD extends TypeToken<Result<Object>> {
+class PayPunishOrderResultToken extends TypeToken<Result<Object>> {
 	
 	final UserApi api;
-	ObjectResultTokenD(UserApi api) {
+	PayPunishOrderResultToken(UserApi api) {
 		this.api = api;
 	}
 }

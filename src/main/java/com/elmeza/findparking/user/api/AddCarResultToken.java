@@ -4,12 +4,12 @@ import com.elmeza.findparking.base.network.Result;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Result<Object> again; the data field is left as whatever Gson builds by default.
+ * Another Result<Object> token; the api field is stored and not used by the token.
  */
-class EmptyResponseToken3 extends TypeToken<Result<Object>> {
+class AddCarResultToken extends TypeToken<Result<Object>> {
     final UserApi api;
 
-    EmptyResponseToken3(UserApi api) {
+    AddCarResultToken(UserApi api) {
         this.api = api;
     }
 }

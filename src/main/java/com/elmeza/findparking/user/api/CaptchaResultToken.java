@@ -4,12 +4,12 @@ import com.elmeza.findparking.base.network.Result;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * The payload is Object; callers read only the envelope of Result.
+ * Same Result<Object> shape as EmptyResponseToken; the payload is not bound to a bean.
  */
-class EmptyResponseToken4 extends TypeToken<Result<Object>> {
+class CaptchaResultToken extends TypeToken<Result<Object>> {
     final UserApi api;
 
-    EmptyResponseToken4(UserApi api) {
+    CaptchaResultToken(UserApi api) {
         this.api = api;
     }
 }

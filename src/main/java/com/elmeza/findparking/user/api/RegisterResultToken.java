@@ -4,13 +4,9 @@ import com.elmeza.findparking.base.network.Result;
 import com.elmeza.findparking.user.bean.UserBean;
 import com.google.gson.reflect.TypeToken;
 
-/**
- * Same captured type as UserResponseToken; either one parses a Result<UserBean>.
- */
-class UserResponseToken2 extends TypeToken<Result<UserBean>> {
+class RegisterResultToken extends TypeToken<Result<UserBean>> {
     final UserApi api;
-
-    UserResponseToken2(UserApi api) {
+    RegisterResultToken(UserApi api) {
         this.api = api;
     }
 }

@@ -4,12 +4,12 @@ import com.elmeza.findparking.base.network.Result;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Another Result<Object> token; the api field is stored and not used by the token.
+ * Result<Object> again; the data field is left as whatever Gson builds by default.
  */
-class EmptyResponseToken5 extends TypeToken<Result<Object>> {
+class UserInfoResultToken extends TypeToken<Result<Object>> {
     final UserApi api;
 
-    EmptyResponseToken5(UserApi api) {
+    UserInfoResultToken(UserApi api) {
         this.api = api;
     }
 }

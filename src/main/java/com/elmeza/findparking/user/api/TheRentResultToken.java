@@ -4,14 +4,14 @@ import com.elmeza.findparking.base.network.Result;
 import com.elmeza.findparking.home.bean.UserOrderBean;
 import com.google.gson.reflect.TypeToken;
 
-class UserOrderResponseToken4 extends TypeToken<Result<UserOrderBean>> {
+class TheRentResultToken extends TypeToken<Result<UserOrderBean>> {
     final UserApi api;
 
     /**
      * The captured type comes from the class declaration, so any UserApi, or null, gives the same
      * token.
      */
-    UserOrderResponseToken4(UserApi api) {
+    TheRentResultToken(UserApi api) {
         this.api = api;
     }
 }

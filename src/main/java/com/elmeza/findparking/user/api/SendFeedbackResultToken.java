@@ -1,12 +1,12 @@
 package com.elmeza.findparking.user.api;
 
 import com.elmeza.findparking.base.network.Result;
-import com.elmeza.findparking.user.bean.UserBean;
+import com.elmeza.findparking.user.bean.FeedbackTypeInfo;
 import com.google.gson.reflect.TypeToken;
 
-class UserResultTokenB extends TypeToken<Result<UserBean>> {
+class SendFeedbackResultToken extends TypeToken<Result<FeedbackTypeInfo>> {
     final UserApi api;
-    UserResultTokenB(UserApi api) {
+    SendFeedbackResultToken(UserApi api) {
         this.api = api;
     }
 }

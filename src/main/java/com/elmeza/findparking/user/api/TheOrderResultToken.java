@@ -1,12 +1,13 @@
 package com.elmeza.findparking.user.api;
 
 import com.elmeza.findparking.base.network.Result;
+import com.elmeza.findparking.home.bean.UserOrderBean;
 import com.google.gson.reflect.TypeToken;
 
-class ObjectResultTokenA extends TypeToken<Result<Object>> {
+class TheOrderResultToken extends TypeToken<Result<UserOrderBean>> {
 	
 	final UserApi api;
-	ObjectResultTokenA(UserApi api) {
+	TheOrderResultToken(UserApi api) {
 		this.api = api;
 	}
 }
