@@ -3,7 +3,7 @@ package com.elmeza.findparking.user.activity;
 import android.content.DialogInterface;
 
 /**
- * The dialog's confirm button starts SubmitCarInfoTask with the progress dialog shown.
+ * The dialog's confirm button starts DeleteCarInfoTask with the progress dialog shown.
  */
 class AddCarInfoDialogListener implements DialogInterface.OnClickListener {
     final AddCarInfoActivity activity;
@@ -14,7 +14,7 @@ class AddCarInfoDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new SubmitCarInfoTask(this.activity, this.activity, true).execute();
+        new DeleteCarInfoTask(this.activity, this.activity, true).execute();
     }
 
 }

@@ -88,7 +88,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
         submitButton.setOnClickListener(this);
         contentEdit.addTextChangedListener(new FeedbackTextWatcher(this));
 
-        typeView.setOnClickListener(new FeedbackSubmitClickListener(this));
+        typeView.setOnClickListener(new FeedbackTypeClickListener(this));
 
         typeAdapter = new FeedbackTypeAdapter(this);
 

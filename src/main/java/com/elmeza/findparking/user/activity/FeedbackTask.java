@@ -23,7 +23,7 @@ class FeedbackTask extends DialogAsyncTask {
         this.activity = activity;
     }
 
-    protected Result<FeedbackTypeInfo> submitFeedback(String... params) {
+    protected Result<FeedbackTypeInfo> sendFeedbackOrLoadTypes(String... params) {
         Result<FeedbackTypeInfo> result = null;
         try {
             String token = UserSessionStore.getInstance().loadUser(activity.context).token;
@@ -71,7 +71,7 @@ class FeedbackTask extends DialogAsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         // The params must be a real String array, or this cast throws.
-        return submitFeedback((String[]) params);
+        return sendFeedbackOrLoadTypes((String[]) params);
     }
 
     @Override

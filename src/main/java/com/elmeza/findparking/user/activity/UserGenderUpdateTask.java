@@ -8,7 +8,7 @@ import com.elmeza.findparking.base.network.Result;
 import com.elmeza.findparking.main.LoginActivity;
 import com.elmeza.findparking.user.api.UserApi;
 import com.elmeza.findparking.user.api.UserSessionStore;
-import com.elmeza.findparking.user.util.GenderUtil;
+import com.elmeza.findparking.user.util.UserCenterUtils;
 
 /**
  * Uploads the selected gender and, on success, saves it locally and updates both gender labels.
@@ -55,7 +55,7 @@ class UserGenderUpdateTask extends DialogAsyncTask<Integer, Integer, Result<Obje
                 // failed upload leaves the local copy unchanged.
                 this.activity.preferences.saveUserGender(this.activity.gender);
 
-                String gender = GenderUtil.getGenderText(this.activity, this.activity.gender);
+                String gender = UserCenterUtils.getGenderText(this.activity, this.activity.gender);
 
                 this.activity.genderText.setText(gender);
                 this.activity.headerGenderText.setText(gender);

@@ -19,7 +19,7 @@ import com.syvetro.util.StringUtil;
 import com.elmeza.findparking.R;
 import com.elmeza.findparking.base.ui.BaseActivity;
 import com.elmeza.findparking.user.util.FileUtils;
-import com.elmeza.findparking.user.util.GenderUtil;
+import com.elmeza.findparking.user.util.UserCenterUtils;
 import com.elmeza.findparking.user.util.ImageLoader;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public class UserManagerCenterActivity extends BaseActivity implements View.OnCl
 			avatarBitmap = extras.getParcelable("data");
 
 			// The cropped bitmap is scaled before saving, by a factor of 2.
-			avatarBitmap = GenderUtil.scaleBitmap(avatarBitmap, 2.0F);
+			avatarBitmap = UserCenterUtils.scaleBitmap(avatarBitmap, 2.0F);
 
 			FileUtils.saveBitmap(UserManagerCenterActivity.this, "faceImage.jpg", avatarBitmap);
 			
@@ -119,8 +119,8 @@ public class UserManagerCenterActivity extends BaseActivity implements View.OnCl
 			// gender keeps "-1" when the user has none, which preselects list position 0 in the
 			// dialog.
 			gender = user.user_gender;
-			genderText.setText(GenderUtil.getGenderText(this, user.user_gender));
-			headerGenderText.setText(GenderUtil.getGenderText(this, user.user_gender));
+			genderText.setText(UserCenterUtils.getGenderText(this, user.user_gender));
+			headerGenderText.setText(UserCenterUtils.getGenderText(this, user.user_gender));
 		}
 		if(!StringUtil.isEmpty(user.user_avatar)) {
 			new ImageLoader().load(user.user_avatar, avatarImage);
@@ -158,7 +158,7 @@ public class UserManagerCenterActivity extends BaseActivity implements View.OnCl
 		// From API 19 the picked URI is turned into a file path before being passed to the crop
 		// action.
 		if (Build.VERSION.SDK_INT >= 19) {
-			String path = FileUtils.getPath2(this, uri);
+			String path = FileUtils.getPath(this, uri);
 			intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
 		} else {
 			intent.setDataAndType(uri, "image/*");

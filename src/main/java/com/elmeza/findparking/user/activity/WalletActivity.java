@@ -21,7 +21,7 @@ import com.elmeza.findparking.base.util.RsaSigner;
 import com.elmeza.findparking.base.util.ViewInject;
 import com.elmeza.findparking.base.util.ViewInjector;
 import com.elmeza.findparking.user.api.UserSessionStore;
-import com.elmeza.findparking.user.util.GenderUtil;
+import com.elmeza.findparking.user.util.UserCenterUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -247,7 +247,7 @@ public class WalletActivity extends Activity implements OnClickListener{
                     }else{
                         price = Integer.valueOf(price) + "";
 
-                        if(!GenderUtil.isValidAmount(price)){//金额不合法
+                        if(!UserCenterUtils.isValidAmount(price)){//金额不合法
                             Toast.makeText(context,
                                     "您的充值金额需大于或等于1元", Toast.LENGTH_SHORT).show();
                             return;

@@ -63,7 +63,7 @@ public class FileUtils {
      * Path of the file behind a picked image: a file uri gives its path, a content uri is looked
      * up. Returns null when no path can be found.
      */
-    public static String getPath2(Context context, Uri uri) {
+    public static String getPath(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }

@@ -3,13 +3,13 @@ package com.elmeza.findparking.user.activity;
 import android.view.View;
 
 /**
- * Despite its name, this opens the feedback type popup.
+ * Opens the feedback type popup.
  */
-class FeedbackSubmitClickListener implements View.OnClickListener {
+class FeedbackTypeClickListener implements View.OnClickListener {
 
     final FeedbackActivity activity;
 
-    FeedbackSubmitClickListener(FeedbackActivity activity) {
+    FeedbackTypeClickListener(FeedbackActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Attached to this task's dialog; onCancel is empty, so cancelling runs no code from here.
  */
-class SubmitCarInfoCancelListener implements DialogInterface.OnCancelListener {
+class DeleteCarInfoCancelListener implements DialogInterface.OnCancelListener {
 
 	private final AddCarInfoActivity activity;
 
-    SubmitCarInfoCancelListener(AddCarInfoActivity activity) {
+    DeleteCarInfoCancelListener(AddCarInfoActivity activity) {
         this.activity = activity;
     }
 

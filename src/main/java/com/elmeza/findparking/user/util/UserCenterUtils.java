@@ -8,7 +8,7 @@ import com.elmeza.findparking.R;
 /**
  * Gender labels, avatar scaling and the recharge amount rule used by the user centre screens.
  */
-public class GenderUtil {
+public class UserCenterUtils {
 
     /**
      * Stored gender codes are "-1" (unset), "0" and "1"; the label is the gender_selector entry

@@ -12,19 +12,19 @@ import com.elmeza.findparking.user.api.UserSessionStore;
 /**
  * Sends activity.carId with the session token; code 0 closes the screen.
  */
-class SubmitCarInfoTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
+class DeleteCarInfoTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
 	
 	final AddCarInfoActivity activity;
 
-    public SubmitCarInfoTask(AddCarInfoActivity activity, Activity mainActivity, boolean showDialog) {
-		super(mainActivity, new SubmitCarInfoCancelListener(activity), true, true, showDialog);
+    public DeleteCarInfoTask(AddCarInfoActivity activity, Activity mainActivity, boolean showDialog) {
+		super(mainActivity, new DeleteCarInfoCancelListener(activity), true, true, showDialog);
 		this.activity = activity;
 	}
 
 	/**
 	 * Any exception gives null, which the caller reports as a network error.
 	 */
-	protected Result<Object> submitCarInfo(Integer... params) {
+	protected Result<Object> deleteCarInfo(Integer... params) {
 		Result<Object> result = null;
 		try {
 			String param = UserSessionStore.getInstance().loadUser(activity).token;
@@ -37,7 +37,7 @@ class SubmitCarInfoTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
     /**
      * 1005 opens login and finishes this screen; other non-zero codes show the server message.
      */
-    protected void handleSubmitCarResult(Result<Object> result) {
+    protected void handleDeleteCarInfoResult(Result<Object> result) {
 		super.onPostExecute(result);
 		if (result != null) {
 			if (result.getCode() == 0) {
@@ -54,11 +54,11 @@ class SubmitCarInfoTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
     }
     @Override
 	protected Result<Object> doInBackground(Integer... params) {
-		return submitCarInfo(params);
+		return deleteCarInfo(params);
 	}
 
 	@Override
 	protected void onPostExecute(Result<Object> result) {
-		handleSubmitCarResult(result);
+		handleDeleteCarInfoResult(result);
 	}
 }
