@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's cars; tapping delete opens AddCarInfoActivity with that car.
+ * Lists the user's cars; tapping a row's edit button opens AddCarInfoActivity with that car.
  */
 public class CarInfoAdapter extends BaseAdapter{
 
@@ -66,7 +66,7 @@ public class CarInfoAdapter extends BaseAdapter{
             convertView = inflater.inflate(R.layout.layout_listitem_carinfo, null);
             holder = new CarInfoHolder();
             holder.carNoView = (TextView) convertView.findViewById(R.id.tv_car_no);
-            holder.deleteView = (TextView) convertView.findViewById(R.id.tv_delete);
+            holder.editView = (TextView) convertView.findViewById(R.id.tv_delete);
             
             convertView.setTag(holder);
         } else {
@@ -76,13 +76,13 @@ public class CarInfoAdapter extends BaseAdapter{
         convertView.scrollTo(0, 0);
         holder.carNoView.setText(bean.carNo);
         // A new listener holds this row's position, so a recycled view never keeps a stale index.
-        holder.deleteView.setOnClickListener(new CarInfoClickListener(position));
+        holder.editView.setOnClickListener(new CarInfoClickListener(position));
         return convertView;
     }
 
     private class CarInfoHolder{
         TextView carNoView;
-        TextView deleteView;
+        TextView editView;
     }
     
     private class CarInfoClickListener implements View.OnClickListener {

@@ -69,10 +69,10 @@ public class CouponAdapter extends BaseAdapter {
         if(!bean.couponId.equals("0")) {
         	holder.flagView.setVisibility(View.VISIBLE);
             if (bean.couponPrice != null) {
-              double v = Double.valueOf(bean.couponPrice).doubleValue();
+              double price = Double.valueOf(bean.couponPrice).doubleValue();
               // Drops the fraction rather than rounding, so 9.9 shows as "￥9".
-              int result = (int) v;
-              holder.priceView.setText("￥" + result);
+              int wholePrice = (int) price;
+              holder.priceView.setText("￥" + wholePrice);
                 
             } else {
                 holder.priceView.setText("");

@@ -27,8 +27,8 @@ class DeleteCarInfoTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
 	protected Result<Object> deleteCarInfo(Integer... params) {
 		Result<Object> result = null;
 		try {
-			String param = UserSessionStore.getInstance().loadUser(activity).token;
-			result = new UserApi(activity).deleteCar(param, activity.carId);
+			String token = UserSessionStore.getInstance().loadUser(activity).token;
+			result = new UserApi(activity).deleteCar(token, activity.carId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

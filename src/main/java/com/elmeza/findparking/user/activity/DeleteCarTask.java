@@ -24,8 +24,8 @@ class DeleteCarTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
 	protected Result<Object> deleteCar(Integer... params) {
 		Result<Object> result = null;
 		try {
-			String param = UserSessionStore.getInstance().loadUser(activity).token;
-			result = new UserApi(activity).deleteCar(param, activity.selectedCarId);
+			String token = UserSessionStore.getInstance().loadUser(activity).token;
+			result = new UserApi(activity).deleteCar(token, activity.selectedCarId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

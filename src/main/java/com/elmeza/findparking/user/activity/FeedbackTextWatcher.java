@@ -25,14 +25,14 @@ class FeedbackTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String editable = activity.contentEdit.getText().toString();
-        String str = activity.filterText(editable.toString());
+        String text = activity.contentEdit.getText().toString();
+        String filtered = activity.filterText(text.toString());
         // The text is written back only when the filter changed it, which keeps this from looping
         // on its own change.
-        if (!editable.equals(str)) {
-            activity.contentEdit.setText(str);
+        if (!text.equals(filtered)) {
+            activity.contentEdit.setText(filtered);
             // 设置新的光标所在位置
-            activity.contentEdit.setSelection(str.length());
+            activity.contentEdit.setSelection(filtered.length());
         }
     }
 }

@@ -19,7 +19,7 @@ class FeedbackTypeItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos,
-            long arg3) {
+            long id) {
         activity.typeAdapter.setSelectedPosition(pos);
         // The position indexes activity.types directly, so the list must match the adapter's
         // items.

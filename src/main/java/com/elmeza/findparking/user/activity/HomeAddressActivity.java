@@ -41,7 +41,7 @@ public class HomeAddressActivity extends Activity implements
     private ImageView backButton;
     @ViewInject(value = R.id.listview_homeadress)
     ListView resultListView;
-    int pageIndex = 0;
+    int addressType = 0;
     SharedPreferencesUtil prefs;
     AddressBean selectedAddress;
 
@@ -64,10 +64,10 @@ public class HomeAddressActivity extends Activity implements
         backButton.setOnClickListener(this);
     }
 
-    private void searchAddress(String strkey) {
+    private void searchAddress(String keyword) {
         // The third argument limits the search to city code "010".
-        PoiSearch.Query query = new PoiSearch.Query(strkey, "", "010");
-        // Only the first page of up to 20 results is requested; pageIndex is not used here.
+        PoiSearch.Query query = new PoiSearch.Query(keyword, "", "010");
+        // Only the first page of up to 20 results is requested.
         query.setPageSize(20);// 设置每页最多返回多少条poiitem
         query.setPageNum(0);//设置查询页码
         PoiSearch poiSearch = new PoiSearch(this, query);

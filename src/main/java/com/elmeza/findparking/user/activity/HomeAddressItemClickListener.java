@@ -25,7 +25,7 @@ class HomeAddressItemClickListener implements OnItemClickListener {
 		activity.selectedAddress.address = ((com.amap.api.c.a.c) activity.pois.get(position)).e();
 		activity.selectedAddress.addressLatitude = String.valueOf(location.b());
 		activity.selectedAddress.addressLongitude = String.valueOf(location.a());
-		activity.selectedAddress.addressType = activity.pageIndex;
+		activity.selectedAddress.addressType = activity.addressType;
 		new SaveHomeAddressTask(activity, activity, true).execute(new String[0]);
 	}
 

@@ -36,15 +36,15 @@ class LoadWalletBalanceTask extends DialogAsyncTask<String, Void, Result<UserBea
 		return result;
 	}
     /**
-     * Code 0 stores userMoney in extraInfo and shows it with "¥"; 1005 opens login without
+     * Code 0 stores userMoney in balance and shows it with "¥"; 1005 opens login without
      * finishing this screen; other codes and null show "未知".
      */
     protected void handleBalanceResult(Result<UserBean> result) {
 		super.onPostExecute(result);
 		if (result != null) {
 			if (result.getCode() == 0) {
-				// extraInfo keeps the raw userMoney value, not the formatted text.
-				activity.extraInfo = result.getResult().userMoney;
+				// balance keeps the raw userMoney value, not the formatted text.
+				activity.balance = result.getResult().userMoney;
 				activity.balanceText.setText("¥" + result.getResult().userMoney);
 			} else if (result.getCode() == 1005) {
 				activity.startActivity(LoginActivity.newIntent(activity.context));

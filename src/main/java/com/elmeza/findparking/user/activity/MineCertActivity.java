@@ -22,13 +22,13 @@ public class MineCertActivity extends Activity {
     @ViewInject(value = R.id.top_back)
     private ImageView backButton; // 返回
     @ViewInject(value = R.id.cert_view)
-    ImageView avatarView; // 图片
+    ImageView certView; // 图片
 
     private UserSessionStore userManager; // 用户信息管理对象
     private UserBean user;  // user对象
     private ImageLoader imageLoader; // 加载图片
 
-    String photoPath; // 图片路径
+    String certUrl; // 图片路径
     byte[] imageData;
     private int outWidth = 400; // 宽
     private int outHeight = 400;

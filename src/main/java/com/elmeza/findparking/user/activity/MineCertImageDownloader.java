@@ -20,7 +20,7 @@ class MineCertImageDownloader implements Runnable {
 	@Override
 	public void run() {
 		try {
-			URL url = new URL(activity.photoPath);
+			URL url = new URL(activity.certUrl);
 			// 创建连接
 			final HttpURLConnection conn = (HttpURLConnection) url
 					.openConnection();
@@ -35,9 +35,9 @@ class MineCertImageDownloader implements Runnable {
 				// 获得输出流
 				ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 				int len = 0;
-				byte[] b = new byte[1024];
-				while ((len = inputStream.read(b)) != -1) {
-					outputStream.write(b, 0, len);
+				byte[] buffer = new byte[1024];
+				while ((len = inputStream.read(buffer)) != -1) {
+					outputStream.write(buffer, 0, len);
 				}
 
 				activity.imageData = outputStream.toByteArray();

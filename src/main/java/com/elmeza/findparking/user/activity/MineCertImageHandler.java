@@ -26,7 +26,7 @@ class MineCertImageHandler extends Handler {
 			if (activity.imageData.length != 0) {
 				Bitmap bitmap = BitmapFactory.decodeByteArray(
 						activity.imageData, 0, activity.imageData.length);
-				activity.avatarView.setImageBitmap(bitmap);
+				activity.certView.setImageBitmap(bitmap);
 			}
 		}
 	}

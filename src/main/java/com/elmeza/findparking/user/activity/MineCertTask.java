@@ -64,10 +64,10 @@ class MineCertTask extends DialogAsyncTask<String, Integer, Result<CertBean>> {
                 certBean = result.getResult();
 
                 // An empty QR code address is ignored without any message, so the handler only
-                // gets message 1 when photoPath holds a usable address.
+                // gets message 1 when certUrl holds a usable address.
                 if (!StringUtil.isEmpty(certBean.qrcodeUrl)) {
-                    this.activity.photoPath = certBean.qrcodeUrl;
-                    Log.e("certUrl", this.activity.photoPath);
+                    this.activity.certUrl = certBean.qrcodeUrl;
+                    Log.e("certUrl", this.activity.certUrl);
 
                     this.activity.resultHandler.sendEmptyMessage(1);
                 }

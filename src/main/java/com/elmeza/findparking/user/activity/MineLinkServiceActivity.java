@@ -28,13 +28,13 @@ public class MineLinkServiceActivity extends BaseActivity {
 	private TextView versionText;
 	
 	@ViewInject(R.id.update_text)
-	private TextView updateText;
+	private TextView feedbackText;
 	
 	@ViewInject(R.id.call_image)
-	private ImageView callImage;
+	private ImageView shareImage;
 	
 	@ViewInject(R.id.rate_image)
-	private ImageView rateImage;
+	private ImageView dialImage;
 	
 	@ViewInject(R.id.service_time_text)
 	private TextView serviceTimeText;
@@ -96,12 +96,12 @@ public class MineLinkServiceActivity extends BaseActivity {
 			versionText.setText("当前版本:" + packageInfo.versionName);
 		}
 		
-		// Listener class names do not match the views they are attached to (rate image, update
-		// text, call image); go by the view when changing behaviour.
-		rateImage.setOnClickListener(new MineLinkServiceCallListener(this));
-		updateText.setOnClickListener(new MineLinkServiceFeedbackListener(this));
+		// The view ids do not say what the views do: rate_image dials, update_text opens the
+		// feedback screen and call_image shares the website.
+		dialImage.setOnClickListener(new MineLinkServiceCallListener(this));
+		feedbackText.setOnClickListener(new MineLinkServiceFeedbackListener(this));
 		backButton.setOnClickListener(new MineLinkServiceBackListener(this));
-		callImage.setOnClickListener(new MineLinkServiceWebsiteListener(this));
+		shareImage.setOnClickListener(new MineLinkServiceWebsiteListener(this));
 	}
     
     

@@ -27,12 +27,12 @@ class SaveCarInfoTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
 	protected Result<Object> saveCarInfo(Integer... params) {
 		Result<Object> result = null;
 		try {
-			String param = UserSessionStore.getInstance().loadUser(activity).token;
+			String token = UserSessionStore.getInstance().loadUser(activity).token;
 			if (activity.mode == -1) {
-				result = new UserApi(activity).addCar(param, activity.plateNo, activity.park != null ? activity.park.parksId : null);
+				result = new UserApi(activity).addCar(token, activity.plateNo, activity.park != null ? activity.park.parksId : null);
 			} else {
 				String parksId = activity.park != null ? activity.park.parksId : null;
-				result = new UserApi(activity).updateCar(param, activity.carId, activity.plateNo, parksId);
+				result = new UserApi(activity).updateCar(token, activity.carId, activity.plateNo, parksId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -13,8 +13,8 @@ class SaveHomeAddressTask extends NetworkTask {
 
 	final HomeAddressActivity activity;
 
-	public SaveHomeAddressTask(HomeAddressActivity activity, Activity context, boolean isActive) {
-		super(context, new HomeAddressCancelListener(activity), true, true, isActive);
+	public SaveHomeAddressTask(HomeAddressActivity activity, Activity context, boolean showDialog) {
+		super(context, new HomeAddressCancelListener(activity), true, true, showDialog);
 		this.activity = activity;
 	}
 

@@ -23,11 +23,11 @@ class SaveWorkAddressTask extends DialogAsyncTask<String, Void, Result<Object>> 
 
 	protected Result<Object> submitWorkAddress(String... params) {
 		// The session user is read outside the try, so a failure here is not caught as null.
-		String param = UserSessionStore.getInstance().loadUser(activity).token;
+		String token = UserSessionStore.getInstance().loadUser(activity).token;
 		Result<Object> result = null;
 		// Arguments are passed in the order type, address, longitude, latitude.
 		try {
-			result = new UserApi(activity).setUserAddress(param, activity.selectedAddress.addressType,
+			result = new UserApi(activity).setUserAddress(token, activity.selectedAddress.addressType,
 					activity.selectedAddress.address, activity.selectedAddress.addressLongitude,
 					activity.selectedAddress.addressLatitude);
 		} catch (Exception e) {

@@ -36,11 +36,11 @@ class UploadAvatarTask extends DialogAsyncTask<Integer, Void, Result<UserBean>> 
 	protected Result<UserBean> uploadAvatar(Integer... params) {
 		Result<UserBean> result = null;
 		try {
-			String param = UserSessionStore.getInstance().loadUser(activity).token;
+			String token = UserSessionStore.getInstance().loadUser(activity).token;
 			File file = new File(activity.avatarPath);
 			// No request is sent when no file exists at the path, so the result stays null.
 			if (file.exists()) {
-				result = new UserApi(activity).uploadAvatar(param, file);
+				result = new UserApi(activity).uploadAvatar(token, file);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -55,10 +55,10 @@ class UserGenderUpdateTask extends DialogAsyncTask<Integer, Integer, Result<Obje
                 // failed upload leaves the local copy unchanged.
                 this.activity.preferences.saveUserGender(this.activity.gender);
 
-                String gender = UserCenterUtils.getGenderText(this.activity, this.activity.gender);
+                String genderLabel = UserCenterUtils.getGenderText(this.activity, this.activity.gender);
 
-                this.activity.genderText.setText(gender);
-                this.activity.headerGenderText.setText(gender);
+                this.activity.genderText.setText(genderLabel);
+                this.activity.headerGenderText.setText(genderLabel);
                 Toast.makeText(this.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
             } else if (result.getCode() == 1005) {
                 this.activity.startActivity(LoginActivity.newIntent(this.activity));

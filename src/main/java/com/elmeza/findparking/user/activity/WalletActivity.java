@@ -61,7 +61,7 @@ public class WalletActivity extends Activity implements OnClickListener{
     @ViewInject(value = R.id.wallet_charge_edit)
     EditText amountEdit;
 
-    String extraInfo;
+    String balance;
 
     /**充值金额*/
     String price = "";
@@ -114,20 +114,20 @@ public class WalletActivity extends Activity implements OnClickListener{
     }
 
     //构建支付数据
-    public String buildPayInfo(String order_subject,String order_info,String order_price,String outRrade_no){
+    public String buildPayInfo(String orderSubject,String orderInfo,String orderPrice,String outTradeNo){
         String payInfo="";
         // 签约合作者身份ID
         payInfo = "partner=" + "\"PARTNER_ID\"";
 
-        payInfo += "&out_trade_no=" + "\"" + outRrade_no + "\"";
+        payInfo += "&out_trade_no=" + "\"" + outTradeNo + "\"";
         // 商品名称
-        payInfo += "&subject=" + "\"" + order_subject
+        payInfo += "&subject=" + "\"" + orderSubject
                 + "\"";
         // 商品详情
-        payInfo += "&body=" + "\"" + order_info + "\"";
+        payInfo += "&body=" + "\"" + orderInfo + "\"";
 
         // 商品金额
-        payInfo += "&total_fee=" + "\"" + order_price + "\"";
+        payInfo += "&total_fee=" + "\"" + orderPrice + "\"";
 
         // 服务器异步通知页面路径
         payInfo += "&notify_url=" + "\""+ "http://203.0.113.10/pay/notify_url.jsp"
@@ -175,13 +175,13 @@ public class WalletActivity extends Activity implements OnClickListener{
 		/**
 		 * 完整的符合支付宝参数规范的订单信息
 		 */
-		final String xpayInfo = payInfo + "&sign=\""
+		final String fullPayInfo = payInfo + "&sign=\""
 				+ signedOrderInfo
 				+ "\"&" + getSignType();
 
-		Log.e("payInfo",xpayInfo);
+		Log.e("payInfo",fullPayInfo);
 
-		Runnable payRunnable = new AlipayPayRunnable(this,xpayInfo);
+		Runnable payRunnable = new AlipayPayRunnable(this,fullPayInfo);
 
 		Thread payThread = new Thread(payRunnable);
 		payThread.start();

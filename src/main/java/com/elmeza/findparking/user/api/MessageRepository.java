@@ -35,11 +35,11 @@ public class MessageRepository {
         }
     }
 
-    public Result<MessageInfo> fetchMessages(String userid) {
+    public Result<MessageInfo> fetchMessages(String token) {
         Result<MessageInfo> result = new Result<MessageInfo>(new MessageInfo());
         Result<MessageInfo> result1 = new Result<MessageInfo>(new MessageInfo());
         MessageInfo messageInfo = new MessageInfo();
-        List<MessageBean> tempBeans = new ArrayList<>();
+        List<MessageBean> newBeans = new ArrayList<>();
         String newestNoticeId = null;
 
         result.setResult(messageInfo);
@@ -47,32 +47,32 @@ public class MessageRepository {
 
         try {
             List<MessageBean> beans = messageDao.query(queryBuilder.prepare());
-            Integer nCount = messageDao.queryForAll() == null ? 0 : messageDao.queryForAll().size();
-            if (beans != null && beans.size() > 0 && nCount != null) {
+            Integer storedCount = messageDao.queryForAll() == null ? 0 : messageDao.queryForAll().size();
+            if (beans != null && beans.size() > 0 && storedCount != null) {
                 messageInfo.list = beans;
                 result.setCode(0);
                 result.setMsg("success");
                 newestNoticeId = beans.get(0).noticeId;
             }
 
-            String jsonStr = new ParkingApi().getMyNotice(userid, newestNoticeId);
-            Result<MessageInfo> resultTemp = JsonUtils.fromJson2(jsonStr, new MessageResultToken(this));
-            if (resultTemp != null && resultTemp.getResult() != null) {
-                if (resultTemp.getCode() == 1005) {
-                    result.setCode(resultTemp.getCode());
-                    result.setMsg(resultTemp.getMsg());
+            String json = new ParkingApi().getMyNotice(token, newestNoticeId);
+            Result<MessageInfo> serverResult = JsonUtils.fromJson2(json, new MessageResultToken(this));
+            if (serverResult != null && serverResult.getResult() != null) {
+                if (serverResult.getCode() == 1005) {
+                    result.setCode(serverResult.getCode());
+                    result.setMsg(serverResult.getMsg());
                 }
 
-                if (resultTemp.getResult().list != null && resultTemp.getResult().list.size() > 0) {
+                if (serverResult.getResult().list != null && serverResult.getResult().list.size() > 0) {
                     result.setCode(0);
                     result.setMsg("success");
-                    tempBeans = resultTemp.getResult().list;
-                    for (int i = 0; i < tempBeans.size(); i++) {
-                        MessageBean bean = tempBeans.get(i);
+                    newBeans = serverResult.getResult().list;
+                    for (int i = 0; i < newBeans.size(); i++) {
+                        MessageBean bean = newBeans.get(i);
                         if (messageInfo.list == null) {
                             messageInfo.list = new ArrayList<MessageBean>();
                         }
-                        messageInfo.list.add(i, tempBeans.get(i));
+                        messageInfo.list.add(i, newBeans.get(i));
                         messageDao.createOrUpdate(bean);
                     }
                 }

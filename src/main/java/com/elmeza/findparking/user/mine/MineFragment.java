@@ -100,11 +100,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (resultCode == 0 && data != null && data.hasExtra("userBean")) {
             // Only birthday, gender, nickname and car are copied into the cached user; other
             // fields keep the values loaded in onResume.
-            UserBean user = (UserBean) data.getSerializableExtra("userBean");
-            this.user.user_birthday = user.user_birthday;
-            this.user.user_gender = user.user_gender;
-            this.user.user_nickname = user.user_nickname;
-            this.user.user_car = user.user_car;
+            UserBean edited = (UserBean) data.getSerializableExtra("userBean");
+            this.user.user_birthday = edited.user_birthday;
+            this.user.user_gender = edited.user_gender;
+            this.user.user_nickname = edited.user_nickname;
+            this.user.user_car = edited.user_car;
             // Falls back to the phone number when the nickname is empty, matching the display rule
             // in onResume.
             String nickname = StringUtil.isEmpty(this.user.user_nickname) ? this.user.user_phone : this.user.user_nickname;
