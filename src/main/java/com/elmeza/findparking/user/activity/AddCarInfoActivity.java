@@ -112,9 +112,9 @@ public class AddCarInfoActivity extends Activity implements View.OnClickListener
                 // 添加修改抽离出来点击保存执行的操作
                 province = (String) provinceSpinner.getSelectedItem().toString();
                 if (TextUtils.isEmpty(plateLetterEdit.getText())) {
-                    Toast.makeText(this, "请输入车牌字母", 0).show();
+                    Toast.makeText(this, "请输入车牌字母", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(plateNumberEdit.getText()) || plateNumberEdit.getText().length() < 5) {
-                    Toast.makeText(this, "车牌号码不正确", 0).show();
+                    Toast.makeText(this, "车牌号码不正确", Toast.LENGTH_SHORT).show();
                 } else {
                     // Letter and number are upper-cased before being joined into the plate sent by
                     // the save task.

@@ -128,12 +128,12 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
                 // Content and type are both required; either missing shows a toast and nothing is
                 // sent.
                 if (StringUtil.isEmpty(txt)) {
-                    Toast.makeText(context, "请先填写意见和建议", 0).show();
+                    Toast.makeText(context, "请先填写意见和建议", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (selectedType == null) {
-                    Toast.makeText(context, "请先选择意见类型", 0).show();
+                    Toast.makeText(context, "请先选择意见类型", Toast.LENGTH_SHORT).show();
                     return;
                 }
 

@@ -45,9 +45,9 @@ public class MineMessageActivity extends BaseActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Acts only on result code 0, which is RESULT_CANCELED, so a finishing child that sets no
-		// result also lands here, without data; a missing extra gives position -1, which is ignored.
-		if(resultCode == 0 && data != null) {
+		// Acts only on RESULT_CANCELED, so a finishing child that sets no result also lands here,
+		// without data; a missing extra gives position -1, which is ignored.
+		if(resultCode == RESULT_CANCELED && data != null) {
 			int position = data.getIntExtra("position", -1);
 			adapter.markAsRead(position);
 		}

@@ -36,7 +36,7 @@ class UserAvatarDialogListener implements DialogInterface.OnClickListener {
                     new File(FileUtils.IMAGE_DIR).mkdirs(); // the camera writes its picture there
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     intent.putExtra("output",
-                            Uri.fromFile(new File("/sdcard/findparking/images/", "faceImage.jpg")));
+                            Uri.fromFile(new File(FileUtils.IMAGE_DIR, "faceImage.jpg")));
                     this.activity.startActivityForResult(intent, 1);
                 }
             }

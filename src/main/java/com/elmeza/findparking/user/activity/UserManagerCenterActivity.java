@@ -65,7 +65,7 @@ public class UserManagerCenterActivity extends BaseActivity implements View.OnCl
 			
 			// Must name the same file FileUtils.saveBitmap wrote above, since the upload task
 			// reads avatarPath.
-			avatarPath = "/sdcard/findparking/images/faceImage.jpg";
+			avatarPath = FileUtils.IMAGE_DIR + "faceImage.jpg";
 			
 		    new UploadAvatarTask(this, this, true).execute();
 			
@@ -157,7 +157,7 @@ public class UserManagerCenterActivity extends BaseActivity implements View.OnCl
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		// From API 19 the picked URI is turned into a file path before being passed to the crop
 		// action.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			String path = FileUtils.getPath(this, uri);
 			intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
 		} else {
@@ -191,7 +191,7 @@ public class UserManagerCenterActivity extends BaseActivity implements View.OnCl
 				if (FileUtils.isExternalStorageMounted()) {
 					// The camera is expected to have written to this same fixed path used for the
 					// upload.
-					File picture = new File("/sdcard/findparking/images/faceImage.jpg");
+					File picture = new File(FileUtils.IMAGE_DIR + "faceImage.jpg");
 					// 裁剪照片
 					startCrop(Uri.fromFile(picture));
 				} else {

@@ -1,5 +1,6 @@
 package com.elmeza.findparking.user.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -97,7 +98,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 用户信息修改
-        if (resultCode == 0 && data != null && data.hasExtra("userBean")) {
+        if (resultCode == Activity.RESULT_CANCELED && data != null && data.hasExtra("userBean")) {
             // Only birthday, gender, nickname and car are copied into the cached user; other
             // fields keep the values loaded in onResume.
             UserBean edited = (UserBean) data.getSerializableExtra("userBean");

@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Files of the avatar job: the storage check, saving the cropped picture and turning a picked
+ * Files of the avatar change: the storage check, saving the cropped picture and turning a picked
  * image uri into a file path.
  */
 public class FileUtils {
