@@ -71,7 +71,6 @@ public class DealAdapter extends BaseAdapter {
             holder = (DealHolder) convertView.getTag();
         }
         
-        Long startDate = (Long) System.currentTimeMillis();
         // createTime must be a numeric millisecond string; otherwise NumberFormatException is
         // thrown.
         Long createTime = Long.valueOf(bean.createTime);

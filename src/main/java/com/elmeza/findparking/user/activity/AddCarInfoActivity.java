@@ -59,10 +59,9 @@ public class AddCarInfoActivity extends Activity implements View.OnClickListener
         deleteButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         initListeners();
-        String str = getIntent().getStringExtra("add");
         // In add mode the delete button is hidden and the save button's left margin is cleared so
         // it fills the freed space.
-        if ("add".equals(str)) {
+        if ("add".equals(getIntent().getStringExtra("add"))) {
             deleteButton.setVisibility(View.GONE);
             titleView.setText("添加车辆");
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) saveButton.getLayoutParams();
@@ -110,7 +109,7 @@ public class AddCarInfoActivity extends Activity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.button_save:
                 // 添加修改抽离出来点击保存执行的操作
-                province = (String) provinceSpinner.getSelectedItem().toString();
+                province = provinceSpinner.getSelectedItem().toString();
                 if (TextUtils.isEmpty(plateLetterEdit.getText())) {
                     Toast.makeText(this, "请输入车牌字母", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(plateNumberEdit.getText()) || plateNumberEdit.getText().length() < 5) {

@@ -30,8 +30,7 @@ public class DealListLoadTask extends DialogAsyncTask {
     protected Result<DealInfo> loadDeals(Integer... params) {
         String token = UserSessionStore.getInstance().loadUser(activity.context).token;
         UserApi api = new UserApi(activity.context);
-        Result<DealInfo> result = api.getDealInfo(token);
-        return result;
+        return api.getDealInfo(token);
     }
 
     protected void onDealsLoaded(Result<DealInfo> result) {

@@ -26,7 +26,7 @@ class FeedbackTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String text = activity.contentEdit.getText().toString();
-        String filtered = activity.filterText(text.toString());
+        String filtered = activity.filterText(text);
         // The text is written back only when the filter changed it, which keeps this from looping
         // on its own change.
         if (!text.equals(filtered)) {

@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.elmeza.findparking.user.bean.FeedbackTypeBean;
-
 /**
  * Records the chosen feedback type and closes the popup.
  */
@@ -23,7 +21,7 @@ class FeedbackTypeItemClickListener implements OnItemClickListener {
         activity.typeAdapter.setSelectedPosition(pos);
         // The position indexes activity.types directly, so the list must match the adapter's
         // items.
-        activity.selectedType = (FeedbackTypeBean) activity.types.get(pos);
+        activity.selectedType = activity.types.get(pos);
         
         activity.typeView.setText(activity.selectedType.feedbackType);
         

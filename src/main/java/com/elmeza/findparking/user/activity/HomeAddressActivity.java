@@ -81,8 +81,7 @@ public class HomeAddressActivity extends Activity implements
      */
     @Override
     public void afterTextChanged(Editable s) {
-        String keyword = searchEdit.getText().toString();
-        searchAddress(keyword);
+        searchAddress(searchEdit.getText().toString());
     }
 
     @Override

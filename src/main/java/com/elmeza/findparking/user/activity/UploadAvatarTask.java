@@ -60,8 +60,7 @@ class UploadAvatarTask extends DialogAsyncTask<Integer, Void, Result<UserBean>> 
 				activity.avatarImage.setImageBitmap(activity.avatarBitmap);
 				activity.profileAvatarImage.setImageBitmap(activity.avatarBitmap);
 				
-				UserBean user = result.getResult();
-				UserSessionStore.getInstance().saveUser(activity, user);
+				UserSessionStore.getInstance().saveUser(activity, result.getResult());
 			} else if (result.getCode() == 1005) {
 				activity.startActivity(LoginActivity.newIntent(activity));
 				activity.finish();

@@ -37,7 +37,6 @@ public class MessageRepository {
 
     public Result<MessageInfo> fetchMessages(String token) {
         Result<MessageInfo> result = new Result<MessageInfo>(new MessageInfo());
-        Result<MessageInfo> result1 = new Result<MessageInfo>(new MessageInfo());
         MessageInfo messageInfo = new MessageInfo();
         List<MessageBean> newBeans = new ArrayList<>();
         String newestNoticeId = null;
