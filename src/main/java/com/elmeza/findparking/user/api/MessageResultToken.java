@@ -8,9 +8,9 @@ class MessageResultToken extends TypeToken<Result<MessageInfo>> {
 
 	final MessageRepository repository;
 
-    MessageResultToken(MessageRepository messagerepository) {
+    MessageResultToken(MessageRepository repository) {
         super();
-        this.repository = messagerepository;
+        this.repository = repository;
     }
     
 }

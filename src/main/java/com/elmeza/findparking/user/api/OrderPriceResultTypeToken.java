@@ -11,7 +11,7 @@ class OrderPriceResultTypeToken extends TypeToken<Result<OrderPriceBean>> {
 
 	final UserApi api;
 
-	OrderPriceResultTypeToken(UserApi paramUserApi) {
-		this.api = paramUserApi;
+	OrderPriceResultTypeToken(UserApi api) {
+		this.api = api;
 	}
 }

@@ -11,7 +11,7 @@ class OrderPriceTypeToken extends TypeToken<Result<OrderPriceBean>> {
 
 	final UserApi api;
 
-	OrderPriceTypeToken(UserApi paramUserApi) {
-		this.api = paramUserApi;
+	OrderPriceTypeToken(UserApi api) {
+		this.api = api;
 	}
 }

@@ -11,7 +11,7 @@ class UserBeanTypeToken extends TypeToken<Result<UserBean>> {
 
 	final UserApi api;
 
-	UserBeanTypeToken(UserApi paramUserApi) {
-		this.api = paramUserApi;
+	UserBeanTypeToken(UserApi api) {
+		this.api = api;
 	}
 }
