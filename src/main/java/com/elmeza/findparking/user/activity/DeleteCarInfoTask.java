@@ -10,7 +10,7 @@ import com.elmeza.findparking.user.api.UserApi;
 import com.elmeza.findparking.user.api.UserSessionStore;
 
 /**
- * Sends activity.carId with the session token; code 0 closes the screen.
+ * Deletes activity.carId with the session token; code 0 closes the screen.
  */
 class DeleteCarInfoTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
 	
