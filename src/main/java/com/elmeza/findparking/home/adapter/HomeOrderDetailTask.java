@@ -102,7 +102,7 @@ class HomeOrderDetailTask extends DialogAsyncTask<Integer, Void, Result<UserOrde
             String token = UserSessionStore.getInstance().loadUser(adapter.context).token;
             UserApi userApi = new UserApi(adapter.context);
 
-            response = userApi.getUserOrderList(token, orderId);
+            response = userApi.searchTheRent(token, orderId);
 
         } catch (Exception e) {
             e.printStackTrace();

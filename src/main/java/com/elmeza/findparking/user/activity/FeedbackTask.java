@@ -23,7 +23,7 @@ class FeedbackTask extends DialogAsyncTask {
         this.activity = activity;
     }
 
-    protected Result<FeedbackTypeInfo> submitFeedback(String... params) {
+    protected Result<FeedbackTypeInfo> sendFeedbackOrLoadTypes(String... params) {
         Result<FeedbackTypeInfo> result = null;
         try {
             String token = UserSessionStore.getInstance().loadUser(activity.context).token;
@@ -33,7 +33,7 @@ class FeedbackTask extends DialogAsyncTask {
             // null is returned.
             if (activity.submitting) {
                 // typeId is concatenated with an empty string to send it as a string.
-                result = api.getFeedbackTypes(token, user_phone, activity.contentEdit.getText().toString(), activity.selectedType.typeId + "");
+                result = api.sendFeedback(token, user_phone, activity.contentEdit.getText().toString(), activity.selectedType.typeId + "");
             } else {
                 result = api.getFeedbackType(token);
             }
@@ -71,7 +71,7 @@ class FeedbackTask extends DialogAsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         // The params must be a real String array, or this cast throws.
-        return submitFeedback((String[]) params);
+        return sendFeedbackOrLoadTypes((String[]) params);
     }
 
     @Override

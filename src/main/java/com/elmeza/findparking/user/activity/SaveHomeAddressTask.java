@@ -13,8 +13,8 @@ class SaveHomeAddressTask extends NetworkTask {
 
 	final HomeAddressActivity activity;
 
-	public SaveHomeAddressTask(HomeAddressActivity activity, Activity context, boolean isActive) {
-		super(context, new HomeAddressCancelListener(activity), true, true, isActive);
+	public SaveHomeAddressTask(HomeAddressActivity activity, Activity context, boolean showDialog) {
+		super(context, new HomeAddressCancelListener(activity), true, true, showDialog);
 		this.activity = activity;
 	}
 
@@ -29,7 +29,7 @@ class SaveHomeAddressTask extends NetworkTask {
 		try {
 			UserApi api = new UserApi(activity);
 			result = api
-					.submitRequest(token, activity.selectedAddress.addressType, activity.selectedAddress.address,
+					.setUserAddress(token, activity.selectedAddress.addressType, activity.selectedAddress.address,
 							activity.selectedAddress.addressLongitude, activity.selectedAddress.addressLatitude);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -19,7 +19,7 @@ import com.syvetro.util.StringUtil;
 import com.elmeza.findparking.R;
 import com.elmeza.findparking.base.ui.BaseActivity;
 import com.elmeza.findparking.user.util.FileUtils;
-import com.elmeza.findparking.user.util.GenderUtil;
+import com.elmeza.findparking.user.util.UserCenterUtils;
 import com.elmeza.findparking.user.util.ImageLoader;
 
 import java.io.File;
@@ -59,13 +59,13 @@ public class UserManagerCenterActivity extends BaseActivity implements View.OnCl
 			avatarBitmap = extras.getParcelable("data");
 
 			// The cropped bitmap is scaled before saving, by a factor of 2.
-			avatarBitmap = GenderUtil.scaleBitmap(avatarBitmap, 2.0F);
+			avatarBitmap = UserCenterUtils.scaleBitmap(avatarBitmap, 2.0F);
 
 			FileUtils.saveBitmap(UserManagerCenterActivity.this, "faceImage.jpg", avatarBitmap);
 			
 			// Must name the same file FileUtils.saveBitmap wrote above, since the upload task
 			// reads avatarPath.
-			avatarPath = "/sdcard/findparking/images/faceImage.jpg";
+			avatarPath = FileUtils.IMAGE_DIR + "faceImage.jpg";
 			
 		    new UploadAvatarTask(this, this, true).execute();
 			
@@ -119,8 +119,8 @@ public class UserManagerCenterActivity extends BaseActivity implements View.OnCl
 			// gender keeps "-1" when the user has none, which preselects list position 0 in the
 			// dialog.
 			gender = user.user_gender;
-			genderText.setText(GenderUtil.getGenderText(this, user.user_gender));
-			headerGenderText.setText(GenderUtil.getGenderText(this, user.user_gender));
+			genderText.setText(UserCenterUtils.getGenderText(this, user.user_gender));
+			headerGenderText.setText(UserCenterUtils.getGenderText(this, user.user_gender));
 		}
 		if(!StringUtil.isEmpty(user.user_avatar)) {
 			new ImageLoader().load(user.user_avatar, avatarImage);
@@ -157,8 +157,8 @@ public class UserManagerCenterActivity extends BaseActivity implements View.OnCl
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		// From API 19 the picked URI is turned into a file path before being passed to the crop
 		// action.
-		if (Build.VERSION.SDK_INT >= 19) {
-			String path = FileUtils.getPath2(this, uri);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			String path = FileUtils.getPath(this, uri);
 			intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
 		} else {
 			intent.setDataAndType(uri, "image/*");
@@ -191,7 +191,7 @@ public class UserManagerCenterActivity extends BaseActivity implements View.OnCl
 				if (FileUtils.isExternalStorageMounted()) {
 					// The camera is expected to have written to this same fixed path used for the
 					// upload.
-					File picture = new File("/sdcard/findparking/images/faceImage.jpg");
+					File picture = new File(FileUtils.IMAGE_DIR + "faceImage.jpg");
 					// 裁剪照片
 					startCrop(Uri.fromFile(picture));
 				} else {

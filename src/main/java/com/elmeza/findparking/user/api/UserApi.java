@@ -46,17 +46,15 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getServicePhone even though the method is named for coupons. The method name and the
-	 * endpoint it calls do not match, so go by the call. Returns null on IOException or
-	 * HttpException.
+	 * Returns null on IOException or HttpException.
 	 */
-	public Result<Object> getCouponList(String buildingNo) {
+	public Result<Object> getServicePhone(String token) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().getServicePhone(buildingNo);
+			String json = new ParkingApi().getServicePhone(token);
 			// The TypeToken subclass tells JsonUtils the generic Result type to parse, because
 			// Java erases generics at runtime.
-			result = JsonUtils.fromJson(json, new ObjectResultTokenE(this));
+			result = JsonUtils.fromJson(json, new ServicePhoneResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -69,14 +67,14 @@ public class UserApi {
 	 * Returns null when the request throws. With no network it returns code 1 and the no-network
 	 * message around an empty UserHomeOrdersResponse.
 	 */
-	public Result<UserHomeOrdersResponse> getHomeConfig(String phone) {
+	public Result<UserHomeOrdersResponse> getUserOrderInHome(String token) {
 		Result<UserHomeOrdersResponse> result = new Result<UserHomeOrdersResponse>(
 				new UserHomeOrdersResponse());
 		// The Result built above is kept only on this no-network branch. On success the parsed
 		// Result replaces it.
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().getUserOrderInHome(phone);
+				String json = new ParkingApi().getUserOrderInHome(token);
 				// Logs the whole response body at error level.
 				Log.e("12.9", json);
 				result = JsonUtils.fromJson(json, new UserHomeOrdersResultToken(this));
@@ -100,14 +98,14 @@ public class UserApi {
 	 * Has no payload type; callers read only the code and message. Returns a Result even when
 	 * offline, and null when the request throws.
 	 */
-	public Result<Object> saveUserSetting(String phone, String userName,
-			String userSex) {
+	public Result<Object> saveUserSetting(String token, String nickname,
+			String gender) {
 		Result<Object> result = new Result<Object>();
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().setUserInfo(phone, userName,
-						userSex);
-				result = JsonUtils.fromJson(json, new EmptyResponseToken3(this));
+				String json = new ParkingApi().setUserInfo(token, nickname,
+						gender);
+				result = JsonUtils.fromJson(json, new UserInfoResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -125,11 +123,11 @@ public class UserApi {
 	/**
 	 * Has no network check and returns null if the request throws, so callers must check for null.
 	 */
-	public Result<Object> changePassword(String phone, String oldPwd, String newPwd) {
+	public Result<Object> changePassword(String phone, String vcode, String password) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().setPassword(phone, oldPwd, newPwd);
-			result = JsonUtils.fromJson(json, new EmptyResponseToken4(this));
+			String json = new ParkingApi().setPassword(phone, vcode, password);
+			result = JsonUtils.fromJson(json, new ChangePasswordResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -142,12 +140,12 @@ public class UserApi {
 	 * Calls getHoursMoney. All arguments are strings and are passed through in order without
 	 * validation.
 	 */
-	public Result<OrderPriceBean> getOrderPrice(String parkno, String buildingno, String parktype, String hours, String starttime,
-			String day, String isHoliday) {
+	public Result<OrderPriceBean> getOrderPrice(String token, String rentId, String startDate, String startTime, String endTime,
+			String carNo, String coupons) {
 		Result<OrderPriceBean> result = new Result<OrderPriceBean>(new OrderPriceBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().getHoursMoney(parkno,buildingno,parktype,hours,starttime,day,isHoliday);
+				String json = new ParkingApi().getHoursMoney(token,rentId,startDate,startTime,endTime,carNo,coupons);
 				result = JsonUtils.fromJson(json, new OrderPriceResultTypeToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -167,15 +165,15 @@ public class UserApi {
 	 * Calls getRdRentPrice and follows the same code-1-when-offline, null-when-it-throws contract as
 	 * getOrderPrice.
 	 */
-	public Result<OrderPriceBean> calculateOrderPrice(String parkno,
-			String buildingno, String parktype, String time, String isReserve,
-			String isHalf, String day, String code) {
+	public Result<OrderPriceBean> calculateOrderPrice(String token,
+			String rentId, String startDate, String carNo, String weekendFlag,
+			String restrictFlag, String coupons, String cycle) {
 		Result<OrderPriceBean> result = new Result<OrderPriceBean>(
 				new OrderPriceBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().getRdRentPrice(parkno, buildingno,
-						parktype, time, isReserve, isHalf, day, code);
+				String json = new ParkingApi().getRdRentPrice(token, rentId,
+						startDate, carNo, weekendFlag, restrictFlag, coupons, cycle);
 				Log.d("tkr", json);
 				result = JsonUtils.fromJson(json, new OrderPriceTypeToken(this));
 			} catch (IOException e) {
@@ -193,16 +191,15 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getTheOrder. getUserOrderList below has the same signature but calls searchTheRent
-	 * instead.
+	 * Calls getTheOrder. searchTheRent below has the same signature.
 	 */
-	public Result<UserOrderBean> getOrderList(String phone, String order_id) {
+	public Result<UserOrderBean> getTheOrder(String token, String orderId) {
 		Result<UserOrderBean> result = new Result<UserOrderBean>(
 				new UserOrderBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().getTheOrder(phone, order_id);
-				result = JsonUtils.fromJson(json, new UserOrderResultTokenB(this));
+				String json = new ParkingApi().getTheOrder(token, orderId);
+				result = JsonUtils.fromJson(json, new TheOrderResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -217,41 +214,13 @@ public class UserApi {
 		return result;
 	}
 
-	public Result<UserOrderBean> getUserOrderList(String phone, String order_id) {
+	public Result<UserOrderBean> searchTheRent(String token, String rentId) {
 		Result<UserOrderBean> result = new Result<UserOrderBean>(
 				new UserOrderBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().searchTheRent(phone, order_id);
-				result = JsonUtils.fromJson(json, new UserOrderResponseToken4(this));
-			} catch (IOException e) {
-				e.printStackTrace();
-				result = null;
-			} catch (HttpException e) {
-				e.printStackTrace();
-				result = null;
-			}
-		} else {
-			result.setCode(1);
-			result.setMsg(context.getString(R.string.message_no_network));
-		}
-		return result;
-	}
-
-	/**
-	 * Calls createRdOrder. The argument order here differs from the endpoint's (buildingno comes
-	 * before code), so keep the two in step when editing.
-	 */
-	public Result<UserOrderBean> createOrder(String phone, String parkno,
-			String huweihao, String time, String isReserve, String isHalf,
-			String day, String buildingno, String code) {
-		Result<UserOrderBean> result = new Result<UserOrderBean>(
-				new UserOrderBean());
-		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
-			try {
-				String json = new ParkingApi().createRdOrder(phone, parkno,
-						huweihao, time, isReserve, isHalf, day, buildingno, code);
-				result = JsonUtils.fromJson(json, new UserOrderResponseToken3(this));
+				String json = new ParkingApi().searchTheRent(token, rentId);
+				result = JsonUtils.fromJson(json, new TheRentResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -267,17 +236,44 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls createTempOrder, not a payment endpoint. Returns null when the request throws.
+	 * Calls createRdOrder with the arguments in the same order.
 	 */
-	public Result<UserOrderBean> payOrder(String phone, String order_id,
-			String time, String huweihao, String parkno, String buildingno,
-			String cost, String type) {
+	public Result<UserOrderBean> createOrder(String token, String rentId,
+			String startDate, String carNo, String weekendFlag, String restrictFlag,
+			String couponId, String coupons, String cycle) {
 		Result<UserOrderBean> result = new Result<UserOrderBean>(
 				new UserOrderBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().createTempOrder(phone, order_id,
-						time, huweihao, parkno, buildingno, cost, type);
+				String json = new ParkingApi().createRdOrder(token, rentId,
+						startDate, carNo, weekendFlag, restrictFlag, couponId, coupons, cycle);
+				result = JsonUtils.fromJson(json, new RdOrderResultToken(this));
+			} catch (IOException e) {
+				e.printStackTrace();
+				result = null;
+			} catch (HttpException e) {
+				e.printStackTrace();
+				result = null;
+			}
+		} else {
+			result.setCode(1);
+			result.setMsg(context.getString(R.string.message_no_network));
+		}
+		return result;
+	}
+
+	/**
+	 * Returns null when the request throws.
+	 */
+	public Result<UserOrderBean> createTempOrder(String token, String rentId,
+			String startDate, String startTime, String endTime, String carNo,
+			String coupons, String couponId) {
+		Result<UserOrderBean> result = new Result<UserOrderBean>(
+				new UserOrderBean());
+		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
+			try {
+				String json = new ParkingApi().createTempOrder(token, rentId,
+						startDate, startTime, endTime, carNo, coupons, couponId);
 				result = JsonUtils.fromJson(json, new UserOrderResponseToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -294,18 +290,18 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls createShOrder. The param argument is passed through as is.
+	 * Calls createShOrder. The arguments are passed through as they are.
 	 */
-	public Result<UserOrderBean> createUserOrder(String phone, String time,
-			String huweihao, String communityno, String code, String param,
-			String day, String cost, String parkno) {
+	public Result<UserOrderBean> createUserOrder(String token, String rentId,
+			String startDate, String carNo, String weekendFlag, String restrictFlag,
+			String couponId, String coupons, String cycle) {
 		Result<UserOrderBean> result = new Result<UserOrderBean>(
 				new UserOrderBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().createShOrder(phone, time,
-						huweihao, communityno, code, param, day, cost, parkno);
-				result = JsonUtils.fromJson(json, new UserOrderResponseToken2(this));
+				String json = new ParkingApi().createShOrder(token, rentId,
+						startDate, carNo, weekendFlag, restrictFlag, couponId, coupons, cycle);
+				result = JsonUtils.fromJson(json, new ShOrderResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -323,14 +319,14 @@ public class UserApi {
 	/**
 	 * Calls addCar with the plate and the parking id. Returns null when the request throws.
 	 */
-	public Result<Object> addCar(String phone, String carno,
-			String info) {
+	public Result<Object> addCar(String token, String carNo,
+			String parksId) {
 		Result<Object> result = new Result<Object>();
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().addCar(phone, carno,
-						info);
-				result = JsonUtils.fromJson(json, new EmptyResponseToken5(this));
+				String json = new ParkingApi().addCar(token, carNo,
+						parksId);
+				result = JsonUtils.fromJson(json, new AddCarResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -348,13 +344,13 @@ public class UserApi {
 	/**
 	 * Has no network check and returns null when the request throws.
 	 */
-	public Result<Object> updateCar(String phone, String carno,
-			String state_cartype, String monCode) {
+	public Result<Object> updateCar(String token, String carId,
+			String carNo, String parksId) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().updateCar(phone, carno,
-					state_cartype, monCode);
-			result = JsonUtils.fromJson(json, new EmptyResponseToken7(this));
+			String json = new ParkingApi().updateCar(token, carId,
+					carNo, parksId);
+			result = JsonUtils.fromJson(json, new UpdateCarResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -366,11 +362,11 @@ public class UserApi {
 	/**
 	 * Returns null when the request throws.
 	 */
-	public Result<Object> deleteCar(String phone, String carNo) {
+	public Result<Object> deleteCar(String token, String carId) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().deleteCar(phone, carNo);
-			result = JsonUtils.fromJson(json, new EmptyResponseToken6(this));
+			String json = new ParkingApi().deleteCar(token, carId);
+			result = JsonUtils.fromJson(json, new DeleteCarResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -382,11 +378,11 @@ public class UserApi {
 	/**
 	 * Calls getMyCouponByCommunity and logs the raw response. Returns null on failure.
 	 */
-	public Result<CouponInfo> getAllCoupon(String orderNo, String userNo) {
+	public Result<CouponInfo> getAllCoupon(String token, String communityId) {
 		Result<CouponInfo> result = null;
 		try {
-			String json = new ParkingApi().getMyCouponByCommunity(orderNo,
-					userNo);
+			String json = new ParkingApi().getMyCouponByCommunity(token,
+					communityId);
 			Log.e("getAllCoupon", json);
 			result = JsonUtils.fromJson(json, new CouponResultToken(this));
 		} catch (IOException e) {
@@ -398,14 +394,14 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getUserTodayOrderStatus. Returns null when the request throws.
+	 * Returns null when the request throws.
 	 */
-	public Result<TodayOrderStatusResponse> getHomeData(String phone) {
+	public Result<TodayOrderStatusResponse> getUserTodayOrderStatus(String token) {
 		Result<TodayOrderStatusResponse> result = new Result<TodayOrderStatusResponse>(
 				new TodayOrderStatusResponse());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().getUserTodayOrderStatus(phone);
+				String json = new ParkingApi().getUserTodayOrderStatus(token);
 				Log.e("tkr", json);
 				result = JsonUtils.fromJson(json, new HomeDataResponseToken(this));
 			} catch (IOException e) {
@@ -423,14 +419,13 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getWxShare, so the method name does not describe the endpoint. Returns null on
-	 * failure.
+	 * Returns null on failure.
 	 */
-	public Result<Object> getUserMessages(String user_id) {
+	public Result<Object> getWxShare(String token) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().getWxShare(user_id);
-			result = JsonUtils.fromJson(json, new ObjectResultTokenF(this));
+			String json = new ParkingApi().getWxShare(token);
+			result = JsonUtils.fromJson(json, new WxShareResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -443,11 +438,11 @@ public class UserApi {
 	 * Also catches any other Exception, such as a runtime error during upload or parsing, so any
 	 * failure ends up as a null return.
 	 */
-	public Result<UserBean> uploadAvatar(String uid, File attachmentImg) {
+	public Result<UserBean> uploadAvatar(String token, File avatarFile) {
 		Result<UserBean> result = null;
 		try {
-			String json = new ParkingApi().setUserAvatar(uid, attachmentImg);
-			result = JsonUtils.fromJson(json, new UserResponseToken2(this));
+			String json = new ParkingApi().setUserAvatar(token, avatarFile);
+			result = JsonUtils.fromJson(json, new AvatarResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -461,12 +456,12 @@ public class UserApi {
 	/**
 	 * Checks the network first; returns null when the request throws.
 	 */
-	public Result<Object> deleteShOrder(String phone, String code) {
+	public Result<Object> deleteShOrder(String token, String orderId) {
 		Result<Object> result = new Result<Object>();
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().deleteShOrder(phone, code);
-				result = JsonUtils.fromJson(json, new ObjectResultTokenA(this));
+				String json = new ParkingApi().deleteShOrder(token, orderId);
+				result = JsonUtils.fromJson(json, new DeleteShOrderResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -484,13 +479,13 @@ public class UserApi {
 	/**
 	 * Returns null when the request throws.
 	 */
-	public Result<Object> uploadDeviceToken(String device_id, String pushtoken,
-			String device_type, String user_id) {
+	public Result<Object> uploadDeviceToken(String token, String deviceToken,
+			String longitude, String latitude) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().uploadDeviceToken(device_id,
-					pushtoken, device_type, user_id);
-			result = JsonUtils.fromJson(json, new ObjectResultTokenD(this));
+			String json = new ParkingApi().uploadDeviceToken(token,
+					deviceToken, longitude, latitude);
+			result = JsonUtils.fromJson(json, new DeviceTokenResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -500,13 +495,13 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls payPunishOrder with the user id and password. Returns null on failure.
+	 * Returns null on failure.
 	 */
-	public Result<Object> resetPassword(String user_id, String user_pwd) {
+	public Result<Object> payPunishOrder(String token, String orderId) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().payPunishOrder(user_id, user_pwd);
-			result = JsonUtils.fromJson(json, new ObjectResultTokenB(this));
+			String json = new ParkingApi().payPunishOrder(token, orderId);
+			result = JsonUtils.fromJson(json, new PayPunishOrderResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -516,15 +511,15 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls sendFeedback and parses the reply as FeedbackTypeInfo. Returns null on failure.
+	 * Parses the reply as FeedbackTypeInfo. Returns null on failure.
 	 */
-	public Result<FeedbackTypeInfo> getFeedbackTypes(String channel_type,
-			String user_id, String version, String device_id) {
+	public Result<FeedbackTypeInfo> sendFeedback(String token,
+			String phoneNum, String feedback, String typeId) {
 		Result<FeedbackTypeInfo> result = null;
 		try {
-			String json = new ParkingApi().sendFeedback(channel_type, user_id,
-					version, device_id);
-			result = JsonUtils.fromJson(json, new FeedbackTypeTokenA(this));
+			String json = new ParkingApi().sendFeedback(token, phoneNum,
+					feedback, typeId);
+			result = JsonUtils.fromJson(json, new SendFeedbackResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -534,15 +529,15 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls register with the name and card id. Returns null when the request throws.
+	 * Calls register with the password and the captcha. Returns null when the request throws.
 	 */
-	public Result<UserBean> checkCertification(String user_id, String name,
-			String cardId) {
+	public Result<UserBean> register(String phone, String password,
+			String vcode) {
 		Result<UserBean> result = new Result<UserBean>(new UserBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().register(user_id, name, cardId);
-				result = JsonUtils.fromJson(json, new UserResultTokenA(this));
+				String json = new ParkingApi().register(phone, password, vcode);
+				result = JsonUtils.fromJson(json, new RegisterResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -558,12 +553,12 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getMyMoney and parses the reply as UserBean. Returns null on failure.
+	 * Parses the reply as UserBean. Returns null on failure.
 	 */
-	public Result<UserBean> getUserDetail(String user_id) {
+	public Result<UserBean> getMyMoney(String token) {
 		Result<UserBean> result = null;
 		try {
-			String json = new ParkingApi().getMyMoney(user_id);
+			String json = new ParkingApi().getMyMoney(token);
 			result = JsonUtils.fromJson(json, new UserResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -574,18 +569,17 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls createTheDayOrder even though the method is named for cancelling. Returns null when the
-	 * request throws.
+	 * Returns null when the request throws.
 	 */
-	public Result<UserOrderBean> cancelUserOrder(String user_id, String order_id,
-			String time) {
+	public Result<UserOrderBean> createTheDayOrder(String token, String orderId,
+			String dates) {
 		Result<UserOrderBean> result = new Result<UserOrderBean>(
 				new UserOrderBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().createTheDayOrder(user_id,
-						order_id, time);
-				result = JsonUtils.fromJson(json, new UserOrderResultTokenA(this));
+				String json = new ParkingApi().createTheDayOrder(token,
+						orderId, dates);
+				result = JsonUtils.fromJson(json, new TheDayOrderResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -603,10 +597,10 @@ public class UserApi {
 	/**
 	 * Calls getMyQRCode and parses the reply as CertBean. Returns null on failure.
 	 */
-	public Result<CertBean> getCertification(String uid) {
+	public Result<CertBean> getCertification(String token) {
 		Result<CertBean> result = null;
 		try {
-			String json = new ParkingApi().getMyQRCode(uid);
+			String json = new ParkingApi().getMyQRCode(token);
 			result = JsonUtils.fromJson(json, new CertResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -619,10 +613,10 @@ public class UserApi {
 	/**
 	 * Returns null on failure.
 	 */
-	public Result<CarsInfo> getCarsList(String uid) {
+	public Result<CarsInfo> getCarsList(String token) {
 		Result<CarsInfo> result = null;
 		try {
-			String json = new ParkingApi().getMyAllCars(uid);
+			String json = new ParkingApi().getMyAllCars(token);
 			result = JsonUtils.fromJson(json, new CarsResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -635,10 +629,10 @@ public class UserApi {
 	/**
 	 * Returns null on failure.
 	 */
-	public Result<CouponInfo> getCouponInfo(String uid) {
+	public Result<CouponInfo> getCouponInfo(String token) {
 		Result<CouponInfo> result = null;
 		try {
-			String json = new ParkingApi().getMyCouponList(uid);
+			String json = new ParkingApi().getMyCouponList(token);
 			result = JsonUtils.fromJson(json, new CouponInfoResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -651,10 +645,10 @@ public class UserApi {
 	/**
 	 * Returns null on failure.
 	 */
-	public Result<CouponBenefitBean> getCouponBenefit(String param) {
+	public Result<CouponBenefitBean> getCouponBenefit(String token) {
 		Result<CouponBenefitBean> result = null;
 		try {
-			String json = new ParkingApi().getCouponBenefits(param);
+			String json = new ParkingApi().getCouponBenefits(token);
 			result = JsonUtils.fromJson(json, new CouponBenefitResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -665,14 +659,14 @@ public class UserApi {
 	}
 
 	/**
-	 * Returns null on failure.
+	 * saveUserSetting without the network check. Returns null on failure.
 	 */
-	public Result<Object> submitFeedback(String phone, String parkno,
-			String tycode) {
+	public Result<Object> setUserInfo(String token, String nickname,
+			String gender) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().setUserInfo(phone, parkno, tycode);
-			result = JsonUtils.fromJson(json, new EmptyResponseToken3(this));
+			String json = new ParkingApi().setUserInfo(token, nickname, gender);
+			result = JsonUtils.fromJson(json, new UserInfoResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -684,11 +678,11 @@ public class UserApi {
 	/**
 	 * Returns null on failure.
 	 */
-	public Result<FeedbackTypeInfo> getFeedbackType(String phone) {
+	public Result<FeedbackTypeInfo> getFeedbackType(String token) {
 		Result<FeedbackTypeInfo> result = null;
 		try {
-			String json = new ParkingApi().getFeedbackType(phone);
-			result = JsonUtils.fromJson(json, new FeedbackTypeTokenB(this));
+			String json = new ParkingApi().getFeedbackType(token);
+			result = JsonUtils.fromJson(json, new FeedbackTypeResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {
@@ -700,10 +694,10 @@ public class UserApi {
 	/**
 	 * Calls getMyCostAndEarn. Returns null on failure.
 	 */
-	public Result<DealInfo> getDealInfo(String phone) {
+	public Result<DealInfo> getDealInfo(String token) {
 		Result<DealInfo> result = null;
 		try {
-			String json = new ParkingApi().getMyCostAndEarn(phone);
+			String json = new ParkingApi().getMyCostAndEarn(token);
 			result = JsonUtils.fromJson(json, new DealResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -714,13 +708,13 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getMyUserOrderAll and logs the response. Returns null when the request throws.
+	 * Logs the response. Returns null when the request throws.
 	 */
-	public Result<UserOrdersResponse> getParkingInfo(String phone) {
+	public Result<UserOrdersResponse> getMyUserOrderAll(String token) {
 		Result<UserOrdersResponse> result = new Result<UserOrdersResponse>(new UserOrdersResponse());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().getMyUserOrderAll(phone);
+				String json = new ParkingApi().getMyUserOrderAll(token);
 				Log.e("xinyu", json);
 				result = JsonUtils.fromJson(json, new HomeListResponseToken(this));
 			} catch (IOException e) {
@@ -738,13 +732,12 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls getMyPunishOrder and returns MyPunishOrdersResponse even though the method is named
-	 * for banners. Returns null on failure.
+	 * Returns null on failure.
 	 */
-	public Result<MyPunishOrdersResponse> getHomeBanner(String userPhone) {
+	public Result<MyPunishOrdersResponse> getMyPunishOrder(String token) {
 		Result<MyPunishOrdersResponse> result = null;
 		try {
-			String json = new ParkingApi().getMyPunishOrder(userPhone);
+			String json = new ParkingApi().getMyPunishOrder(token);
 			result = JsonUtils.fromJson(json, new PunishOrdersResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -757,15 +750,15 @@ public class UserApi {
 	/**
 	 * Calls searchRent with all eight values in order. Returns null when the request throws.
 	 */
-	public Result<RentSearchResponse> getRentResult(String userNo,
-			String superNo, String budingNo, String parkNo, String isHalf,
-			String isHoliday, String startTime, String timeRange) {
+	public Result<RentSearchResponse> getRentResult(String token,
+			String startTime, String endTime, String dates, String longitude,
+			String latitude, String dayOrNight, String lastId) {
 		Result<RentSearchResponse> result = new Result<RentSearchResponse>(new RentSearchResponse());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().searchRent(userNo, superNo,
-						budingNo, parkNo, isHalf, isHoliday, startTime,
-						timeRange);
+				String json = new ParkingApi().searchRent(token, startTime,
+						endTime, dates, longitude, latitude, dayOrNight,
+						lastId);
 				Log.e("jdoe", "getRentResult=" + json);
 				result = JsonUtils.fromJson(json, new RentSearchResultToken(this));
 			} catch (IOException e) {
@@ -786,12 +779,12 @@ public class UserApi {
 	 * Returns null on failure. The log line comes after parsing, so it is skipped if parsing
 	 * throws.
 	 */
-	public Result<WeiXinBean> createWeixinPayment(String userPhone,
-			String orderNo, String totalPrice, String type) {
+	public Result<WeiXinBean> createWeixinPayment(String token,
+			String payType, String orderId, String money) {
 		Result<WeiXinBean> result = null;
 		try {
-			String json = new ParkingApi().payFromWx(userPhone, orderNo,
-					totalPrice, type);
+			String json = new ParkingApi().payFromWx(token, payType,
+					orderId, money);
 			result = JsonUtils.fromJson(json, new WeiXinResponseToken(this));
 			Log.e("json,,,,json微信支付，，我的订单，，====", json);
 		} catch (IOException e) {
@@ -803,12 +796,12 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls payOrder even though the method is named for cancelling. Returns null on failure.
+	 * Returns null on failure.
 	 */
-	public Result<Object> cancelOrder(String user_id, String order_id) {
+	public Result<Object> payOrder(String token, String orderId) {
 		Result<Object> result = null;
 		try {
-			String json = new ParkingApi().payOrder(user_id, order_id);
+			String json = new ParkingApi().payOrder(token, orderId);
 			result = JsonUtils.fromJson(json, new EmptyResponseToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -821,11 +814,11 @@ public class UserApi {
 	/**
 	 * Returns null when the request throws. With no network it returns code 1 and an empty UserBean.
 	 */
-	public Result<UserBean> login(String phone, String password,String type) {
+	public Result<UserBean> login(String phone, String password,String loginType) {
 		Result<UserBean> result = new Result<UserBean>(new UserBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
-				String json = new ParkingApi().login(phone, password,type);
+				String json = new ParkingApi().login(phone, password,loginType);
 				result = JsonUtils.fromJson(json, new UserBeanTypeToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -849,7 +842,7 @@ public class UserApi {
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().getCaptcha(phone);
-				result = JsonUtils.fromJson(json, new EmptyResponseToken2(this));
+				result = JsonUtils.fromJson(json, new CaptchaResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -865,14 +858,14 @@ public class UserApi {
 	}
 
 	/**
-	 * Calls userRegist. Returns null when the request throws.
+	 * Calls userRegist with the phone alone. Returns null when the request throws.
 	 */
-	public Result<UserBean> getUserInfo(String phone) {
+	public Result<UserBean> checkPhone(String phone) {
 		Result<UserBean> result = new Result<UserBean>(new UserBean());
 		if (NetworkUtil.getInstance(context).isNetworkAvailable()) {
 			try {
 				String json = new ParkingApi().userRegist(phone);
-				result = JsonUtils.fromJson(json, new UserResultTokenB(this));
+				result = JsonUtils.fromJson(json, new CheckPhoneResultToken(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = null;
@@ -891,13 +884,13 @@ public class UserApi {
 	 * Calls setUserAddress; addressType 0 is home, anything else is company. Returns null on
 	 * failure.
 	 */
-	public Result<Object> submitRequest(String token, int addressType, String address,
+	public Result<Object> setUserAddress(String token, int addressType, String address,
 			String longitude, String latitude) {
 		Result<Object> result = null;
 		try {
 			String json = new ParkingApi().setUserAddress(token, addressType, address,
 					longitude, latitude);
-			result = JsonUtils.fromJson(json, new ObjectResultTokenC(this));
+			result = JsonUtils.fromJson(json, new UserAddressResultToken(this));
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (HttpException e) {

@@ -1,5 +1,6 @@
 package com.elmeza.findparking.user.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -97,14 +98,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 用户信息修改
-        if (resultCode == 0 && data != null && data.hasExtra("userBean")) {
+        if (resultCode == Activity.RESULT_CANCELED && data != null && data.hasExtra("userBean")) {
             // Only birthday, gender, nickname and car are copied into the cached user; other
             // fields keep the values loaded in onResume.
-            UserBean user = (UserBean) data.getSerializableExtra("userBean");
-            this.user.user_birthday = user.user_birthday;
-            this.user.user_gender = user.user_gender;
-            this.user.user_nickname = user.user_nickname;
-            this.user.user_car = user.user_car;
+            UserBean edited = (UserBean) data.getSerializableExtra("userBean");
+            this.user.user_birthday = edited.user_birthday;
+            this.user.user_gender = edited.user_gender;
+            this.user.user_nickname = edited.user_nickname;
+            this.user.user_car = edited.user_car;
             // Falls back to the phone number when the nickname is empty, matching the display rule
             // in onResume.
             String nickname = StringUtil.isEmpty(this.user.user_nickname) ? this.user.user_phone : this.user.user_nickname;

@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Files of the avatar job: the storage check, saving the cropped picture and turning a picked
+ * Files of the avatar change: the storage check, saving the cropped picture and turning a picked
  * image uri into a file path.
  */
 public class FileUtils {
@@ -63,7 +63,7 @@ public class FileUtils {
      * Path of the file behind a picked image: a file uri gives its path, a content uri is looked
      * up. Returns null when no path can be found.
      */
-    public static String getPath2(Context context, Uri uri) {
+    public static String getPath(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }
