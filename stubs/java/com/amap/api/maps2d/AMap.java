@@ -19,11 +19,6 @@ public class AMap {
         return uiSettings;
     }
 
-    /** getUiSettings under its shrunk name. */
-    public UiSettings a() {
-        return getUiSettings();
-    }
-
     public h addMarker(MarkerOptions options) {
         h marker = new h(options);
         markers.add(marker);

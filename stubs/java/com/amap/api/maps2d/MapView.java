@@ -43,25 +43,4 @@ public class MapView extends FrameLayout {
 
     public void onSaveInstanceState(Bundle outState) {
     }
-
-    // The same calls under the shrunk names most callers use.
-    public void a(Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
-    }
-
-    public void a() {
-        onResume();
-    }
-
-    public void b() {
-        onPause();
-    }
-
-    public void c() {
-        onDestroy();
-    }
-
-    public void b(Bundle outState) {
-        onSaveInstanceState(outState);
-    }
 }

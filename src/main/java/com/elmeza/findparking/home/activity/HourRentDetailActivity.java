@@ -144,7 +144,7 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 			rentTypeView.setText("小时出租");
 		}
 
-		UiSettings settings = amap.a();
+		UiSettings settings = amap.getUiSettings();
 		settings.a(false);
         settings.b(true);
         settings.c(false);
@@ -518,7 +518,7 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		ViewInjector.inject(this, this);
 		// The map view needs the saved state before getMap is used in initData.
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 		initData(this);
 		
 		try {
@@ -534,24 +534,24 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 	protected void onDestroy() {
 		super.onDestroy();
 		// The map view is forwarded each lifecycle event so its own resources follow the activity.
-		mapView.c();
+		mapView.onDestroy();
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mapView.b();
+		mapView.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mapView.a();
+		mapView.onResume();
 	}
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		mapView.b(outState);
+		mapView.onSaveInstanceState(outState);
 	}
 }

@@ -78,7 +78,7 @@ public class MapNavigationActivity extends Activity implements View.OnClickListe
 			com.amap.api.c.a.b s = new com.amap.api.c.a.b(location.getLatitude(),location.getLongitude());
 			com.amap.api.c.a.b e = new com.amap.api.c.a.b(Double.valueOf(latitude), Double.valueOf(longitude));
 			
-			UiSettings settings = aMap.a();
+			UiSettings settings = aMap.getUiSettings();
 			settings.a(true);
 			settings.b(true);
 			settings.c(true);
@@ -120,7 +120,7 @@ public class MapNavigationActivity extends Activity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewInjector.inject(this,this);
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 		// The map is read after the map view gets the saved state and before initMap, which uses
 		// aMap.
 		aMap = mapView.getMap();
@@ -131,24 +131,24 @@ public class MapNavigationActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mapView.c();
+		mapView.onDestroy();
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mapView.b();
+		mapView.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mapView.a();
+		mapView.onResume();
 	}
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		mapView.b(outState);
+		mapView.onSaveInstanceState(outState);
 	}
 }

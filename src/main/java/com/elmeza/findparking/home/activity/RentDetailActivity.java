@@ -252,7 +252,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		/**
 		 * 设置包租婆小区位置
 		 * */
-		UiSettings uiSettings = mapController.a();
+		UiSettings uiSettings = mapController.getUiSettings();
 		uiSettings.a(false);
 		uiSettings.b(true);
 		uiSettings.c(false);
@@ -608,7 +608,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		// Injection must come first: every view field, including mapView, is null until this runs.
 		ViewInjector.inject(this, this);
 		// The map view gets the saved state before initData calls getMap on it.
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 		initData(this);
 		try {
 			// If a date cannot be parsed, the exception is only logged. Any click listeners not
@@ -622,25 +622,25 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mapView.a();
+		mapView.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mapView.b();
+		mapView.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mapView.c();
+		mapView.onDestroy();
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState) {
 		super.onSaveInstanceState(savedInstanceState);
-		mapView.b(savedInstanceState);
+		mapView.onSaveInstanceState(savedInstanceState);
 	}
 
 }

@@ -23,7 +23,7 @@ public class VipActivity extends Activity {
 		mapView = (MapView) findViewById(R.id.vipMap);
 		// Each lifecycle callback forwards to the map view so it can create, resume, pause, save
 		// and release its state.
-		mapView.a(savedInstanceState);// 创建地图
+		mapView.onCreate(savedInstanceState);// 创建地图
 		TextView bottomPriceText = (TextView) this.findViewById(R.id.bottomPriceText);
 		// The string is a currency sign followed by three digits; the span ranges below assume
 		// exactly that length.
@@ -47,25 +47,25 @@ public class VipActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mapView.a();
+		mapView.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mapView.b();
+		mapView.onPause();
 	}
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		mapView.b(outState);
+		mapView.onSaveInstanceState(outState);
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mapView.c();
+		mapView.onDestroy();
 	}
 
 }

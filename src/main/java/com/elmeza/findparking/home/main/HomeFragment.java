@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // The map view needs the saved state passed on from the fragment lifecycle.
-    mapView.a(savedInstanceState);
+    mapView.onCreate(savedInstanceState);
   }
 
   @Override
@@ -278,13 +278,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    mapView.c();
+    mapView.onDestroy();
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    mapView.b();
+    mapView.onPause();
     // A running update thread is stopped while the fragment is paused.
     if (orderTimer != null) {
       orderTimer.interrupt();
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
   @Override
   public void onResume() {
     super.onResume();
-    mapView.a();
+    mapView.onResume();
     Log.e("12.13", "onresume");
     // The order list reloads on every resume, so changes made on other screens show up.
     new ListPageTask(this, getActivity(), true, true).execute();
