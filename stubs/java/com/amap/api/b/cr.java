@@ -1,5 +1,5 @@
 // Stand-in for the AMap SDK's internal error reporter com.amap.api.b.cr, which the first-commit
-// parcel creator calls: it logs the error with the class and method it came from.
+// LatLngBoundsCreator calls: it logs the error with the class and method it came from.
 package com.amap.api.b;
 
 import android.util.Log;

@@ -3,24 +3,30 @@
 // fire the listener.
 package com.amap.api.maps2d;
 
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
-import com.amap.api.maps2d.parcel.h;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AMap {
+    /** Called with the marker tapped; true means the tap was handled. */
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
     private final UiSettings uiSettings = new UiSettings();
-    private final List<h> markers = new ArrayList<>();
-    private com.amap.api.maps2d.model.LatLng target;
+    private final List<Marker> markers = new ArrayList<>();
+    private LatLng target;
     private f mapClickListener;
 
     public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    public h addMarker(MarkerOptions options) {
-        h marker = new h(options);
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }
@@ -38,16 +44,16 @@ public class AMap {
     }
 
     /** The listener for marker taps: the placeholder map is never tapped, so it is not kept. */
-    public void a(k listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
     }
 
     // Read-back for tests.
-    public List<h> getMarkers() {
+    public List<Marker> getMarkers() {
         return markers;
     }
 
     /** The camera centre, or null while none was set. */
-    public com.amap.api.maps2d.model.LatLng getCameraTarget() {
+    public LatLng getCameraTarget() {
         return target;
     }
 

@@ -2,6 +2,8 @@
 // tapped. AMap keeps it; getMapClickListener() hands it to tests.
 package com.amap.api.maps2d;
 
+import com.amap.api.maps2d.model.LatLng;
+
 public interface f {
-    void a(com.amap.api.maps2d.a.f clicked);
+    void a(LatLng clicked);
 }

@@ -2,10 +2,8 @@
 // resource (the placeholder map draws none, so the resource is not kept).
 package com.amap.api.maps2d.model;
 
-import com.amap.api.maps2d.parcel.a_2;
-
 public class BitmapDescriptorFactory {
-    public static a_2 fromResource(int resourceId) {
-        return new a_2();
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor();
     }
 }

@@ -14,7 +14,7 @@ class MapInfoWindowClickListener implements f {
     }
 
     @Override
-    public void a(com.amap.api.maps2d.a.f item) {
+    public void a(com.amap.api.maps2d.model.LatLng item) {
             activity.startActivity(MapNavigationActivity.newIntent(activity.context, activity.order.communityName, String.valueOf(activity.order.communityLongitude), String.valueOf(activity.order.communityLatitude)));
     }
 }

@@ -13,7 +13,7 @@ class NavigateListener implements com.amap.api.maps2d.f {
 	
 	
 	@Override
-	public void a(com.amap.api.maps2d.a.f marker) {
+	public void a(com.amap.api.maps2d.model.LatLng marker) {
 		// Longitude and latitude are passed as strings, in that order, after the community name.
 		activity.startActivity(MapNavigationActivity.newIntent(activity.context, activity.orderBean.communityName, 
 				String.valueOf(activity.orderBean.communityLongitude),String.valueOf(activity.orderBean.communityLatitude)));

@@ -257,7 +257,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		mapView.onCreate(savedInstanceState);
 		aMap = mapView.getMap();
 		aMap.a(new MapInfoWindowClickListener(this));
-		aMap.a(new OrderMarkerClickListener(this));
+		aMap.setOnMarkerClickListener(new OrderMarkerClickListener(this));
 		context = this;
 		order = (UserOrderBean) getIntent().getSerializableExtra("UserOrderBean");
 

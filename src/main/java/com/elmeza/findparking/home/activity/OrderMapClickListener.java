@@ -12,7 +12,7 @@ class OrderMapClickListener implements com.amap.api.maps2d.f {
     }
 
     @Override
-    public void a(com.amap.api.maps2d.a.f clicked) {
+    public void a(com.amap.api.maps2d.model.LatLng clicked) {
         // The coordinates are converted with String.valueOf, so a missing numeric value appears as
         // text rather than an empty string.
         this.orderActivity.startActivity(MapNavigationActivity.newIntent(this.orderActivity.context,

@@ -1,12 +1,12 @@
 package com.elmeza.findparking.home.activity;
 
-import com.amap.api.maps2d.k;
-import com.amap.api.maps2d.parcel.h;
+import com.amap.api.maps2d.AMap.OnMarkerClickListener;
+import com.amap.api.maps2d.model.Marker;
 
 /**
  * Returning false leaves the map's default marker click handling in place.
  */
-class OrderMarkerClickListener implements k {
+class OrderMarkerClickListener implements OnMarkerClickListener {
     final OrderDetailActivity activity;
 
 
@@ -15,7 +15,7 @@ class OrderMarkerClickListener implements k {
     }
 
     @Override
-    public boolean a(h marker) {
+    public boolean onMarkerClick(Marker marker) {
         return false;
     }
 }

@@ -12,7 +12,7 @@ class RentMapClickListener implements com.amap.api.maps2d.f {
     }
 
     @Override
-    public void a(com.amap.api.maps2d.a.f clicked) {
+    public void a(com.amap.api.maps2d.model.LatLng clicked) {
         this.rentActivity.startActivity(MapNavigationActivity.newIntent(this.rentActivity.hostContext,
                 this.rentActivity.order.communityName,
                 String.valueOf(this.rentActivity.order.communityLongitude), String.valueOf(this.rentActivity.order.communityLatitude)));

@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.parcel.h;
+import com.amap.api.maps2d.model.Marker;
 import com.elmeza.findparking.AppTestBase;
 import com.elmeza.findparking.R;
 import com.elmeza.findparking.base.network.ParkingApi;
@@ -414,7 +414,7 @@ public class HomeJobsTest extends AppTestBase {
         RentDetailActivity2 rent = next(home, RentDetailActivity2.class);
         rent.findViewById(R.id.map_button).performClick();
         MapNavigationActivity map = next(rent, MapNavigationActivity.class);
-        List<h> markers = ((MapView) map.findViewById(R.id.map)).getMap().getMarkers();
+        List<Marker> markers = ((MapView) map.findViewById(R.id.map)).getMap().getMarkers();
         assertEquals(2, markers.size());
         assertEquals(39.9018, markers.get(0).getPosition().latitude, 1e-9);
         assertEquals(39.9087, markers.get(1).getPosition().latitude, 1e-9);

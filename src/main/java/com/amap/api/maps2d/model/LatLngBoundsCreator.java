@@ -1,4 +1,4 @@
-package com.amap.api.maps2d.parcel;
+package com.amap.api.maps2d.model;
 
 import android.os.BadParcelableException;
 import android.os.Parcel;
@@ -7,26 +7,26 @@ import android.os.Parcelable;
 import com.amap.api.b.cr;
 
 /**
- * Parcelable creator for g: reads an int followed by two f values, matching the order written by
- * the static a method.
+ * Parcelable creator for LatLngBounds: reads an int followed by two LatLng values, matching the
+ * order written by the static a method.
  */
 class LatLngBoundsCreator implements Parcelable.Creator {
-	static void a(g latlngbounds, Parcel parcel,
+	static void a(LatLngBounds latlngbounds, Parcel parcel,
 			int i) {
 		parcel.writeInt(latlngbounds.a());
-		// Field order here must match the read order in a(Parcel): int, then b, then c.
-		parcel.writeParcelable(latlngbounds.b, i);
-		parcel.writeParcelable(latlngbounds.c, i);
+		// Field order here must match the read order in a(Parcel): int, then southwest, then northeast.
+		parcel.writeParcelable(latlngbounds.southwest, i);
+		parcel.writeParcelable(latlngbounds.northeast, i);
 	}
 
-	public g a(Parcel parcel) {
+	public LatLngBounds a(Parcel parcel) {
 		int i = parcel.readInt();
-		f latlng = null;
-		f latlng1;
+		LatLng latlng = null;
+		LatLng latlng1;
 		try {
-			latlng = (f) parcel.readParcelable(g.class
+			latlng = (LatLng) parcel.readParcelable(LatLngBounds.class
 					.getClassLoader());
-			latlng1 = (f) parcel.readParcelable(g.class
+			latlng1 = (LatLng) parcel.readParcelable(LatLngBounds.class
 					.getClassLoader());
 		} catch (BadParcelableException badparcelableexception) {
 			cr.a(badparcelableexception, "LatLngBoundsCreator", "createFromParcel");
@@ -34,11 +34,11 @@ class LatLngBoundsCreator implements Parcelable.Creator {
 			// first read failed.
 			latlng1 = null;
 		}
-		return new g(i, latlng, latlng1);
+		return new LatLngBounds(i, latlng, latlng1);
 	}
 
-	public g[] a(int i) {
-		return new g[i];
+	public LatLngBounds[] a(int i) {
+		return new LatLngBounds[i];
 	}
 
 	@Override

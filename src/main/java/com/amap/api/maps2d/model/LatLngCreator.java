@@ -1,19 +1,19 @@
-package com.amap.api.maps2d.parcel;
+package com.amap.api.maps2d.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-class p implements Parcelable.Creator {
-	public f a(Parcel parcel) {
+class LatLngCreator implements Parcelable.Creator {
+	public LatLng a(Parcel parcel) {
 		double d = parcel.readDouble();
 		double d1 = parcel.readDouble();
 		// The second double read becomes the first constructor argument, so the writer must emit
 		// them in the opposite order.
-		return new f(d1, d);
+		return new LatLng(d1, d);
 	}
 
-	public f[] a(int i) {
-		return new f[i];
+	public LatLng[] a(int i) {
+		return new LatLng[i];
 	}
 
 	@Override
