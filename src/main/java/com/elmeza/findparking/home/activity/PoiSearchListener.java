@@ -22,17 +22,17 @@ class PoiSearchListener implements com.amap.api.c.b.l {
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.amap.api.c.b.l#a(com.amap.api.c.b.i, int)
+	 * @see com.amap.api.c.b.l#a(com.amap.api.services.poisearch.PoiResult, int)
 	 */
 	@Override
-	public void a(com.amap.api.c.b.i searchResult, int rCode) {
+	public void a(com.amap.api.services.poisearch.PoiResult searchResult, int rCode) {
 		// Runs on every callback, before rCode is checked.
 		com.umeng.a.a.a_2.d("11.1", "bug");
 		// Only rCode 0 with a non-null result is handled. Other codes leave the list unchanged.
 		if(rCode==0){
 			if(searchResult!=null){
 				ArrayList<com.amap.api.c.a.c> tmp=searchActivity.tipList;
-				searchActivity.tipList = searchResult.a();
+				searchActivity.tipList = searchResult.getPois();
 				if(searchActivity.tipList!=null && searchActivity.tipList.size()>0)
 				{
 					

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.services.poisearch.PoiSearch;
 import com.elmeza.findparking.R;
 import com.elmeza.findparking.base.storage.SharedPreferencesUtil;
 import com.elmeza.findparking.base.ui.BaseActivity;
@@ -77,12 +78,12 @@ public class SearchConditionActivity extends BaseActivity implements
 
         // Every edit runs a fresh query, page 0 with up to 20 results; results arrive
         // asynchronously through PoiSearchListener.
-        com.amap.api.c.b.m_2 query = new com.amap.api.c.b.m_2(text, "", "010");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
-        query.b(20);// 设置每页最多返回多少条poiitem
-        query.a(0);// 设置查询页码
-        com.amap.api.c.b.j poiSearch = new com.amap.api.c.b.j(this, query);
-        poiSearch.a(new PoiSearchListener(this));
-        poiSearch.b();// 异步搜索
+        PoiSearch.Query query = new PoiSearch.Query(text, "", "010");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
+        query.setPageSize(20);// 设置每页最多返回多少条poiitem
+        query.setPageNum(0);// 设置查询页码
+        PoiSearch poiSearch = new PoiSearch(this, query);
+        poiSearch.setOnPoiSearchListener(new PoiSearchListener(this));
+        poiSearch.searchPOIAsyn();// 异步搜索
 
     }
 

@@ -15,11 +15,11 @@ class HomeAddressSearchCallback implements com.amap.api.c.b.l {
 	}
 
 	@Override
-	public void a(com.amap.api.c.b.i result, int code) {
+	public void a(com.amap.api.services.poisearch.PoiResult result, int code) {
 		if (code == 0) {
 			if (result != null) {
-				if (result.a() != null && result.a().size() > 0) {
-					activity.pois = result.a();
+				if (result.getPois() != null && result.getPois().size() > 0) {
+					activity.pois = result.getPois();
 					activity.adapter = new PoiListAdapter(activity);
 					activity.adapter.addPois(activity.pois);
 					activity.resultListView.setAdapter(activity.adapter);

@@ -14,12 +14,12 @@ class PoiSearchListener implements com.amap.api.c.b.l {
     }
 
 	@Override
-	public void a(com.amap.api.c.b.i result, int rcode) {
+	public void a(com.amap.api.services.poisearch.PoiResult result, int rcode) {
         if (rcode == 0) {
             if (result != null) {
                 // An empty search keeps searchResults and the adapter that shows it.
-                if (result.a() != null && result.a().size() > 0) {
-                	activity.searchResults = result.a();
+                if (result.getPois() != null && result.getPois().size() > 0) {
+                	activity.searchResults = result.getPois();
                 	activity.adapter = new PoiListAdapter(activity);
                 	activity.adapter.addPois(activity.searchResults);
                 	activity.resultList.setAdapter(activity.adapter);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.services.poisearch.PoiSearch;
 import com.elmeza.findparking.R;
 import com.elmeza.findparking.base.storage.SharedPreferencesUtil;
 import com.elmeza.findparking.base.util.ViewInject;
@@ -68,12 +69,12 @@ public class WorkAddressActivity extends Activity implements TextWatcher, OnClic
 	}
 
 	private void searchAddress(String keyword) {
-		com.amap.api.c.b.m_2 query = new com.amap.api.c.b.m_2(keyword, "", "010");
-		query.b(20);
-		query.a(0);
-		com.amap.api.c.b.j poiSearch = new com.amap.api.c.b.j(this, query);
-		poiSearch.a(new PoiSearchListener(this));
-		poiSearch.b();
+		PoiSearch.Query query = new PoiSearch.Query(keyword, "", "010");
+		query.setPageSize(20);
+		query.setPageNum(0);
+		PoiSearch poiSearch = new PoiSearch(this, query);
+		poiSearch.setOnPoiSearchListener(new PoiSearchListener(this));
+		poiSearch.searchPOIAsyn();
 	}
 
 	@Override

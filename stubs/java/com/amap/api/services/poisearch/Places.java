@@ -1,7 +1,7 @@
-// Data for the AMap POI search stand-in (c.b.j): the small list of Beijing places it searches in
-// place of the web service. Each: name, type "group;kind;detail", city, district, street,
+// Data for the AMap POI search stand-in (PoiSearch): the small list of Beijing places it searches
+// in place of the web service. Each: name, type "group;kind;detail", city, district, street,
 // latitude, longitude.
-package com.amap.api.c.b;
+package com.amap.api.services.poisearch;
 
 import com.amap.api.c.a.b;
 import com.amap.api.c.a.c;
