@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class CancelDialogClickListener implements DialogInterface.OnClickListener{
 	
-	final RentOrderTask2 parentTask;
+	final CreateOrderTask parentTask;
 	
-	CancelDialogClickListener(RentOrderTask2 finalParentTask){
+	CancelDialogClickListener(CreateOrderTask finalParentTask){
 		this.parentTask = finalParentTask;
 	}
 	

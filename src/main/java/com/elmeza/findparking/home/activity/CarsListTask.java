@@ -19,7 +19,7 @@ class CarsListTask extends DialogAsyncTask<Integer, Void, Result<CarsInfo>> {
     final HourRentDetailActivity activity;
 
     public CarsListTask(HourRentDetailActivity activity, Activity context, boolean value) {
-        super(context, new HourRentDetailCancelListener(activity), true, true, value);
+        super(context, new CarsListCancelListener(activity), true, true, value);
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class ConfirmDialogClickListener implements DialogInterface.OnClickListener{
 	
-	final RentOrderTask2 parentTask;
+	final CreateOrderTask parentTask;
 	
-	ConfirmDialogClickListener(RentOrderTask2 finalParentTask){
+	ConfirmDialogClickListener(CreateOrderTask finalParentTask){
 		this.parentTask = finalParentTask;
 	}
 	

@@ -12,14 +12,14 @@ import com.elmeza.findparking.user.info.CouponInfo;
 
 /**
  * Loads the coupons of the rent order's community. onPostExecute fills the activity's coupon
- * labels, and RentOrderTask2 later matches the selected label against these coupons.
+ * labels, and CreateOrderTask later matches the selected label against these coupons.
  */
 class CouponListTask extends AbstractAsyncTask<Integer, Integer, Result<CouponInfo>> {
 
 	final RentDetailActivity2 detailActivity;
 
 	public CouponListTask(RentDetailActivity2 detailActivity, Activity activity, boolean showWaitIcon) {
-		super(activity, new RentDetailCancelListener3(detailActivity), true, true, showWaitIcon);
+		super(activity, new CouponListCancelListener(detailActivity), true, true, showWaitIcon);
 		this.detailActivity = detailActivity;
 	}// end constructor
 
@@ -52,12 +52,12 @@ class CouponListTask extends AbstractAsyncTask<Integer, Integer, Result<CouponIn
 						detailActivity.couponText.setText("暂无优惠券");
 					}
 					else {
-						// Defaults the selection to "no coupon". RentOrderTask2 treats this label
+						// Defaults the selection to "no coupon". CreateOrderTask treats this label
 						// as sending no coupon.
 						detailActivity.couponText.setText("不使用优惠券");
 						for (int i=0; i<detailActivity.couponInfo.coupon_list.size(); i++){
 							// The label starts with the price followed by "元", for example
-							// "5元(通用)". RentOrderTask2 splits on "元" to find the coupon again, so
+							// "5元(通用)". CreateOrderTask splits on "元" to find the coupon again, so
 							// this format must stay in step with it.
 							String name = detailActivity.couponInfo.coupon_list.get(i).couponPrice + "元";
 							if (detailActivity.couponInfo.coupon_list.get(i).communityName != null)
@@ -67,8 +67,8 @@ class CouponListTask extends AbstractAsyncTask<Integer, Integer, Result<CouponIn
 							detailActivity.couponNames.add(i, name);
 						}
 						// The share-discount entry is added only when couponsMoney is set and not
-						// "0". Its text must match the shareOff string built in RentOrderTask2 and
-						// OrderPriceTask2.
+						// "0". Its text must match the shareOff string built in CreateOrderTask and
+						// FetchPriceTask.
 						if (detailActivity.couponsMoney != null && !detailActivity.couponsMoney.equals("0")) {
 							detailActivity.couponNames.add("(分享券)减免" + detailActivity.couponsMoney + "元");
 						}

@@ -57,7 +57,7 @@ class FetchCarsTask extends DialogAsyncTask {
                         }
                         activity.submitButton.setBackgroundColor(activity.getResources().getColor(R.color.button_bg));
                     }
-                    (new OrderPriceTask2(activity, activity, true)).execute(new Integer[0]);
+                    (new FetchPriceTask(activity, activity, true)).execute(new Integer[0]);
                 }
             } else if (result.getCode() == 1005) { // token过期
                 activity.startActivity(LoginActivity.newIntent(activity));

@@ -17,7 +17,7 @@ public class FetchTailNoTask extends DialogAsyncTask {
     final RentDetailActivity2 activity;
 
     public FetchTailNoTask(RentDetailActivity2 source, Activity activity, boolean dismissible) {
-        super(activity, new TailNoCancelListener2(source), true, true, dismissible);
+        super(activity, new FetchTailNoCancelListener(source), true, true, dismissible);
         this.activity = source;
     }
 

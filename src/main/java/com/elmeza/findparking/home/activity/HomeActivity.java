@@ -151,7 +151,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		super.onResume();
 		// Runs on every resume, not only on first creation, so the task is repeated each time the
 		// screen returns.
-		new PunishOrderTask2(this, this, true).execute();
+		new PunishCheckTask(this, this, true).execute();
 	}
 
 	@Override

@@ -146,7 +146,7 @@ public class HourOrderDetailActivity extends BaseActivity implements
 		aMap.a(CameraUpdateFactory.a(new LatLng(orderBean.communityLatitude,
 				orderBean.communityLongitude)));
 
-		aMap.a(new OrderMapClickListener(this));
+		aMap.a(new HourOrderMapClickListener(this));
 		// dayOrNight "0" shows the day icon, "3" the all-day icon, and every other value the night
 		// icon; a null value throws here.
 		if (orderBean.dayOrNight.equals("0")) {

@@ -285,7 +285,7 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 		}
         
         new TailNumberTask(this, this, false).execute();
-        new RentInfoTask(this, this, true).execute();
+        new HourRentPhoneTask(this, this, true).execute();
         // Set between the rent info request and the price request.
         loadState = 1;
 	}
@@ -346,7 +346,7 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 			ListPickerDialog dateLayout = new ListPickerDialog(hostContext,
 					"停车时间选择", dateOptions);
 			dateLayout.show();
-			dateLayout.setOnValuePickedListener(new RentNameListener(this) {
+			dateLayout.setOnValuePickedListener(new RentDateListener(this) {
 
 				@Override
 				public void onValuePicked(String selected) {
@@ -413,7 +413,7 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 						endHour="0" + afterHour + ":00:00";
 					}
 			        timeRangeView.setText(startHour + "-" + endHour);
-			        // The hour lists follow the new date; RentNameListener then shows it and re-prices.
+			        // The hour lists follow the new date; RentDateListener then shows it and re-prices.
 			        super.onValuePicked(selected);
 				}
 			});
@@ -482,7 +482,7 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 					hostContext, "优惠券选择", couponOptions);
 			 
 			couponLayout.show();
-			couponLayout.setOnValuePickedListener(new RentPhoneListener(this));
+			couponLayout.setOnValuePickedListener(new RentCouponListener(this));
 			break;
 		case R.id.rent_time_time_layout:
 			// without any car the user is sent to add one first

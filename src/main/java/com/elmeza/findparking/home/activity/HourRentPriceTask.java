@@ -22,7 +22,7 @@ class HourRentPriceTask extends DialogAsyncTask {
     final HourRentDetailActivity activity;
 
     public HourRentPriceTask(HourRentDetailActivity activity, Activity dialogActivity, boolean dialog) {
-        super(dialogActivity, new HourRentCancelListener(activity), true, true, dialog);
+        super(dialogActivity, new HourRentPriceCancelListener(activity), true, true, dialog);
         this.activity = activity;
     }
 

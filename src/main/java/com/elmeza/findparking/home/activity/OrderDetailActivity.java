@@ -256,7 +256,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		// The map view needs the saved state before getMap.
 		mapView.onCreate(savedInstanceState);
 		aMap = mapView.getMap();
-		aMap.a(new MapInfoWindowClickListener(this));
+		aMap.a(new DayOrderMapClickListener(this));
 		aMap.setOnMarkerClickListener(new OrderMarkerClickListener(this));
 		context = this;
 		order = (UserOrderBean) getIntent().getSerializableExtra("UserOrderBean");

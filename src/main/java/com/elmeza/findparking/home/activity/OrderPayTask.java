@@ -59,7 +59,7 @@ class OrderPayTask extends DialogAsyncTask {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("提示");
                     builder.setMessage(result.getMsg());
-                    builder.setPositiveButton("查看", new ViewOrderClickListener2(this, orderId));
+                    builder.setPositiveButton("查看", new OrderPayViewOrderListener(this, orderId));
                     builder.setNegativeButton("取消", new NegativeDismissListener(this));
                     builder.show();
                 } else {

@@ -108,7 +108,7 @@ class OrderSubmitTask extends
 	                AlertDialog.Builder builder = new AlertDialog.Builder (activity);
 	        		builder.setTitle("提示");
 	        		builder.setMessage(result.getMsg());
-	        		builder.setPositiveButton("查看", new ViewOrderClickListener(this,orderId));
+	        		builder.setPositiveButton("查看", new OrderSubmitViewOrderListener(this,orderId));
 	        		builder.setNegativeButton("取消", new CancelClickListener(this));
 	        		builder.show();
         		}else{

@@ -101,9 +101,9 @@ public class PayPunishActivity extends BaseActivity implements View.OnClickListe
 		ViewInjector.inject(this, this);
 		context = this;
 		punish = (PunishBean) getIntent().getSerializableExtra("punish");
-		payCheckOne.setOnCheckedChangeListener(new PayPunishType0Listener(this));
-		payCheckTwo.setOnCheckedChangeListener(new PayPunishType1Listener(this));
-		payCheckThree.setOnCheckedChangeListener(new PayPunishType2Listener(this));
+		payCheckOne.setOnCheckedChangeListener(new PayPunishWalletListener(this));
+		payCheckTwo.setOnCheckedChangeListener(new PayPunishAlipayListener(this));
+		payCheckThree.setOnCheckedChangeListener(new PayPunishWeixinListener(this));
 		backButton.setOnClickListener(this);
 		payButton.setOnClickListener(this);
 		new PayPunishBalanceTask(this, this, true).execute(new String[0]);

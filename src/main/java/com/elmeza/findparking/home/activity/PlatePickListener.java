@@ -16,7 +16,7 @@ class PlatePickListener implements OnValuePickedListener {
     @Override
     public void onValuePicked(String value) {
         activity.plateText.setText(value);
-        new OrderPriceTask2(activity, activity, true).execute(new Integer[0]) ;
+        new FetchPriceTask(activity, activity, true).execute(new Integer[0]) ;
     }
 
 }

@@ -42,7 +42,7 @@ public class PunishOrderActivity extends BaseActivity implements View.OnClickLis
 	Context context;
 	PunishBean punish;
 	/**
-	 * Empty until PunishOrderTask delivers the service phone, so CallPhoneClickListener can test
+	 * Empty until PunishPhoneTask delivers the service phone, so CallPhoneClickListener can test
 	 * it with isEmpty.
 	 */
 	String phoneNum = "";
@@ -99,6 +99,6 @@ public class PunishOrderActivity extends BaseActivity implements View.OnClickLis
 		context = this;
 		punish = (PunishBean) getIntent().getSerializableExtra("punish");
 		showPunish();
-		new PunishOrderTask(this, this, true).execute(new Integer[0]);
+		new PunishPhoneTask(this, this, true).execute(new Integer[0]);
 	}
 }

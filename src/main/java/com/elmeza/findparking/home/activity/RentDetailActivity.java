@@ -182,7 +182,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 			new CouponTask(this, this, true).execute(new Integer[0]);
 		}
 		new TailNoTask(this, this, false).execute(new Void[0]);
-		new RentDetailTask(this, this, true).execute(new Integer[0]);
+		new RentDetailPhoneTask(this, this, true).execute(new Integer[0]);
 		loadState = 1;
 		new OrderPriceTask(this, this, true).execute(new Integer[0]);
 	}
@@ -537,12 +537,12 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 			case R.id.cycle_rl:
 				ListPickerDialog dialog = new ListPickerDialog(context, "停车周期选择", cycleOptions);
 				dialog.show();
-				dialog.setOnValuePickedListener(new TimeRangeSelectListener(this));
+				dialog.setOnValuePickedListener(new CycleSelectListener(this));
 				break;
 			case R.id.time_rl:
 				ListPickerDialog dialog2 = new ListPickerDialog(context, "停车时间选择", timeOptions);
 				dialog2.show();
-				dialog2.setOnValuePickedListener(new RentFieldSelectListener(this));
+				dialog2.setOnValuePickedListener(new TimeSelectListener(this));
 				break;
 			case R.id.car_check_layout:
 				if (carSelected.equals("0")) {

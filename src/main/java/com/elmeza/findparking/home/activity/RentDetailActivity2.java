@@ -225,7 +225,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 		}
 		
 		new FetchTailNoTask(this, this, false).execute(new Void[0]);
-		new FetchUserInfoTask(this, this, true).execute(new Integer[0]);
+		new FetchPhoneTask(this, this, true).execute(new Integer[0]);
 		
 		// setCompoundDrawables draws nothing unless bounds are set, so the bounds are fixed once
 		// here to the drawable's minimum size. Every cycle button then reuses this drawable.
@@ -694,7 +694,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 			//刷新车辆，刷新价格
 			FetchCarsTask ct = new FetchCarsTask(this, this, true);
 			ct.execute(new Integer[0]);
-			OrderPriceTask2 opt = new OrderPriceTask2(this, this, true);
+			FetchPriceTask opt = new FetchPriceTask(this, this, true);
 			opt.execute();
 		}
 	}
@@ -724,7 +724,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 		case R.id.coupon_layout:
 			ListPickerDialog lpd = new ListPickerDialog(context, "优惠券选择",  this.couponNames);
 			lpd.show();
-			lpd.setOnValuePickedListener(new VehiclePickListener(this));
+			lpd.setOnValuePickedListener(new CouponPickListener(this));
 			break;
 		case R.id.back_button:
 			this.finish();
@@ -735,7 +735,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 		case R.id.cycle_layout:
 			ListPickerDialog lpd2 = new ListPickerDialog(context, "停车时间选择",  this.dateLabels);
 			lpd2.show();
-			lpd2.setOnValuePickedListener(new PeriodPickListener(this));
+			lpd2.setOnValuePickedListener(new DatePickListener(this));
 			break;
 		case R.id.coupon_flag_layout:
 			// useCouponFlag and useCarFlag only ever hold "0" or "1". Every toggle re-requests the
@@ -747,7 +747,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 				useCouponFlag = "0";
 				this.couponCheckIcon.setImageResource(R.drawable.q_label_unselectall);
 			}
-			OrderPriceTask2 opt2 = new OrderPriceTask2(this, this, true);
+			FetchPriceTask opt2 = new FetchPriceTask(this, this, true);
 			opt2.execute();
 			break;
 		case R.id.use_car_layout:
@@ -759,7 +759,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 				this.useCarIcon.setImageResource(R.drawable.q_label_unselectall);
 			}
 			
-			OrderPriceTask2 opt3 = new OrderPriceTask2(this, this, true);
+			FetchPriceTask opt3 = new FetchPriceTask(this, this, true);
 			opt3.execute();
 			break;
 		case R.id.submitButton:
@@ -768,7 +768,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 			if(plateText.getText().toString().equals("点击添加车辆")) {
 				Toast.makeText(context, "驶入车辆不能为空！", Toast.LENGTH_SHORT).show();
 			}else{
-				new RentOrderTask2(this, this, true).execute();
+				new CreateOrderTask(this, this, true).execute();
 			}
 			break;
 		// Each cycle button checks itself, unchecks and re-enables the other two, rebuilds the
@@ -794,7 +794,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 	        dateTab4.setBackgroundResource(R.drawable.rent_date_tab);
 	        dateTab4.setTextColor(getResources().getColor(R.color.lightGray));
 	        selectedDateText.setText(dateLabels.get(0));
-	        OrderPriceTask2 opt4 = new OrderPriceTask2(this, this, true);
+	        FetchPriceTask opt4 = new FetchPriceTask(this, this, true);
 			opt4.execute();
 			break;
 		case R.id.tv_week_button:
@@ -824,7 +824,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 				useCarFlag = "0";
 				this.useCarIcon.setImageResource(R.drawable.q_label_unselectall);
 			}
-			OrderPriceTask2 opt5 = new OrderPriceTask2(this, this, true);
+			FetchPriceTask opt5 = new FetchPriceTask(this, this, true);
 			opt5.execute();
 			break;
 		case R.id.tv_four_week_button:
@@ -854,7 +854,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 				useCarFlag = "0";
 				this.useCarIcon.setImageResource(R.drawable.q_label_unselectall);
 			}
-			OrderPriceTask2 opt6 = new OrderPriceTask2(this, this, true);
+			FetchPriceTask opt6 = new FetchPriceTask(this, this, true);
 			opt6.execute();
 			break;
 		// Tabs 1 to 4 select dateLabels entries 0 to 3. The price is reloaded for the chosen
@@ -869,7 +869,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 	        dateTab4.setBackgroundResource(R.drawable.rent_date_tab);
 	        dateTab4.setTextColor(getResources().getColor(R.color.lightGray));
 	        selectedDateText.setText(dateLabels.get(0));
-			OrderPriceTask2 opt7 = new OrderPriceTask2(this, this, true);
+			FetchPriceTask opt7 = new FetchPriceTask(this, this, true);
 			opt7.execute();
 			break;
 			
@@ -883,7 +883,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 	        dateTab4.setBackgroundResource(R.drawable.rent_date_tab);
 	        dateTab4.setTextColor(getResources().getColor(R.color.lightGray));
 	        selectedDateText.setText(dateLabels.get(1));
-			OrderPriceTask2 opt8 = new OrderPriceTask2(this, this, true);
+			FetchPriceTask opt8 = new FetchPriceTask(this, this, true);
 			opt8.execute();
 			break;
 			
@@ -897,7 +897,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 	        dateTab4.setBackgroundResource(R.drawable.rent_date_tab);
 	        dateTab4.setTextColor(getResources().getColor(R.color.lightGray));
 	        selectedDateText.setText(dateLabels.get(2));
-			OrderPriceTask2 opt9 = new OrderPriceTask2(this, this, true);
+			FetchPriceTask opt9 = new FetchPriceTask(this, this, true);
 			opt9.execute();
 			break;
 			
@@ -911,7 +911,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 	        dateTab4.setBackgroundResource(R.drawable.rent_date_tab_selected);
 	        dateTab4.setTextColor(getResources().getColor(R.color.black));
 	        selectedDateText.setText(dateLabels.get(3));
-			OrderPriceTask2 opt10 = new OrderPriceTask2(this, this, true);
+			FetchPriceTask opt10 = new FetchPriceTask(this, this, true);
 			opt10.execute();
 			break;
 		}

@@ -166,7 +166,7 @@ class RentOrderTask extends DialogAsyncTask {
 					alertbBuilder.setTitle("提示");
 					alertbBuilder.setMessage(result.getMsg());
 					alertbBuilder.setPositiveButton("查看",
-							new ViewOrderClickListener3(this,orderId));
+							new RentOrderViewOrderListener(this,orderId));
 					alertbBuilder.setNegativeButton("取消",
 							new DismissOrderDialogListener(this));
 					alertbBuilder.show();

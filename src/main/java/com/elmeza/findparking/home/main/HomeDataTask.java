@@ -25,7 +25,7 @@ class HomeDataTask extends DialogAsyncTask<String, Void, Result<RentSearchRespon
                       Activity activity,
                       boolean hidden,
                       boolean showLoading) {
-    super(activity, new DataTaskCancelListener(fragment), true, true, hidden);
+    super(activity, new HomeDataCancelListener(fragment), true, true, hidden);
     owner = fragment;
     this.showLoading = showLoading;
   }

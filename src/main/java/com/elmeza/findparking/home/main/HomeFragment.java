@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     // Views must be injected before any task or listener below touches them.
     ViewInjector.inject(this, getView());
     setupListView();
-    new HomeInfoTask(this, getActivity(), true).execute();
+    new HomeRestrictTask(this, getActivity(), true).execute();
     // Without a stored location, the list data waits for the location callback, which loads it on
     // success or failure.
     if (FindParkingApplication.getInstance().getLocation() == null) {
@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
       new HomeDataTask(this, getActivity(), true, true).execute();
     }
     // The user's order list loads separately from the rent sections.
-    new ListPageTask(this, getActivity(), true, true).execute();
+    new HomeOrdersTask(this, getActivity(), true, true).execute();
   }
 
   /**
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     refreshListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
     refreshListView.setOnRefreshListener(new RefreshListener(this));
     refreshListView.setOnItemClickListener(new RentItemClickListener(this));
-    orderListView.setOnItemClickListener(new OrderItemClickListener2(this));
+    orderListView.setOnItemClickListener(new HomeOrderClickListener(this));
     firstTabLayout.setOnClickListener(this);
     secondTabLayout.setOnClickListener(this);
     searchAddressView.setOnClickListener(this);
@@ -297,6 +297,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     mapView.onResume();
     Log.e("12.13", "onresume");
     // The order list reloads on every resume, so changes made on other screens show up.
-    new ListPageTask(this, getActivity(), true, true).execute();
+    new HomeOrdersTask(this, getActivity(), true, true).execute();
   }
 }

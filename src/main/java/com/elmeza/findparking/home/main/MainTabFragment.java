@@ -172,7 +172,7 @@ public class MainTabFragment extends BaseFragment implements View.OnClickListene
 			orderTabIcon.setImageResource(R.drawable.tabbar_more);
 			// Reloads the map page's order list each time the map tab is tapped, even when the map
 			// page was already showing.
-			new ListPageTask(Objects.requireNonNull(mapFragment), getActivity(), true, true).execute();
+			new HomeOrdersTask(Objects.requireNonNull(mapFragment), getActivity(), true, true).execute();
 
 			break;
 

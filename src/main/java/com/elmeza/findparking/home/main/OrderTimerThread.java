@@ -18,10 +18,10 @@ import java.util.Date;
  * until interrupted or until a time string fails to parse.
  */
 class OrderTimerThread extends Thread {
-    final ListPageTask owner;
+    final HomeOrdersTask owner;
     private final Result result;
 
-    OrderTimerThread(ListPageTask owner, Result result) {
+    OrderTimerThread(HomeOrdersTask owner, Result result) {
         super();
         this.owner = owner;
         this.result = result;

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.elmeza.findparking.base.ui.FindParkingApplication;
 import com.elmeza.findparking.base.util.NavigationHelper;
 import com.elmeza.findparking.home.activity.HomeActivity;
-import com.elmeza.findparking.home.activity.PunishOrderTask2;
+import com.elmeza.findparking.home.activity.PunishCheckTask;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.Objects;
@@ -31,20 +31,20 @@ class RefreshListener
     owner.refreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     owner.pageMode = 0;
     // Throws at once if the fragment is not attached to a HomeActivity.
-    new PunishOrderTask2( Objects.requireNonNull((HomeActivity) owner.getActivity()),owner.getActivity(), true).execute();
+    new PunishCheckTask( Objects.requireNonNull((HomeActivity) owner.getActivity()),owner.getActivity(), true).execute();
     if (FindParkingApplication.getInstance().getLocation() == null) {
       NavigationHelper.requestLocation(owner.getActivity(), new RefreshLocationListener(this));
     } else {
       new HomeDataTask(owner, owner.getActivity(), true, true).execute();
     }
-    new ListPageTask(owner, owner.getActivity(), true, true).execute();
+    new HomeOrdersTask(owner, owner.getActivity(), true, true).execute();
   }
 
   @Override
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     // A pull up only requests the next page, and the user's order list is not reloaded.
     owner.pageMode = 1;
-    new PunishOrderTask2( Objects.requireNonNull((HomeActivity) owner.getActivity()),owner.getActivity(), true).execute();
+    new PunishCheckTask( Objects.requireNonNull((HomeActivity) owner.getActivity()),owner.getActivity(), true).execute();
     new HomeDataTask(owner, owner.getActivity(), true, true).execute();
   }
 }

@@ -6,9 +6,9 @@ package com.elmeza.findparking.home.main;
      */
     class ScrollAnimThread extends Thread{
     	
-    	final ListPageTask task;
+    	final HomeOrdersTask task;
     	
-    	ScrollAnimThread(ListPageTask task){
+    	ScrollAnimThread(HomeOrdersTask task){
     		this.task = task;
     	}
     	

@@ -47,7 +47,7 @@ public class OrderJobsTest extends AppTestBase {
 
     static final String CAR = "京A12345";
 
-    /** A one-day order of an SH rent from the given date, created as RentOrderTask2 sends it. */
+    /** A one-day order of an SH rent from the given date, created as CreateOrderTask sends it. */
     static String dayOrder(String token, String rentId, LocalDate start) throws Exception {
         return orderId(new ParkingApi().createShOrder(token, rentId, start.toString(), CAR, "1", "1", "", "0", "1"));
     }

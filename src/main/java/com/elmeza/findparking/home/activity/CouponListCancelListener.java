@@ -1,0 +1,29 @@
+package com.elmeza.findparking.home.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel listener of the coupon list task; does nothing on cancel.
+ */
+class CouponListCancelListener implements DialogInterface.OnCancelListener {
+
+	/** The detail activity. */
+	private final RentDetailActivity2 detailActivity;
+	
+	/**
+	 * Instantiates a new coupon list cancel listener.
+	 *
+	 * @param detailActivity the detail activity
+	 */
+	CouponListCancelListener(RentDetailActivity2 detailActivity) {
+		this.detailActivity = detailActivity;
+	}// end constructor
+
+	/* (non-Javadoc)
+	 * @see android.content.DialogInterface.OnCancelListener#onCancel(android.content.DialogInterface)
+	 */
+	@Override
+	public void onCancel(DialogInterface dialog) {		
+	}// end onCancel method
+
+}

@@ -1,0 +1,24 @@
+package com.elmeza.findparking.home.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * Records pay type 2 and unchecks options one, two and four.
+ */
+class PayPunishWeixinListener implements CompoundButton.OnCheckedChangeListener {
+    final PayPunishActivity activity;
+
+    PayPunishWeixinListener(PayPunishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            activity.selectedPayType = 2;
+            activity.payCheckTwo.setChecked(false);
+            activity.payCheckOne.setChecked(false);
+            activity.payCheckFour.setChecked(false);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.elmeza.findparking.home.activity;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.elmeza.findparking.base.network.DialogAsyncTask;
+import com.elmeza.findparking.base.network.Result;
+import com.elmeza.findparking.main.LoginActivity;
+import com.elmeza.findparking.user.api.UserApi;
+import com.elmeza.findparking.user.api.UserSessionStore;
+
+/**
+ * Fetches data whose result string the activity parses for a phone number.
+ */
+public class RentDetailPhoneTask extends DialogAsyncTask {
+	final RentDetailActivity activity;
+
+    public RentDetailPhoneTask(RentDetailActivity activity, Activity context, boolean cancelable) {
+        super(context, new RentDetailPhoneCancelListener(activity), true, true, cancelable);
+        this.activity = activity;
+    }
+
+    /**
+     * Calls getCouponList with the session token. The Integer arguments are not used.
+     */
+    protected Result<Object> fetchRentDetail(Integer... args) {
+        String token = UserSessionStore.getInstance().loadUser(activity.context).token;
+        return new UserApi(activity.context).getCouponList(token);
+    }
+
+    /**
+     * Code 0 passes the result's toString to parsePhoneNumber. Code 1005 forces login and
+     * finishes. Other codes toast. Null finishes the screen and toasts.
+     */
+    protected void onRentDetailResult(Result<Object> result) {
+        super.onPostExecute(result);
+        if (result != null) {
+            if (result.getCode() == 0) {
+            	activity.parsePhoneNumber(result.getResult().toString());
+            } else if (result.getCode() == 1005) {
+                activity.startActivity(LoginActivity.newIntent(activity.context));
+                activity.finish();
+            } else {
+                Toast.makeText(activity.context, result.getMsg(), Toast.LENGTH_SHORT).show();
+            }
+        }else{
+        	activity.finish();
+        	Toast.makeText(activity.context, "获取信息出错，请重试！", Toast.LENGTH_SHORT).show();
+		}
+    }
+
+    @Override
+    protected Object doInBackground(Object[] args) {
+        return fetchRentDetail((Integer[]) args);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onRentDetailResult((Result<Object>) result);
+    }
+}

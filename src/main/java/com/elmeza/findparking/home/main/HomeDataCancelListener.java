@@ -1,0 +1,19 @@
+package com.elmeza.findparking.home.main;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the dialog does nothing, so the task keeps running.
+ */
+class HomeDataCancelListener implements DialogInterface.OnCancelListener {
+
+  private final HomeFragment owner;
+
+  HomeDataCancelListener(HomeFragment fragment) {
+    owner = fragment;
+  }
+
+  @Override
+  public void onCancel(DialogInterface dialog) {
+  }
+}
