@@ -65,13 +65,13 @@ class CouponTask extends DialogAsyncTask {
 							// appended below.
 							activity.couponOptions.add(i, choiceString);
 						}
-						// A share coupon is offered only when extraDate1 is set and not "0", and
+						// A share coupon is offered only when couponsMoney is set and not "0", and
 						// only if the server list is non-empty.
-						if(activity.extraDate1 != null && !activity.extraDate1.equals("0")){
-							activity.couponOptions.add("(分享券)减免"+activity.extraDate1+"元");
+						if(activity.couponsMoney != null && !activity.couponsMoney.equals("0")){
+							activity.couponOptions.add("(分享券)减免"+activity.couponsMoney+"元");
 						}
-						// An extraDate2 of "1" tints the share icon and disables clicks on it.
-						if (activity.extraDate2 != null && activity.extraDate2.equals("1")) {
+						// A shareFlag of "1" tints the share icon and disables clicks on it.
+						if (activity.shareFlag != null && activity.shareFlag.equals("1")) {
 							activity.shareIcon.setColorFilter(
 									activity.getResources().getColor(2131230781), PorterDuff.Mode.SRC_IN);
 							activity.shareIcon.setClickable(false);

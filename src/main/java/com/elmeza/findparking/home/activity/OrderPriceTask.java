@@ -38,39 +38,39 @@ class OrderPriceTask extends DialogAsyncTask {
 		try {
 			String token = UserSessionStore.getInstance().loadUser(
 					activity.context).token;
-			String cyc;
+			String cycle;
 			if (activity.cycleText.getText().equals("天")) {
-				cyc = "1";
+				cycle = "1";
 			} else if (activity.cycleText.getText().equals("周")) {
-				cyc = "7";
+				cycle = "7";
 			} else {
-				cyc = "28";
+				cycle = "28";
 			}
-			// Unlike RentOrderTask, this always maps the first time option to date2, whatever
+			// Unlike RentOrderTask, this always maps the first time option to todayDate, whatever
 			// rentInfo.status is.
 			if (activity.timeText.getText().equals(activity.timeOptions.get(0))) {
-				activity.date1 = activity.date2;
+				activity.startDate = activity.todayDate;
 			} else if (activity.timeText.getText().equals(
 					activity.timeOptions.get(1))) {
-				activity.date1 = activity.date3;
+				activity.startDate = activity.secondDate;
 			} else if (activity.timeText.getText().equals(
 					activity.timeOptions.get(2))) {
-				activity.date1 = activity.date4;
+				activity.startDate = activity.thirdDate;
 			} else {
-				activity.date1 = activity.date5;
+				activity.startDate = activity.fourthDate;
 			}
 			// Sends null as the car while the placeholder label is shown, so the label text is
 			// never sent as a plate.
 			if (activity.carText.getText().equals("点击添加车辆")) {
 				result = new UserApi(activity).calculateOrderPrice(token,
-						activity.orderBean.rentsId, activity.date1, null,
-						activity.carSelected, activity.couponSelected,
-						activity.orderBean.coupons, cyc);
+						activity.orderBean.rentsId, activity.startDate, null,
+						activity.weekendFlag, activity.restrictFlag,
+						activity.orderBean.coupons, cycle);
 			} else {
 				result = new UserApi(activity).calculateOrderPrice(token,
-						activity.orderBean.rentsId, activity.date1, activity.carText
-								.getText().toString(), activity.carSelected,
-						activity.couponSelected, activity.orderBean.coupons, cyc);
+						activity.orderBean.rentsId, activity.startDate, activity.carText
+								.getText().toString(), activity.weekendFlag,
+						activity.restrictFlag, activity.orderBean.coupons, cycle);
 			}
 
 		} catch (Exception e) {
@@ -86,16 +86,15 @@ class OrderPriceTask extends DialogAsyncTask {
 	protected void handleOrderPriceResult(
 			Result<OrderPriceBean> result) {
 		super.onPostExecute(result);
-		final OrderPriceBean orderPriceBean = new OrderPriceBean();
 		if (result != null) {
 			if (result.getCode() == 0) {
 				if (result.getResult() != null) {
-					final OrderPriceBean orderPriceBean1 = result.getResult();
-					// extraDate1 holds the share coupon amount and extraDate2 the share flag.
-					// RentOrderTask later rebuilds the share label from extraDate1, so both must
+					final OrderPriceBean orderPriceBean = result.getResult();
+					// couponsMoney holds the share coupon amount and shareFlag the share flag.
+					// RentOrderTask later rebuilds the share label from couponsMoney, so both must
 					// match.
-					activity.extraDate1 = orderPriceBean1.couponsMoney;
-					activity.extraDate2 = orderPriceBean1.shareFlag;
+					activity.couponsMoney = orderPriceBean.couponsMoney;
+					activity.shareFlag = orderPriceBean.shareFlag;
 
 					// The coupon list is rebuilt only when loadState is 1, which resets the
 					// selection to "不使用停车券".
@@ -104,28 +103,28 @@ class OrderPriceTask extends DialogAsyncTask {
 						activity.couponText.setText("不使用停车券");
 						for (int i = 0; i < activity.couponInfo.coupon_list
 								.size(); i++) {
-							String tem = activity.couponInfo.coupon_list.get(i).couponPrice
+							String label = activity.couponInfo.coupon_list.get(i).couponPrice
 									+ "元";
 							// Each label begins with the price and "元", for example "10元(通用)".
 							// Order submission splits on "元" to read the price back.
 							if (null != activity.couponInfo.coupon_list.get(i).communityName) {
-								tem += "("
+								label += "("
 										+ activity.couponInfo.coupon_list.get(i).communityName
 										+ ")";
 							} else {
-								tem += "(通用)";
+								label += "(通用)";
 							}
-							activity.couponOptions.add(i, tem);
+							activity.couponOptions.add(i, label);
 						}
 						// The share option is only offered for a non-null amount other than "0".
-						if (null != activity.extraDate1
-								&& !activity.extraDate1.equals("0")) {
+						if (null != activity.couponsMoney
+								&& !activity.couponsMoney.equals("0")) {
 							activity.couponOptions
-									.add("(分享券)减免" + activity.extraDate1 + "元");
+									.add("(分享券)减免" + activity.couponsMoney + "元");
 						}
 						// A share flag of 1 greys out the share icon and makes it unclickable.
-						if (null != activity.extraDate2
-								&& activity.extraDate2.equals("1")) {
+						if (null != activity.shareFlag
+								&& activity.shareFlag.equals("1")) {
 							activity.shareIcon.setColorFilter(activity
 									.getResources().getColor(
 											R.color.text_grey_color),
@@ -135,114 +134,114 @@ class OrderPriceTask extends DialogAsyncTask {
 						activity.couponOptions.add("不使用停车券");
 					}
 					/** items 1 and 2 */
-					if (orderPriceBean1.rentCost != null
-							&& orderPriceBean1.rentDays != null) {
+					if (orderPriceBean.rentCost != null
+							&& orderPriceBean.rentDays != null) {
 						if (activity.orderBean.rentsId.startsWith("SH")) {
-							activity.cycleNoteText
-									.setText(orderPriceBean1.rentDays + "天停车");
+							activity.rentDaysText
+									.setText(orderPriceBean.rentDays + "天停车");
 						} else {
-							activity.cycleNoteText.setText(orderPriceBean1.rentDays + "个工作日停车");
+							activity.rentDaysText.setText(orderPriceBean.rentDays + "个工作日停车");
 						}
-						activity.orderDayText.setText(orderPriceBean1.rentCost
+						activity.rentCostText.setText(orderPriceBean.rentCost
 								+ "元");
-						activity.orderNightText.setText("/"
-								+ orderPriceBean1.rentDays + "天");
+						activity.rentDaysUnitText.setText("/"
+								+ orderPriceBean.rentDays + "天");
 					} else {
-						activity.orderDayText.setText("");
-						activity.orderNightText.setText("");
+						activity.rentCostText.setText("");
+						activity.rentDaysUnitText.setText("");
 					}
 					/** the 3 item */
-					if (orderPriceBean1.weekendCost != null
-							&& orderPriceBean1.weekendDays != null) {
-						activity.cycleTypeText.setText("/"
-								+ orderPriceBean1.weekendDays + "天");
-						activity.cycleTitleText.setText(orderPriceBean1.weekendCost
+					if (orderPriceBean.weekendCost != null
+							&& orderPriceBean.weekendDays != null) {
+						activity.weekendDaysText.setText("/"
+								+ orderPriceBean.weekendDays + "天");
+						activity.weekendCostText.setText(orderPriceBean.weekendCost
 								+ "元");
 					} else {
-						activity.cycleTitleText.setText("");
-						activity.cycleTypeText.setText("");
+						activity.weekendCostText.setText("");
+						activity.weekendDaysText.setText("");
 					}
 					/** restricted items */
-					if (orderPriceBean1.restrictCost != null
-							&& orderPriceBean1.restrictDays != null) {
-						activity.priceDetailText.setText("/"
-								+ orderPriceBean1.restrictDays + "天");
-						activity.serviceText.setText(orderPriceBean1.restrictCost
+					if (orderPriceBean.restrictCost != null
+							&& orderPriceBean.restrictDays != null) {
+						activity.restrictDaysText.setText("/"
+								+ orderPriceBean.restrictDays + "天");
+						activity.restrictCostText.setText(orderPriceBean.restrictCost
 								+ "元");
 					} else {
-						activity.serviceText.setText("");
-						activity.priceDetailText.setText("");
+						activity.restrictCostText.setText("");
+						activity.restrictDaysText.setText("");
 					}
 					/** excluding coupons */
-					if (orderPriceBean1.noCouponsCost != null) {
+					if (orderPriceBean.noCouponsCost != null) {
 						activity.communityNameText
-								.setText(orderPriceBean1.noCouponsCost + "元");
+								.setText(orderPriceBean.noCouponsCost + "元");
 					} else {
 						activity.communityNameText.setText("");
 					}
 
 					/** the item 4 */
-					if (orderPriceBean1.noCouponsCost != null) {
+					if (orderPriceBean.noCouponsCost != null) {
 						if ("暂无停车券".equals(activity.couponText.getText()
 								.toString())
 								|| "不使用停车券".equals(activity.couponText
 										.getText().toString())) {
 							activity.communityNameText.setVisibility(View.VISIBLE);
-							activity.cycleLayoutExtra.setVisibility(View.GONE);
+							activity.discountGroup.setVisibility(View.GONE);
 						} else {
 
 							// Assumes noCouponsCost and the coupon amount are numeric. Otherwise
 							// parseDouble throws on the UI thread.
 							double priceAfterCoupon;
-							if (("(分享券)减免" + activity.extraDate1 + "元")
+							if (("(分享券)减免" + activity.couponsMoney + "元")
 									.equalsIgnoreCase(activity.couponText
 											.getText().toString())) {
 								priceAfterCoupon = Double
-										.parseDouble(orderPriceBean1.noCouponsCost)
-										- Double.parseDouble(activity.extraDate1);
+										.parseDouble(orderPriceBean.noCouponsCost)
+										- Double.parseDouble(activity.couponsMoney);
 							} else {
-								String num = activity.couponText.getText()
+								String couponPrice = activity.couponText.getText()
 										.toString().split("元")[0];
 								priceAfterCoupon = Double
-										.parseDouble(orderPriceBean1.noCouponsCost)
-										- Double.parseDouble(num);
+										.parseDouble(orderPriceBean.noCouponsCost)
+										- Double.parseDouble(couponPrice);
 							}
 							// Clamped at zero. For example, 8 - 10 shows 0.00 and not -2.00.
 							if (priceAfterCoupon < 0.00) {
 								priceAfterCoupon = 0.00;
 							} 
-							activity.cycleValueText.setText("原价"
-									+ String.format("%.2f", Double.parseDouble(orderPriceBean1.noCouponsCost))
+							activity.originalPriceText.setText("原价"
+									+ String.format("%.2f", Double.parseDouble(orderPriceBean.noCouponsCost))
 									+ "元");
-							activity.cycleOptionText.setText(String.format("%.2f", priceAfterCoupon)
+							activity.discountText.setText(String.format("%.2f", priceAfterCoupon)
 									+ "元");
-							activity.cycleValueText.getPaint().setFlags(
+							activity.originalPriceText.getPaint().setFlags(
 									Paint.STRIKE_THRU_TEXT_FLAG);
 							activity.communityNameText.setVisibility(View.GONE);
-							activity.cycleLayoutExtra.setVisibility(View.VISIBLE);
+							activity.discountGroup.setVisibility(View.VISIBLE);
 						}
 					}					
 					/** the item 5 */
-					if (orderPriceBean1.days != null) {
-						activity.couponValueText
-								.setText("可停" + orderPriceBean1.days + "天");
+					if (orderPriceBean.days != null) {
+						activity.daysText
+								.setText("可停" + orderPriceBean.days + "天");
 					} else {
-						activity.couponValueText.setText("");
+						activity.daysText.setText("");
 					}
 					/** determine the confirm button status **/
 					if ("暂无车辆".equals(activity.carText.getText().toString())
 							|| "点击添加车辆".equals(activity.carText.getText()
 									.toString())) {
-						activity.orderDayText.setVisibility(View.INVISIBLE);
-						activity.cycleTitleText.setVisibility(View.INVISIBLE);
-						activity.serviceText.setVisibility(View.INVISIBLE);
+						activity.rentCostText.setVisibility(View.INVISIBLE);
+						activity.weekendCostText.setVisibility(View.INVISIBLE);
+						activity.restrictCostText.setVisibility(View.INVISIBLE);
 						activity.communityNameText.setText("");
-						activity.couponValueText.setText("");
+						activity.daysText.setText("");
 						activity.confirmButton.setBackgroundColor(Color.GRAY);
 					} else {
-						activity.orderDayText.setVisibility(View.VISIBLE);
-						activity.cycleTitleText.setVisibility(View.VISIBLE);
-						activity.serviceText.setVisibility(View.VISIBLE);
+						activity.rentCostText.setVisibility(View.VISIBLE);
+						activity.weekendCostText.setVisibility(View.VISIBLE);
+						activity.restrictCostText.setVisibility(View.VISIBLE);
 						activity.confirmButton.setBackgroundColor(activity
 								.getResources().getColor(R.color.button_bg));
 					}

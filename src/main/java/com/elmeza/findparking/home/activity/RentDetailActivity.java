@@ -56,7 +56,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	@ViewInject(value = 2131427571)
 	private ImageView dayNightIcon;
 	@ViewInject(value = 2131427461)
-	TextView rentTimeText;
+	TextView priceText;
 	@ViewInject(value = 2131427576)
 	private TextView rentTimeHintText;
 	@ViewInject(value = 2131427460)
@@ -72,27 +72,27 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	@ViewInject(value = 2131427491)
 	TextView couponText;
 	@ViewInject(value = 2131427492)
-	TextView cycleValueText;
+	TextView originalPriceText;
 	@ViewInject(value = 2131427494)
-	TextView cycleOptionText;
+	TextView discountText;
 	@ViewInject(value = 2131427496)
-	TextView couponValueText;
+	TextView daysText;
 	@ViewInject(value = 2131427497)
-	TextView priceDetailText;
+	TextView restrictDaysText;
 	@ViewInject(value = 2131427582)
-	private TextView orderStartText;
+	private TextView weekendTimeText;
 	@ViewInject(value = 2131427588)
-	private TextView orderEndText;
+	private TextView restrictTimeText;
 	@ViewInject(value = 2131427583)
-	private ImageView carCheckIcon;
+	private ImageView weekendCheckIcon;
 	@ViewInject(value = 2131427584)
-	TextView orderDayText;
+	TextView rentCostText;
 	@ViewInject(value = 2131427585)
-	TextView orderNightText;
+	TextView rentDaysUnitText;
 	@ViewInject(value = 2131427589)
-	private ImageView couponCheckIcon;
+	private ImageView restrictCheckIcon;
 	@ViewInject(value = 2131427590)
-	TextView serviceText;
+	TextView restrictCostText;
 	@ViewInject(value = 2131427591)
 	TextView couponCheckHintText;
 	@ViewInject(value = 2131427592)
@@ -100,9 +100,9 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	@ViewInject(value = R.id.confirm_btn)
 	TextView confirmButton;
 	@ViewInject(value = 2131427575)
-	TextView cycleTypeText;
+	TextView weekendDaysText;
 	@ViewInject(value = 2131427578)
-	TextView cycleTitleText;
+	TextView weekendCostText;
 	@ViewInject(value = 2131427574)
 	LinearLayout cycleDayRow;
 	@ViewInject(value = R.id.cycle_rl)
@@ -112,15 +112,15 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	@ViewInject(value = R.id.car_plate_rl)
 	private RelativeLayout carLayout;
 	@ViewInject(value = R.id.car_check_layout)
-	private RelativeLayout carCheckLayout;
+	private RelativeLayout weekendCheckLayout;
 	@ViewInject(value = R.id.coupon_rl)
 	private RelativeLayout couponLayout;
 	@ViewInject(value = 2131427495)
-	RelativeLayout cycleLayoutExtra;
+	RelativeLayout discountGroup;
 	@ViewInject(value = R.id.coupon_check_layout)
-	private RelativeLayout couponCheckLayout;
+	private RelativeLayout restrictCheckLayout;
 	@ViewInject(value = 2131427579)
-	TextView cycleNoteText;
+	TextView rentDaysText;
 
 	@ViewInject(value = 2131427465)
 	private MapView mapView;
@@ -130,16 +130,16 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	private AMap mapController;
 
 	private String phoneNumber = null;
-	String carSelected = "0";
-	String couponSelected = "0";
-	String date1;
-	String date2;
-	String date3;
-	String date4;
-	String date5;
-	String date6;
-	String extraDate1;
-	String extraDate2;
+	String weekendFlag = "0";
+	String restrictFlag = "0";
+	String startDate;
+	String todayDate;
+	String secondDate;
+	String thirdDate;
+	String fourthDate;
+	String fifthDate;
+	String couponsMoney;
+	String shareFlag;
 	int loadState = 0;
 	private String flag;
 
@@ -166,13 +166,13 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		orderBean = (UserOrderBean) intent.getSerializableExtra("UserOrderBean");
 		flag = intent.getStringExtra("flag");
 
-		// date1 and date2 both hold today; the option builders read date2 through date6.
-		date1 = DateUtils2.getCurrentDate();
-		date2 = DateUtils2.getCurrentDate();
-		date3 = DateUtils2.getTomorrow();
-		date4 = DateUtils2.getDayAfterTomorrow();
-		date5 = DateUtils2.getDateAfterThreeDays();
-		date6 = DateUtils2.getDateAfterFourDays();
+		// startDate and todayDate both hold today; the option builders read todayDate through fifthDate.
+		startDate = DateUtils2.getCurrentDate();
+		todayDate = DateUtils2.getCurrentDate();
+		secondDate = DateUtils2.getTomorrow();
+		thirdDate = DateUtils2.getDayAfterTomorrow();
+		fourthDate = DateUtils2.getDateAfterThreeDays();
+		fifthDate = DateUtils2.getDateAfterFourDays();
 		// 未选择车辆或优惠券时加载对应列表
 
 		if (selectedCar == null || StringUtil.isEmpty(selectedCar.carNo)) {
@@ -223,7 +223,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		}
 
 		if (orderBean.rentPrice != null) {
-			rentTimeText.setText(orderBean.rentPrice);
+			priceText.setText(orderBean.rentPrice);
 		}
 		// 设置小区名称
 		if (orderBean.communityName != null) {
@@ -242,11 +242,11 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		// Only "RD" and "SH" prefixes fill the start and end texts. Other prefixes leave them as
 		// the layout sets them.
 		if (orderBean.rentsId.startsWith("RD")) {
-			orderStartText.setText(orderBean.getTimeRange());
-			orderEndText.setText(orderBean.getTimeRange());
+			weekendTimeText.setText(orderBean.getTimeRange());
+			restrictTimeText.setText(orderBean.getTimeRange());
 		} else if (orderBean.rentsId.startsWith("SH")) {
-			orderStartText.setText(orderBean.getppositeTimeRange());
-			orderEndText.setText(orderBean.getppositeTimeRange());
+			weekendTimeText.setText(orderBean.getppositeTimeRange());
+			restrictTimeText.setText(orderBean.getppositeTimeRange());
 		}
 
 		/**
@@ -337,18 +337,18 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		timeLayout.setOnClickListener(this);
 		carLayout.setOnClickListener(this);
 		couponLayout.setOnClickListener(this);
-		carCheckLayout.setOnClickListener(this);
-		couponCheckLayout.setOnClickListener(this);
+		weekendCheckLayout.setOnClickListener(this);
+		restrictCheckLayout.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		// A pre-checked order turns both car and coupon selections on. It also disables their
 		// toggle rows so the user cannot switch them off.
 		if ("1".equals(orderBean.isChecked)) {
-			this.carSelected = "1";
-			this.couponSelected = "1";
-			carCheckIcon.setImageResource(R.drawable.on);
-			couponCheckIcon.setImageResource(R.drawable.on);
-			carCheckLayout.setClickable(false);
-			couponCheckLayout.setClickable(false);
+			this.weekendFlag = "1";
+			this.restrictFlag = "1";
+			weekendCheckIcon.setImageResource(R.drawable.on);
+			restrictCheckIcon.setImageResource(R.drawable.on);
+			weekendCheckLayout.setClickable(false);
+			restrictCheckLayout.setClickable(false);
 		}
 	}
 
@@ -359,47 +359,47 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	 */
 	final void fillDayTimeOptions() throws ParseException {
 		int i = 0;
-		// Status 0 or 1 lists today through date5. Any other status skips today and ends at date6.
+		// Status 0 or 1 lists today through fourthDate. Any other status skips today and ends at fifthDate.
 		// The list is four entries long either way, and the i++ index keeps them in date order.
 		if (orderBean.status == 1 || orderBean.status == 0) {
 			timeOptions.add(
 					i++,
-					date2.split("-")[1] + "月" + date2.split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(date2) + ")");
+					todayDate.split("-")[1] + "月" + todayDate.split("-")[2] + "日" + "("
+							+ DateUtils2.getWeekdayName(todayDate) + ")");
 		}
 		timeOptions
 				.add(i++,
-						date3.split("-")[1]
+						secondDate.split("-")[1]
 								+ "月"
-								+ date3.split("-")[2]
+								+ secondDate.split("-")[2]
 								+ "日"
 								+ "("
-								+ DateUtils2.getWeekdayName(date3) + ")");
+								+ DateUtils2.getWeekdayName(secondDate) + ")");
 		timeOptions
 				.add(i++,
-						date4.split("-")[1]
+						thirdDate.split("-")[1]
 								+ "月"
-								+ date4.split("-")[2]
+								+ thirdDate.split("-")[2]
 								+ "日"
 								+ "("
-								+ DateUtils2.getWeekdayName(date4) + ")");
+								+ DateUtils2.getWeekdayName(thirdDate) + ")");
 		timeOptions
 				.add(i++,
-						date5.split("-")[1]
+						fourthDate.split("-")[1]
 								+ "月"
-								+ date5.split("-")[2]
+								+ fourthDate.split("-")[2]
 								+ "日"
 								+ "("
-								+ DateUtils2.getWeekdayName(date5) + ")");
+								+ DateUtils2.getWeekdayName(fourthDate) + ")");
 		if (orderBean.status != 1 && orderBean.status != 0) {
 			timeOptions
 					.add(i++,
-							date6.split("-")[1]
+							fifthDate.split("-")[1]
 									+ "月"
-									+ date6.split("-")[2]
+									+ fifthDate.split("-")[2]
 									+ "日"
 									+ "("
-									+ DateUtils2.getWeekdayName(date6) + ")");
+									+ DateUtils2.getWeekdayName(fifthDate) + ")");
 		}
 	}
 
@@ -413,41 +413,41 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		if (orderBean.status == 1 || orderBean.status == 0) {
 			timeOptions.add(
 					i++,
-					date2.split("-")[1] + "月" + date2.split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(date2) + ")" + "-"
-							+ DateUtils2.getDateAfterSixDays(date2).split("-")[1] + "月"
-							+ DateUtils2.getDateAfterSixDays(date2).split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(date2)) + ")");
+					todayDate.split("-")[1] + "月" + todayDate.split("-")[2] + "日" + "("
+							+ DateUtils2.getWeekdayName(todayDate) + ")" + "-"
+							+ DateUtils2.getDateAfterSixDays(todayDate).split("-")[1] + "月"
+							+ DateUtils2.getDateAfterSixDays(todayDate).split("-")[2] + "日" + "("
+							+ DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(todayDate)) + ")");
 		}
 		timeOptions.add(
 				i++,
-				date3.split("-")[1] + "月" + date3.split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(date3) + ")" + "-"
-						+ DateUtils2.getDateAfterSixDays(date3).split("-")[1] + "月"
-						+ DateUtils2.getDateAfterSixDays(date3).split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName((DateUtils2.getDateAfterSixDays(date3))) + ")");
+				secondDate.split("-")[1] + "月" + secondDate.split("-")[2] + "日" + "("
+						+ DateUtils2.getWeekdayName(secondDate) + ")" + "-"
+						+ DateUtils2.getDateAfterSixDays(secondDate).split("-")[1] + "月"
+						+ DateUtils2.getDateAfterSixDays(secondDate).split("-")[2] + "日" + "("
+						+ DateUtils2.getWeekdayName((DateUtils2.getDateAfterSixDays(secondDate))) + ")");
 		timeOptions.add(
 				i++,
-				date4.split("-")[1] + "月" + date4.split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(date4) + ")" + "-"
-						+ DateUtils2.getDateAfterSixDays(date4).split("-")[1] + "月"
-						+ DateUtils2.getDateAfterSixDays(date4).split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(date4)) + ")");
+				thirdDate.split("-")[1] + "月" + thirdDate.split("-")[2] + "日" + "("
+						+ DateUtils2.getWeekdayName(thirdDate) + ")" + "-"
+						+ DateUtils2.getDateAfterSixDays(thirdDate).split("-")[1] + "月"
+						+ DateUtils2.getDateAfterSixDays(thirdDate).split("-")[2] + "日" + "("
+						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(thirdDate)) + ")");
 		timeOptions.add(
 				i++,
-				date5.split("-")[1] + "月" + date5.split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(date5) + ")" + "-"
-						+ DateUtils2.getDateAfterSixDays(date5).split("-")[1] + "月"
-						+ DateUtils2.getDateAfterSixDays(date5).split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(date5)) + ")");
+				fourthDate.split("-")[1] + "月" + fourthDate.split("-")[2] + "日" + "("
+						+ DateUtils2.getWeekdayName(fourthDate) + ")" + "-"
+						+ DateUtils2.getDateAfterSixDays(fourthDate).split("-")[1] + "月"
+						+ DateUtils2.getDateAfterSixDays(fourthDate).split("-")[2] + "日" + "("
+						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(fourthDate)) + ")");
 		if (orderBean.status != 1 && orderBean.status != 0) {
 			timeOptions.add(
 					i++,
-					date6.split("-")[1] + "月" + date6.split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(date6) + ")" + "-"
-							+ DateUtils2.getDateAfterSixDays(date6).split("-")[1] + "月"
-							+ DateUtils2.getDateAfterSixDays(date6).split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(date6)) + ")");
+					fifthDate.split("-")[1] + "月" + fifthDate.split("-")[2] + "日" + "("
+							+ DateUtils2.getWeekdayName(fifthDate) + ")" + "-"
+							+ DateUtils2.getDateAfterSixDays(fifthDate).split("-")[1] + "月"
+							+ DateUtils2.getDateAfterSixDays(fifthDate).split("-")[2] + "日" + "("
+							+ DateUtils2.getWeekdayName(DateUtils2.getDateAfterSixDays(fifthDate)) + ")");
 		}
 	}
 
@@ -461,41 +461,41 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		if (orderBean.status == 1 || orderBean.status == 0) {
 			timeOptions.add(
 					i++,
-					date2.split("-")[1] + "月" + date2.split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(date2) + ")" + "-"
-							+ DateUtils2.getDateAfter27Days(date2).split("-")[1] + "月"
-							+ DateUtils2.getDateAfter27Days(date2).split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(date2)) + ")");
+					todayDate.split("-")[1] + "月" + todayDate.split("-")[2] + "日" + "("
+							+ DateUtils2.getWeekdayName(todayDate) + ")" + "-"
+							+ DateUtils2.getDateAfter27Days(todayDate).split("-")[1] + "月"
+							+ DateUtils2.getDateAfter27Days(todayDate).split("-")[2] + "日" + "("
+							+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(todayDate)) + ")");
 		}
 		timeOptions.add(
 				i++,
-				date3.split("-")[1] + "月" + date3.split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(date3) + ")" + "-"
-						+ DateUtils2.getDateAfter27Days(date3).split("-")[1] + "月"
-						+ DateUtils2.getDateAfter27Days(date3).split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(date3)) + ")");
+				secondDate.split("-")[1] + "月" + secondDate.split("-")[2] + "日" + "("
+						+ DateUtils2.getWeekdayName(secondDate) + ")" + "-"
+						+ DateUtils2.getDateAfter27Days(secondDate).split("-")[1] + "月"
+						+ DateUtils2.getDateAfter27Days(secondDate).split("-")[2] + "日" + "("
+						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(secondDate)) + ")");
 		timeOptions.add(
 				i++,
-				date4.split("-")[1] + "月" + date4.split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(date4) + ")" + "-"
-						+ DateUtils2.getDateAfter27Days(date4).split("-")[1] + "月"
-						+ DateUtils2.getDateAfter27Days(date4).split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(date4)) + ")");
+				thirdDate.split("-")[1] + "月" + thirdDate.split("-")[2] + "日" + "("
+						+ DateUtils2.getWeekdayName(thirdDate) + ")" + "-"
+						+ DateUtils2.getDateAfter27Days(thirdDate).split("-")[1] + "月"
+						+ DateUtils2.getDateAfter27Days(thirdDate).split("-")[2] + "日" + "("
+						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(thirdDate)) + ")");
 		timeOptions.add(
 				i++,
-				date5.split("-")[1] + "月" + date5.split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(date5) + ")" + "-"
-						+ DateUtils2.getDateAfter27Days(date5).split("-")[1] + "月"
-						+ DateUtils2.getDateAfter27Days(date5).split("-")[2] + "日" + "("
-						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(date5)) + ")");
+				fourthDate.split("-")[1] + "月" + fourthDate.split("-")[2] + "日" + "("
+						+ DateUtils2.getWeekdayName(fourthDate) + ")" + "-"
+						+ DateUtils2.getDateAfter27Days(fourthDate).split("-")[1] + "月"
+						+ DateUtils2.getDateAfter27Days(fourthDate).split("-")[2] + "日" + "("
+						+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(fourthDate)) + ")");
 		if (orderBean.status != 1 && orderBean.status != 0) {
 			timeOptions.add(
 					i++,
-					date6.split("-")[1] + "月" + date6.split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(date6) + ")" + "-"
-							+ DateUtils2.getDateAfter27Days(date6).split("-")[1] + "月"
-							+ DateUtils2.getDateAfter27Days(date6).split("-")[2] + "日" + "("
-							+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(date6)) + ")");
+					fifthDate.split("-")[1] + "月" + fifthDate.split("-")[2] + "日" + "("
+							+ DateUtils2.getWeekdayName(fifthDate) + ")" + "-"
+							+ DateUtils2.getDateAfter27Days(fifthDate).split("-")[1] + "月"
+							+ DateUtils2.getDateAfter27Days(fifthDate).split("-")[2] + "日" + "("
+							+ DateUtils2.getWeekdayName(DateUtils2.getDateAfter27Days(fifthDate)) + ")");
 		}
 	}
 
@@ -535,22 +535,22 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 				}
 				break;
 			case R.id.cycle_rl:
-				ListPickerDialog dialog = new ListPickerDialog(context, "停车周期选择", cycleOptions);
-				dialog.show();
-				dialog.setOnValuePickedListener(new CycleSelectListener(this));
+				ListPickerDialog cycleDialog = new ListPickerDialog(context, "停车周期选择", cycleOptions);
+				cycleDialog.show();
+				cycleDialog.setOnValuePickedListener(new CycleSelectListener(this));
 				break;
 			case R.id.time_rl:
-				ListPickerDialog dialog2 = new ListPickerDialog(context, "停车时间选择", timeOptions);
-				dialog2.show();
-				dialog2.setOnValuePickedListener(new TimeSelectListener(this));
+				ListPickerDialog timeDialog = new ListPickerDialog(context, "停车时间选择", timeOptions);
+				timeDialog.show();
+				timeDialog.setOnValuePickedListener(new TimeSelectListener(this));
 				break;
 			case R.id.car_check_layout:
-				if (carSelected.equals("0")) {
-					carSelected = "1";
-					carCheckIcon.setImageResource(R.drawable.on);
+				if (weekendFlag.equals("0")) {
+					weekendFlag = "1";
+					weekendCheckIcon.setImageResource(R.drawable.on);
 				} else {
-					carSelected = "0";
-					carCheckIcon.setImageResource(R.drawable.off);
+					weekendFlag = "0";
+					weekendCheckIcon.setImageResource(R.drawable.off);
 				}
 				// The price reload after a toggle runs with loadState 0. initData runs its first
 				// price load with loadState 1.
@@ -558,12 +558,12 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 				new OrderPriceTask(this, this, true).execute(new Integer[0]);
 				break;
 			case R.id.coupon_check_layout:
-				if (couponSelected == "0") {
-					couponSelected = "1";
-					couponCheckIcon.setImageResource(R.drawable.on);
+				if (restrictFlag == "0") {
+					restrictFlag = "1";
+					restrictCheckIcon.setImageResource(R.drawable.on);
 				} else {
-					couponSelected = "0";
-					couponCheckIcon.setImageResource(R.drawable.off);
+					restrictFlag = "0";
+					restrictCheckIcon.setImageResource(R.drawable.off);
 				}
 				loadState = 0;
 				new OrderPriceTask(this, this, true).execute(new Integer[0]);
@@ -572,9 +572,9 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 				// With no plates loaded, the user is sent to add a car instead of getting an empty
 				// picker.
 				if (carPlateOptions.size() == 0) {
-					Intent intent2 = new Intent(this, AddCarInfoActivity.class);
-					intent2.putExtra("add", "add");
-					startActivityForResult(intent2, 0);
+					Intent intent = new Intent(this, AddCarInfoActivity.class);
+					intent.putExtra("add", "add");
+					startActivityForResult(intent, 0);
 				} else {
 					ListPickerDialog carDialog = new ListPickerDialog(context, "停车车牌选择", carPlateOptions);
 					carDialog.show();

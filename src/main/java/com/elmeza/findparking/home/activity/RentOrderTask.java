@@ -37,7 +37,7 @@ class RentOrderTask extends DialogAsyncTask {
 
 			String token = UserSessionStore.getInstance().loadUser(
 					rentActivity.context).token;
-			String num1 = "";
+			String couponId = "";
 			String couponFlag = "0";
 			// The coupon fields are matched on the exact text shown in couponText, so these labels
 			// must stay in step with the ones OrderPriceTask puts into couponOptions.
@@ -46,74 +46,74 @@ class RentOrderTask extends DialogAsyncTask {
 					|| "不使用停车券".equalsIgnoreCase(rentActivity.couponText
 							.getText().toString())) {
 				couponFlag = "0";
-			} else if (("(分享券)减免" + rentActivity.extraDate1 + "元")
+			} else if (("(分享券)减免" + rentActivity.couponsMoney + "元")
 					.equalsIgnoreCase(rentActivity.couponText.getText()
 							.toString())) {
-				// Flag 1 marks the share coupon, whose label is built from extraDate1 as
-				// "(分享券)减免5元" when extraDate1 is "5".
+				// Flag 1 marks the share coupon, whose label is built from couponsMoney as
+				// "(分享券)减免5元" when couponsMoney is "5".
 				couponFlag = "1";
 			} else {
 				couponFlag = "0";
 				// The id is taken from the last coupon whose price equals the text before "元". For
 				// "10元(通用)" that is price "10". It stays empty if no coupon matches.
 				for (int i = 0; i < rentActivity.couponInfo.coupon_list.size(); i++) {
-					num1 = rentActivity.couponText.getText().toString()
+					couponId = rentActivity.couponText.getText().toString()
 							.split("元")[0]
 							.equals(rentActivity.couponInfo.coupon_list.get(i).couponPrice) ? rentActivity.couponInfo.coupon_list
-							.get(i).couponId : num1;
+							.get(i).couponId : couponId;
 
 				}
 			}
-			String cyc;
+			String cycle;
 			// The cycle is sent as a day count: 天 gives 1, 周 gives 7, and any other text gives 28.
 			if (rentActivity.cycleText.getText().equals("天")) {
-				cyc = "1";
+				cycle = "1";
 			} else if (rentActivity.cycleText.getText().equals("周")) {
-				cyc = "7";
+				cycle = "7";
 			} else {
-				cyc = "28";
+				cycle = "28";
 			}
 			/** date time **/
 			if (rentActivity.orderBean.status == 1 || rentActivity.orderBean.status == 0) {
 				if (rentActivity.timeText.getText().equals(
 						rentActivity.timeOptions.get(0))) {
-					rentActivity.date1 = rentActivity.date2;
+					rentActivity.startDate = rentActivity.todayDate;
 				} else if (rentActivity.timeText.getText().equals(
 						rentActivity.timeOptions.get(1))) {
-					rentActivity.date1 = rentActivity.date3;
+					rentActivity.startDate = rentActivity.secondDate;
 				} else if (rentActivity.timeText.getText().equals(
 						rentActivity.timeOptions.get(2))) {
-					rentActivity.date1 = rentActivity.date4;
+					rentActivity.startDate = rentActivity.thirdDate;
 				} else
-					rentActivity.date1 = rentActivity.date5;
+					rentActivity.startDate = rentActivity.fourthDate;
 			} else {
 				if (rentActivity.timeText.getText().equals(
 						rentActivity.timeOptions.get(0))) {
-					rentActivity.date1 = rentActivity.date3;
+					rentActivity.startDate = rentActivity.secondDate;
 				} else if (rentActivity.timeText.getText().equals(
 						rentActivity.timeOptions.get(1))) {
-					rentActivity.date1 = rentActivity.date4;
+					rentActivity.startDate = rentActivity.thirdDate;
 				} else if (rentActivity.timeText.getText().equals(
 						rentActivity.timeOptions.get(2))) {
-					rentActivity.date1 = rentActivity.date5;
+					rentActivity.startDate = rentActivity.fourthDate;
 				} else
-					rentActivity.date1 = rentActivity.date6;
+					rentActivity.startDate = rentActivity.fifthDate;
 			}
 
 			// The id prefix picks the endpoint: SH goes to createUserOrder and RD goes to
 			// createOrder, with the same arguments.
 			if (rentActivity.orderBean.rentsId.startsWith("SH")) {
 				return new UserApi(rentActivity.context).createUserOrder(token,
-						rentActivity.orderBean.rentsId, rentActivity.date1,
+						rentActivity.orderBean.rentsId, rentActivity.startDate,
 						rentActivity.carText.getText().toString(),
-						rentActivity.carSelected, rentActivity.couponSelected,
-						num1, couponFlag, cyc);
+						rentActivity.weekendFlag, rentActivity.restrictFlag,
+						couponId, couponFlag, cycle);
 			} else if (rentActivity.orderBean.rentsId.startsWith("RD")) {
 				return new UserApi(rentActivity.context).createOrder(token,
-						rentActivity.orderBean.rentsId, rentActivity.date1,
+						rentActivity.orderBean.rentsId, rentActivity.startDate,
 						rentActivity.carText.getText().toString(),
-						rentActivity.carSelected, rentActivity.couponSelected,
-						num1, couponFlag, cyc);
+						rentActivity.weekendFlag, rentActivity.restrictFlag,
+						couponId, couponFlag, cycle);
 			}
 
 		} catch (Exception e) {
@@ -132,17 +132,16 @@ class RentOrderTask extends DialogAsyncTask {
 		// Calls the base onPostExecute, which is assumed to close the progress dialog, before any
 		// navigation.
 		super.onPostExecute(result);
-		final UserOrderBean userOrder = new UserOrderBean();
 		if (result != null) {
 			Log.e("result.getMsg()", String.valueOf(result.getMsg()));
 			if (result.getCode() == 0) {
 				if (result.getResult() != null) {
-                    final UserOrderBean userOrder1 = result.getResult();
+                    final UserOrderBean userOrder = result.getResult();
 					final String orderAmount = result.getResult().orderPayMoney;
 					Intent intent = PayStyleActivity.createRentIntent(
 							rentActivity.context, rentActivity.orderBean.rentsId,
 							rentActivity.orderBean.communityName, rentActivity.orderBean.rentPrice,
-                            userOrder1.orderId, orderAmount);
+                            userOrder.orderId, orderAmount);
 					rentActivity.startActivity(intent);
 					rentActivity.finish();
 				} else {
@@ -161,22 +160,22 @@ class RentOrderTask extends DialogAsyncTask {
 				String orderId = result.getResult() != null ? result
 						.getResult().orderId : null;
 				if (orderId != null) {
-					AlertDialog.Builder alertbBuilder = new AlertDialog.Builder(
+					AlertDialog.Builder builder = new AlertDialog.Builder(
 							rentActivity);
-					alertbBuilder.setTitle("提示");
-					alertbBuilder.setMessage(result.getMsg());
-					alertbBuilder.setPositiveButton("查看",
+					builder.setTitle("提示");
+					builder.setMessage(result.getMsg());
+					builder.setPositiveButton("查看",
 							new RentOrderViewOrderListener(this,orderId));
-					alertbBuilder.setNegativeButton("取消",
+					builder.setNegativeButton("取消",
 							new DismissOrderDialogListener(this));
-					alertbBuilder.show();
+					builder.show();
 				} else {
-					AlertDialog.Builder alertbBuilder = new AlertDialog.Builder(rentActivity);
-					alertbBuilder.setTitle("提示");
-					alertbBuilder.setMessage(result.getMsg());
-					alertbBuilder.setNegativeButton("确定",
+					AlertDialog.Builder builder = new AlertDialog.Builder(rentActivity);
+					builder.setTitle("提示");
+					builder.setMessage(result.getMsg());
+					builder.setNegativeButton("确定",
 							new ConfirmDialogListener(this));
-					alertbBuilder.show();
+					builder.show();
 				}
 			}
 		} else {

@@ -11,7 +11,7 @@ import com.elmeza.findparking.base.network.ParkingApi;
 import com.elmeza.findparking.user.api.UserSessionStore;
 
 /**
- * Fetches today's driving restriction and shows it in rentTimeText.
+ * Fetches today's driving restriction and shows it in priceText.
  */
 public class TailNoTask extends DialogAsyncTask {
 	final RentDetailActivity activity;
@@ -55,7 +55,7 @@ public class TailNoTask extends DialogAsyncTask {
 								.getJSONObject("result");
 						if (resultJson.has("tailNo")) {
 							String tailNoString = resultJson.getString("tailNo");
-							activity.rentTimeText.setText("今日限行："+tailNoString);
+							activity.priceText.setText("今日限行："+tailNoString);
 						}
 					}
 				} catch (JSONException jsonException) {
