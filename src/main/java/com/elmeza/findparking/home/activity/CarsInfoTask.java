@@ -17,8 +17,8 @@ class CarsInfoTask extends DialogAsyncTask {
 	final RentDetailActivity activity;
 
 	public CarsInfoTask(RentDetailActivity activity, Activity context,
-			boolean cancelable) {
-		super(context, new CarsCancelListener(activity), true, true, cancelable);
+			boolean showDialog) {
+		super(context, new CarsCancelListener(activity), true, true, showDialog);
 		this.activity = activity;
 	}
 

@@ -18,8 +18,8 @@ import com.elmeza.findparking.user.info.CarsInfo;
 class CarsListTask extends DialogAsyncTask<Integer, Void, Result<CarsInfo>> {
     final HourRentDetailActivity activity;
 
-    public CarsListTask(HourRentDetailActivity activity, Activity context, boolean value) {
-        super(context, new CarsListCancelListener(activity), true, true, value);
+    public CarsListTask(HourRentDetailActivity activity, Activity context, boolean showDialog) {
+        super(context, new CarsListCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 

@@ -16,11 +16,11 @@ class CouponQueryTask extends
     final HourRentDetailActivity activity;
 
     public CouponQueryTask(HourRentDetailActivity activity,
-            Activity hostActivity, boolean dialog) {
+            Activity hostActivity, boolean showDialog) {
         // The dialog's cancel listener performs no action, so cancelling only dismisses the
         // dialog.
         super(hostActivity, new CouponQueryCancelListener(activity),
-                true, true, dialog);
+                true, true, showDialog);
         this.activity = activity;
     }
 

@@ -18,9 +18,9 @@ class CouponTask extends DialogAsyncTask {
 	final RentDetailActivity activity;
 
 	public CouponTask(RentDetailActivity activity, Activity context,
-			boolean cancelable) {
+			boolean showDialog) {
 		super(context, new CouponCancelListener(activity), true, true,
-				cancelable);
+				showDialog);
 		this.activity = activity;
 	}
 

@@ -17,8 +17,8 @@ class DeleteOrderTask extends DialogAsyncTask {
     int position;
 
 
-    public DeleteOrderTask(MineOrderActivity activity, Activity dialogActivity, boolean cancelable, int position) {
-        super(dialogActivity, new DeleteOrderCancelListener(activity), true, true, cancelable);
+    public DeleteOrderTask(MineOrderActivity activity, Activity dialogActivity, boolean showDialog, int position) {
+        super(dialogActivity, new DeleteOrderCancelListener(activity), true, true, showDialog);
         this.activity = activity;
         this.position = position;
     }

@@ -18,8 +18,8 @@ class FetchCarsTask extends DialogAsyncTask {
 
 	final RentDetailActivity2 activity;
 
-    public FetchCarsTask(RentDetailActivity2 activity, Activity source, boolean dismissible) {
-        super(source, new FetchCarsCancelListener(activity), true, true, dismissible);
+    public FetchCarsTask(RentDetailActivity2 activity, Activity source, boolean showDialog) {
+        super(source, new FetchCarsCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 

@@ -16,8 +16,8 @@ public class FetchPhoneTask extends DialogAsyncTask {
 
     final RentDetailActivity2 activity;
 
-    public FetchPhoneTask(RentDetailActivity2 activity, Activity source, boolean dismissible) {
-        super(source, new FetchPhoneCancelListener(activity), true, true, dismissible);
+    public FetchPhoneTask(RentDetailActivity2 activity, Activity source, boolean showDialog) {
+        super(source, new FetchPhoneCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 public class FetchTailNoTask extends DialogAsyncTask {
     final RentDetailActivity2 activity;
 
-    public FetchTailNoTask(RentDetailActivity2 source, Activity activity, boolean dismissible) {
-        super(activity, new FetchTailNoCancelListener(source), true, true, dismissible);
+    public FetchTailNoTask(RentDetailActivity2 source, Activity activity, boolean showDialog) {
+        super(activity, new FetchTailNoCancelListener(source), true, true, showDialog);
         this.activity = source;
     }
 

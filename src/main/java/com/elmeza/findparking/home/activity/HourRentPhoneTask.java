@@ -15,8 +15,8 @@ import com.elmeza.findparking.user.api.UserSessionStore;
 public class HourRentPhoneTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
     final HourRentDetailActivity activity;
 
-    public HourRentPhoneTask(HourRentDetailActivity activity, Activity context, boolean value) {
-        super(context, new HourRentPhoneCancelListener(activity), true, true, value);
+    public HourRentPhoneTask(HourRentDetailActivity activity, Activity context, boolean showDialog) {
+        super(context, new HourRentPhoneCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 

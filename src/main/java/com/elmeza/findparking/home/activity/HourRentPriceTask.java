@@ -21,8 +21,8 @@ import com.elmeza.findparking.user.api.UserSessionStore;
 class HourRentPriceTask extends DialogAsyncTask {
     final HourRentDetailActivity activity;
 
-    public HourRentPriceTask(HourRentDetailActivity activity, Activity dialogActivity, boolean dialog) {
-        super(dialogActivity, new HourRentPriceCancelListener(activity), true, true, dialog);
+    public HourRentPriceTask(HourRentDetailActivity activity, Activity dialogActivity, boolean showDialog) {
+        super(dialogActivity, new HourRentPriceCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 

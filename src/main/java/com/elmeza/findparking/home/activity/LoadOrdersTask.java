@@ -19,9 +19,9 @@ public class LoadOrdersTask extends DialogAsyncTask {
 	private boolean forceRefresh;
 
 	public LoadOrdersTask(HistoryOrderActivity activity, Activity context,
-			boolean cancelable, boolean forceRefresh) {
+			boolean showDialog, boolean forceRefresh) {
 		super(context, new HistoryOrderCancelListener(activity), true, true,
-				cancelable);
+				showDialog);
 		this.activity = activity;
 		this.forceRefresh = forceRefresh;
 	}

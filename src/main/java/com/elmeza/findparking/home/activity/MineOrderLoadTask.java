@@ -18,8 +18,8 @@ public class MineOrderLoadTask extends DialogAsyncTask {
     private boolean reload;
 
 
-    public MineOrderLoadTask(MineOrderActivity activity, Activity dialogActivity, boolean cancelable, boolean reload) {
-        super(dialogActivity, new MineOrderCancelListener(activity), true, true, cancelable);
+    public MineOrderLoadTask(MineOrderActivity activity, Activity dialogActivity, boolean showDialog, boolean reload) {
+        super(dialogActivity, new MineOrderCancelListener(activity), true, true, showDialog);
         this.activity = activity;
         this.reload = reload;
     }

@@ -19,8 +19,8 @@ import com.elmeza.findparking.user.api.UserSessionStore;
 class OrderPayTask extends DialogAsyncTask {
     final OrderDetailActivity activity;
 
-    public OrderPayTask(OrderDetailActivity activity, Activity dialogActivity, boolean cancellable) {
-        super(dialogActivity, new PayTaskCancelListener(activity), true, true, cancellable);
+    public OrderPayTask(OrderDetailActivity activity, Activity dialogActivity, boolean showDialog) {
+        super(dialogActivity, new PayTaskCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 

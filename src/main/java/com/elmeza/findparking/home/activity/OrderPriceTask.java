@@ -23,9 +23,9 @@ class OrderPriceTask extends DialogAsyncTask {
 	final RentDetailActivity activity;
 
 	public OrderPriceTask(RentDetailActivity activity, Activity source,
-			boolean dismissible) {
+			boolean showDialog) {
 		super(source, new OrderPriceCancelListener(activity), true, true,
-				dismissible);
+				showDialog);
 		this.activity = activity;
 	}
 

@@ -20,8 +20,8 @@ class OrderRentDetailTask extends DialogAsyncTask {
     private String carNo;
 
 
-    public OrderRentDetailTask(OrderDetailActivity activity, Activity dialogActivity, boolean cancellable, String rentId, String carNo) {
-        super(dialogActivity, new RentDetailCancelListener(activity), true, true, cancellable);
+    public OrderRentDetailTask(OrderDetailActivity activity, Activity dialogActivity, boolean showDialog, String rentId, String carNo) {
+        super(dialogActivity, new RentDetailCancelListener(activity), true, true, showDialog);
         this.activity = activity;
         this.rentId = rentId;
         this.carNo = carNo;

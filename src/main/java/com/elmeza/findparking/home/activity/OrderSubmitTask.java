@@ -18,9 +18,9 @@ class OrderSubmitTask extends
     final HourRentDetailActivity activity;
 
     public OrderSubmitTask(HourRentDetailActivity activity,
-            Activity hostActivity, boolean dialog) {
+            Activity hostActivity, boolean showDialog) {
         super(hostActivity, new OrderSubmitCancelListener(activity),
-                true, true, dialog);
+                true, true, showDialog);
         this.activity = activity;
     }
 

@@ -17,8 +17,8 @@ import com.elmeza.findparking.user.api.UserSessionStore;
 public class PunishCheckTask extends DialogAsyncTask<String, Void, Result<MyPunishOrdersResponse>> {
     final HomeActivity activity;
 
-    public PunishCheckTask(HomeActivity activity, Activity context, boolean value) {
-        super(context, new PunishCheckCancelListener(activity), true, true, value);
+    public PunishCheckTask(HomeActivity activity, Activity context, boolean showDialog) {
+        super(context, new PunishCheckCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 

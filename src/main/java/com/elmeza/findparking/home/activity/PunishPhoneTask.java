@@ -15,8 +15,8 @@ import com.elmeza.findparking.user.api.UserSessionStore;
 public class PunishPhoneTask extends DialogAsyncTask {
 	final PunishOrderActivity activity;
 
-    public PunishPhoneTask(PunishOrderActivity activity, Activity context, boolean cancelable) {
-        super(context, new PunishPhoneCancelListener(activity), true, true, cancelable);
+    public PunishPhoneTask(PunishOrderActivity activity, Activity context, boolean showDialog) {
+        super(context, new PunishPhoneCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 

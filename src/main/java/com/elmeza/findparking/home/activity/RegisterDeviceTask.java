@@ -20,8 +20,8 @@ import com.umeng.message.UmengRegistrar;
 public class RegisterDeviceTask extends DialogAsyncTask<String, Void, Result<Object>> {
     final HomeActivity activity;
 
-    public RegisterDeviceTask(HomeActivity activity, Activity context, boolean value) {
-        super(context, new RegisterCancelListener(activity), true, true, value);
+    public RegisterDeviceTask(HomeActivity activity, Activity context, boolean showDialog) {
+        super(context, new RegisterCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 

@@ -15,8 +15,8 @@ import com.elmeza.findparking.user.api.UserSessionStore;
 public class RentDetailPhoneTask extends DialogAsyncTask {
 	final RentDetailActivity activity;
 
-    public RentDetailPhoneTask(RentDetailActivity activity, Activity context, boolean cancelable) {
-        super(context, new RentDetailPhoneCancelListener(activity), true, true, cancelable);
+    public RentDetailPhoneTask(RentDetailActivity activity, Activity context, boolean showDialog) {
+        super(context, new RentDetailPhoneCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 

@@ -21,9 +21,9 @@ class RentOrderTask extends DialogAsyncTask {
 	final RentDetailActivity rentActivity;
 
 	public RentOrderTask(RentDetailActivity activity, Activity source,
-			boolean dismissible) {
+			boolean showDialog) {
 		super(source, new RentOrderCancelListener(activity), true, true,
-				dismissible);
+				showDialog);
 		this.rentActivity = activity;
 	}
 

@@ -17,9 +17,9 @@ public class TailNoTask extends DialogAsyncTask {
 	final RentDetailActivity activity;
 
 	public TailNoTask(RentDetailActivity activity, Activity context,
-			boolean cancelable) {
+			boolean showDialog) {
 		super(context, new TailNoCancelListener(activity), true, true,
-				cancelable);
+				showDialog);
 		this.activity = activity;
 	}
 

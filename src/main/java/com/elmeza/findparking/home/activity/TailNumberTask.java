@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public class TailNumberTask extends DialogAsyncTask<Void, Void, String> {
     final HourRentDetailActivity activity;
 
-    public TailNumberTask(HourRentDetailActivity activity, Activity context, boolean value) {
-        super(context, new TailNumberCancelListener(activity), true, true, value);
+    public TailNumberTask(HourRentDetailActivity activity, Activity context, boolean showDialog) {
+        super(context, new TailNumberCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 

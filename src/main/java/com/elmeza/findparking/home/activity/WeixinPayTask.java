@@ -19,13 +19,13 @@ class WeixinPayTask extends DialogAsyncTask{
 	final Activity activity;
 	private final String payType, orderId, price;
 	
-    public WeixinPayTask(PayStyleActivity activity, Activity context, boolean cancelable) {
-        this(context, new PayCancelListener(activity), activity.payType, activity.orderId, activity.price, cancelable);
+    public WeixinPayTask(PayStyleActivity activity, Activity context, boolean showDialog) {
+        this(context, new PayCancelListener(activity), activity.payType, activity.orderId, activity.price, showDialog);
     }
 
     WeixinPayTask(Activity activity, DialogInterface.OnCancelListener cancelListener, String payType,
-            String orderId, String price, boolean cancelable) {
-        super(activity, cancelListener, true, true, cancelable);
+            String orderId, String price, boolean showDialog) {
+        super(activity, cancelListener, true, true, showDialog);
         this.activity = activity;
         this.payType = payType;
         this.orderId = orderId;

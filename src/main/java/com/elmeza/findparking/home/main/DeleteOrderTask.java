@@ -17,9 +17,9 @@ class DeleteOrderTask extends DialogAsyncTask {
     int position;
 
     public DeleteOrderTask(OrderListFragment fragment, Activity activity,
-                           boolean cancelable, int position) {
+                           boolean showDialog, int position) {
         super(activity, new DeleteOrderCancelListener(fragment), true, true,
-                cancelable);
+                showDialog);
         this.fragment = fragment;
         this.position = position;
     }

@@ -23,9 +23,9 @@ class HomeDataTask extends DialogAsyncTask<String, Void, Result<RentSearchRespon
 
   public HomeDataTask(HomeFragment fragment,
                       Activity activity,
-                      boolean hidden,
+                      boolean showDialog,
                       boolean showLoading) {
-    super(activity, new HomeDataCancelListener(fragment), true, true, hidden);
+    super(activity, new HomeDataCancelListener(fragment), true, true, showDialog);
     owner = fragment;
     this.showLoading = showLoading;
   }

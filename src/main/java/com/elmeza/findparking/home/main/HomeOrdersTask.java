@@ -27,8 +27,8 @@ public class HomeOrdersTask extends DialogAsyncTask {
 
     private boolean showLoading;
 
-    public HomeOrdersTask(HomeFragment owner, Activity context, boolean modal, boolean showLoading) {
-        super(context, new HomeOrdersCancelListener(owner), true, true, modal);
+    public HomeOrdersTask(HomeFragment owner, Activity context, boolean showDialog, boolean showLoading) {
+        super(context, new HomeOrdersCancelListener(owner), true, true, showDialog);
         this.owner = owner;
         this.showLoading = showLoading;
     }

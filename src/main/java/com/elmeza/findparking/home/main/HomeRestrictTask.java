@@ -17,8 +17,8 @@ import org.json.JSONObject;
 public class HomeRestrictTask extends DialogAsyncTask<Void, Void, String> {
 
 	final HomeFragment owner;
-	public HomeRestrictTask(HomeFragment fragment, Activity activity, boolean hidden) {
-		super(activity, new HomeRestrictCancelListener(fragment), true, true, hidden);
+	public HomeRestrictTask(HomeFragment fragment, Activity activity, boolean showDialog) {
+		super(activity, new HomeRestrictCancelListener(fragment), true, true, showDialog);
 		owner = fragment;
 	}
     protected String doInBackground(Void... params) {

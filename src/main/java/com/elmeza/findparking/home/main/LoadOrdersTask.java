@@ -21,9 +21,9 @@ public class LoadOrdersTask extends DialogAsyncTask {
     private boolean showsDialog;
 
     public LoadOrdersTask(OrderListFragment fragment, Activity activity,
-                          boolean cancelable, boolean refresh) {
+                          boolean showDialog, boolean refresh) {
         super(activity, new LoadOrdersCancelListener(fragment), true, true,
-                cancelable);
+                showDialog);
         this.fragment = fragment;
 
         showsDialog = refresh;
