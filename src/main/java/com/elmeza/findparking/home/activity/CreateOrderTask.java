@@ -107,12 +107,12 @@ class CreateOrderTask extends AbstractAsyncTask<Integer, Integer, Result<UserOrd
 		  if(detailActivity.rentOrder.rentsId.startsWith("SH"))
 		  {
 			 result = new UserApi(detailActivity.context).createUserOrder(token, detailActivity.rentOrder.rentsId, detailActivity.startDate,  
-					detailActivity.plateText.getText().toString(),  detailActivity.useCouponFlag, detailActivity.useCarFlag, couponId, couponFlag,rentDuration);
+					detailActivity.plateText.getText().toString(),  detailActivity.weekendFlag, detailActivity.restrictFlag, couponId, couponFlag,rentDuration);
 			}
 			else if(detailActivity.rentOrder.rentsId.startsWith("RD"))
 			 {
 				result = new UserApi(detailActivity.context).createOrder(token, detailActivity.rentOrder.rentsId, detailActivity.startDate, 
-				 detailActivity.plateText.getText().toString(),  detailActivity.useCouponFlag, detailActivity.useCarFlag, couponId, couponFlag,rentDuration);
+				 detailActivity.plateText.getText().toString(),  detailActivity.weekendFlag, detailActivity.restrictFlag, couponId, couponFlag,rentDuration);
 			 }
 			
 		} catch (Exception e) {
@@ -128,17 +128,17 @@ class CreateOrderTask extends AbstractAsyncTask<Integer, Integer, Result<UserOrd
 	@Override
 	protected void onPostExecute(Result<UserOrderBean> result) {
 		super.onPostExecute(result);
-		UserOrderBean rentOrder = new UserOrderBean();
+		UserOrderBean createdOrder = new UserOrderBean();
 		if (result != null) {
 			Log.e("result.getMsg()", String.valueOf(result.getMsg()));
 			if (result.getCode() == 0) { // order created successfully
 				if (result.getResult() != null) {
-					rentOrder = result.getResult();
-					String createOrderMoney = result.getResult().orderPayMoney;
+					createdOrder = result.getResult();
+					String payMoney = result.getResult().orderPayMoney;
 					// Sets the application's launchCount to 1 before opening the payment screen.
 					FindParkingApplication.launchCount = 1;
 					detailActivity.startActivity(PayStyleActivity.createRentIntent(detailActivity.context, detailActivity.rentOrder.rentsId, 
-							detailActivity.rentOrder.communityName, detailActivity.rentOrder.rentPrice, rentOrder.orderId, createOrderMoney));
+							detailActivity.rentOrder.communityName, detailActivity.rentOrder.rentPrice, createdOrder.orderId, payMoney));
 					detailActivity.finish();
 				}
 				else {
@@ -151,13 +151,13 @@ class CreateOrderTask extends AbstractAsyncTask<Integer, Integer, Result<UserOrd
 			} else { // other codes show a dialog, offering the existing order if there is one
 				// On failure, if the server returns an existing order id, the dialog offers to
 				// view that order. Otherwise it only offers to confirm.
-				String createOrderId = result.getResult() != null ? result.getResult().orderId : null;
-				if(createOrderId!=null)
+				String existingOrderId = result.getResult() != null ? result.getResult().orderId : null;
+				if(existingOrderId!=null)
 				{
 	    			AlertDialog.Builder builder = new AlertDialog.Builder(detailActivity);
 					builder.setTitle("提示");
 					builder.setMessage(result.getMsg());
-					builder.setPositiveButton("查看", new CreateOrderViewOrderListener(this,createOrderId));
+					builder.setPositiveButton("查看", new CreateOrderViewOrderListener(this,existingOrderId));
 					builder.setNegativeButton("取消", new  CancelDialogClickListener(this));
 					builder.show();
 				}else{

@@ -24,14 +24,14 @@ public class FetchPhoneTask extends DialogAsyncTask {
     /**
      * There is no try block, so an exception here is not caught inside this task.
      */
-    protected Result<Object> fetchUserInfo(Integer... params) {
+    protected Result<Object> fetchServicePhone(Integer... params) {
         Result<Object> result = null;
         String token = UserSessionStore.getInstance().loadUser(activity.context).token;
         result = new UserApi(activity.context).getCouponList(token);
         return result;
     }
 
-    protected void handleUserInfoResult(Result<Object> result) {
+    protected void handleServicePhoneResult(Result<Object> result) {
         super.onPostExecute(result);
         if (result != null) {
             if (result.getCode() == 0) {
@@ -46,7 +46,7 @@ public class FetchPhoneTask extends DialogAsyncTask {
                         Toast.LENGTH_SHORT).show();
             }
         } else {
-            // A null result closes the screen, because it cannot work without coupon data.
+            // A null result closes the screen and shows an error.
             activity.finish();
             Toast.makeText(activity.context, "获取信息出错，请重试！", Toast.LENGTH_SHORT)
                     .show();
@@ -55,12 +55,12 @@ public class FetchPhoneTask extends DialogAsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return fetchUserInfo((Integer[]) params);
+        return fetchServicePhone((Integer[]) params);
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        handleUserInfoResult((Result<Object>) result);
+        handleServicePhoneResult((Result<Object>) result);
     }
 
 }

@@ -59,12 +59,12 @@ class FetchPriceTask extends AbstractAsyncTask<Integer, Integer, Result<OrderPri
 			// While the car label reads "点击添加车辆", null is sent in place of the car text.
 			if (detailActivity.plateText.getText().equals(noCarMessage)){
 				result = new UserApi(detailActivity).calculateOrderPrice(token, detailActivity.rentOrder.rentsId, detailActivity.startDate, null, 
-						detailActivity.useCouponFlag, detailActivity.useCarFlag, detailActivity.rentOrder.coupons, rentDuration);
+						detailActivity.weekendFlag, detailActivity.restrictFlag, detailActivity.rentOrder.coupons, rentDuration);
 				
 			}
 			else {
 				result = new UserApi(detailActivity).calculateOrderPrice(token, detailActivity.rentOrder.rentsId, detailActivity.startDate, 
-						detailActivity.plateText.getText().toString(), detailActivity.useCouponFlag, detailActivity.useCarFlag, 
+						detailActivity.plateText.getText().toString(), detailActivity.weekendFlag, detailActivity.restrictFlag, 
 						detailActivity.rentOrder.coupons, rentDuration);
 			}
 		} catch (Exception e) {
@@ -153,22 +153,22 @@ class FetchPriceTask extends AbstractAsyncTask<Integer, Integer, Result<OrderPri
 							// The discounted price is noCouponsCost minus the selected amount,
 							// floored at 0. For example, 20 − 25 shows "0.00元", and 30 − 5 shows
 							// "25.00元".
-							double discount = 0.0;
+							double discountedPrice = 0.0;
 							String shareOff = "(分享券)减免" + detailActivity.couponsMoney + "元";
 							if (shareOff.equalsIgnoreCase(detailActivity.couponText.getText().toString())){
-								discount = Double.parseDouble(detailActivity.priceInfo.noCouponsCost) - Double.parseDouble(detailActivity.couponsMoney);
+								discountedPrice = Double.parseDouble(detailActivity.priceInfo.noCouponsCost) - Double.parseDouble(detailActivity.couponsMoney);
 							} else {
 								// The amount is the text before the first "元" of the coupon label,
 								// so the "5元(...)" format must hold.
-								String priceColumn = detailActivity.couponText.getText().toString().split("元")[0];
-								discount = Double.parseDouble(detailActivity.priceInfo.noCouponsCost) - Double.parseDouble(priceColumn);
+								String couponPrice = detailActivity.couponText.getText().toString().split("元")[0];
+								discountedPrice = Double.parseDouble(detailActivity.priceInfo.noCouponsCost) - Double.parseDouble(couponPrice);
 							}
 							
-							discount = discount<0.0?0.0:discount;
+							discountedPrice = discountedPrice<0.0?0.0:discountedPrice;
 							
-							String originalPriceNum = "原价" + String.format("%.2f", Double.parseDouble(detailActivity.priceInfo.noCouponsCost)) + "元";
-							detailActivity.originalPriceText.setText(originalPriceNum);
-							detailActivity.discountText.setText(String.format("%.2f", discount) + "元");
+							String originalPriceLabel = "原价" + String.format("%.2f", Double.parseDouble(detailActivity.priceInfo.noCouponsCost)) + "元";
+							detailActivity.originalPriceText.setText(originalPriceLabel);
+							detailActivity.discountText.setText(String.format("%.2f", discountedPrice) + "元");
 							detailActivity.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //strike through the original price
 							detailActivity.noCouponsCostText.setVisibility(View.GONE);
 							detailActivity.discountGroup.setVisibility(View.VISIBLE);
@@ -202,19 +202,19 @@ class FetchPriceTask extends AbstractAsyncTask<Integer, Integer, Result<OrderPri
 					
 					// The weekend dates are joined onto the dates string as a comma-separated
 					// list. This runs on every successful response.
-					if (detailActivity.useCouponFlag.equals("1")) {
+					if (detailActivity.weekendFlag.equals("1")) {
 						detailActivity.priceInfo.dates = detailActivity.priceInfo.dates + "," + detailActivity.priceInfo.weekendDates ;
 					}
 					
-					// The restrict dates are appended in the same way when useCarFlag is "1".
-					if (detailActivity.useCarFlag.equals("1")) {
+					// The restrict dates are appended in the same way when restrictFlag is "1".
+					if (detailActivity.restrictFlag.equals("1")) {
 						detailActivity.priceInfo.dates = detailActivity.priceInfo.dates + "," + detailActivity.priceInfo.restrictDates;
 					}
 										
 					// The first successful price shows the calendar range. Later ones only refresh
 					// it.
-					if (!detailActivity.multiSelected) {
-						detailActivity.multiSelected = true;
+					if (!detailActivity.calendarShown) {
+						detailActivity.calendarShown = true;
 						detailActivity.showCalendarRange();
 						
 					} else {

@@ -16,9 +16,9 @@ import org.json.JSONObject;
 public class FetchTailNoTask extends DialogAsyncTask {
     final RentDetailActivity2 activity;
 
-    public FetchTailNoTask(RentDetailActivity2 source, Activity activity, boolean showDialog) {
-        super(activity, new FetchTailNoCancelListener(source), true, true, showDialog);
-        this.activity = source;
+    public FetchTailNoTask(RentDetailActivity2 activity, Activity context, boolean showDialog) {
+        super(context, new FetchTailNoCancelListener(activity), true, true, showDialog);
+        this.activity = activity;
     }
 
     @Override
@@ -53,8 +53,8 @@ public class FetchTailNoTask extends DialogAsyncTask {
                 if (obj.has("result")) {
                     JSONObject resObj = obj.getJSONObject("result");
                     if (resObj.has("tailNo")) {
-                        String num = resObj.getString("tailNo");
-                        activity.restrictText.setText("今日限行：" + num);
+                        String tailNo = resObj.getString("tailNo");
+                        activity.restrictText.setText("今日限行：" + tailNo);
                     }
                 }
             } catch (JSONException e) {

@@ -10,7 +10,7 @@ import com.elmeza.findparking.user.api.UserApi;
 import com.elmeza.findparking.user.api.UserSessionStore;
 
 /**
- * Loads the coupon list and passes its text to HourRentDetailActivity.parsePhoneNumber.
+ * Loads the service phone and passes its text to HourRentDetailActivity.parsePhoneNumber.
  */
 public class HourRentPhoneTask extends DialogAsyncTask<Integer, Void, Result<Object>> {
     final HourRentDetailActivity activity;
@@ -20,7 +20,7 @@ public class HourRentPhoneTask extends DialogAsyncTask<Integer, Void, Result<Obj
         this.activity = activity;
     }
 
-    protected Result<Object> requestRentInfo(Integer... integers) {
+    protected Result<Object> requestServicePhone(Integer... integers) {
         Result<Object> result = null;
 
         String token = UserSessionStore.getInstance().loadUser(this.activity.hostContext).token;
@@ -29,7 +29,7 @@ public class HourRentPhoneTask extends DialogAsyncTask<Integer, Void, Result<Obj
         return result;
     }
 
-    protected void handleRentInfo(Result<Object> result) {
+    protected void handleServicePhone(Result<Object> result) {
         super.onPostExecute(result);
         if (result != null) {
             if (result.getCode() == 0) {
@@ -53,11 +53,11 @@ public class HourRentPhoneTask extends DialogAsyncTask<Integer, Void, Result<Obj
 
     @Override
     protected Result<Object> doInBackground(Integer... integers) {
-        return requestRentInfo(integers);
+        return requestServicePhone(integers);
     }
 
     @Override
     protected void onPostExecute(Result<Object> result) {
-        handleRentInfo(result);
+        handleServicePhone(result);
     }
 }

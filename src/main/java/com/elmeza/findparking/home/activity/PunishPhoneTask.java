@@ -23,7 +23,7 @@ public class PunishPhoneTask extends DialogAsyncTask {
     /**
      * The request is getCouponList with the session token. The Integer arguments are not used.
      */
-    protected Result<Object> fetchPunishOrder(Integer... args) {
+    protected Result<Object> fetchServicePhone(Integer... args) {
         String token = UserSessionStore.getInstance().loadUser(activity.context).token;
         return new UserApi(activity.context).getCouponList(token);
     }
@@ -32,7 +32,7 @@ public class PunishPhoneTask extends DialogAsyncTask {
      * Code 0 passes the result's toString to parsePhone. Code 1005 forces login and finishes.
      * Other codes only toast. A null result finishes the screen and toasts.
      */
-    protected void onPunishOrderResult(Result<Object> result) {
+    protected void onServicePhoneResult(Result<Object> result) {
         super.onPostExecute(result);
         if (result != null) {
             if (result.getCode() == 0) {
@@ -51,11 +51,11 @@ public class PunishPhoneTask extends DialogAsyncTask {
 
     @Override
     protected Object doInBackground(Object[] args) {
-        return fetchPunishOrder((Integer[]) args);
+        return fetchServicePhone((Integer[]) args);
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        onPunishOrderResult((Result<Object>) result);
+        onServicePhoneResult((Result<Object>) result);
     }
 }

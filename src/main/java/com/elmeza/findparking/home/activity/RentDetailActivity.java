@@ -340,7 +340,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		weekendCheckLayout.setOnClickListener(this);
 		restrictCheckLayout.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
-		// A pre-checked order turns both car and coupon selections on. It also disables their
+		// A pre-checked order turns both weekend and restrict selections on. It also disables their
 		// toggle rows so the user cannot switch them off.
 		if ("1".equals(orderBean.isChecked)) {
 			this.weekendFlag = "1";

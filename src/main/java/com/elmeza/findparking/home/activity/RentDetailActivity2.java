@@ -98,23 +98,23 @@ public class RentDetailActivity2 extends BaseActivity implements
 	@ViewInject(R.id.rule_text)
 	TextView restrictText;
 	@ViewInject(R.id.time_range_text3)
-	private TextView timeRangeText3;
+	private TextView workdayTimeText;
 	@ViewInject(R.id.cycle_type_label)
 	TextView rentDaysText;
 	@ViewInject(R.id.cycle_price_label)
 	TextView rentCostText;
 	@ViewInject(R.id.coupon_flag_layout)
-	private RelativeLayout couponFlagLayout;
+	private RelativeLayout weekendCheckLayout;
 	@ViewInject(R.id.time_range_text1)
-	private TextView timeRangeText1;
+	private TextView weekendTimeText;
 	@ViewInject(R.id.coupon_check_icon)
-	private ImageView couponCheckIcon;
+	private ImageView weekendCheckIcon;
 	@ViewInject(R.id.use_car_layout)
-	private RelativeLayout useCarLayout;
+	private RelativeLayout restrictCheckLayout;
 	@ViewInject(R.id.time_range_text2)
-	private TextView timeRangeText2;
+	private TextView restrictTimeText;
 	@ViewInject(R.id.use_car_icon)
-	private ImageView useCarIcon;
+	private ImageView restrictCheckIcon;
 	@ViewInject(R.id.footerTextA)
 	TextView rentDaysUnitText;
 	@ViewInject(R.id.footerTextB)
@@ -151,8 +151,8 @@ public class RentDetailActivity2 extends BaseActivity implements
 	
 	Context context;
 	
-	String useCouponFlag = "0";
-	String useCarFlag = "0";
+	String weekendFlag = "0";
+	String restrictFlag = "0";
 	
 	String startDate;
 	String todayDate;
@@ -172,7 +172,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 	ArrayList<String> carNumbers = new ArrayList<String>();
 	ArrayList<String> couponNames = new ArrayList<String>();
 	
-	boolean multiSelected = false;
+	boolean calendarShown = false;
 	/** Share coupon amount and share flag of the last price result, kept for the coupon list and the order */
 	String couponsMoney;
 	String shareFlag;
@@ -348,7 +348,7 @@ public class RentDetailActivity2 extends BaseActivity implements
         // Across the year end the week difference is not positive,
         // so the week count of the year is added.
         if ((endWeekOfYear-startWeekOfYear+1) > 0) {
-           	calendarView.render(startCal.getTime(), (endWeekOfYear-startWeekOfYear+1), rentOrder.isDayOrNight(), selectedDateList, weekendDateList, restrictDateList, useCouponFlag, useCarFlag);
+           	calendarView.render(startCal.getTime(), (endWeekOfYear-startWeekOfYear+1), rentOrder.isDayOrNight(), selectedDateList, weekendDateList, restrictDateList, weekendFlag, restrictFlag);
         } else {
             // When the end date falls in the next year, its week number restarts, so the
             // difference is zero or negative. Adding the number of weeks of the current year (December
@@ -358,7 +358,7 @@ public class RentDetailActivity2 extends BaseActivity implements
             lastDayOfPreviousYear.set(Calendar.DATE, 31);          
             int numOfWeeks =  (endWeekOfYear-startWeekOfYear+1) +
                     lastDayOfPreviousYear.getActualMaximum(Calendar.WEEK_OF_YEAR);
-            calendarView.render(startCal.getTime(), numOfWeeks, rentOrder.isDayOrNight(), selectedDateList, weekendDateList, restrictDateList, useCouponFlag, useCarFlag);
+            calendarView.render(startCal.getTime(), numOfWeeks, rentOrder.isDayOrNight(), selectedDateList, weekendDateList, restrictDateList, weekendFlag, restrictFlag);
         }
 	}
 
@@ -416,9 +416,9 @@ public class RentDetailActivity2 extends BaseActivity implements
 				}
 			}
 		}
-		// The coupon and car flags are passed along so the calendar can reflect the current check
+		// The weekend and restrict flags are passed along so the calendar can reflect the current check
 		// state of both.
-		calendarView.updateDays(selectedDateList, weekendDateList, restrictDateList, useCouponFlag, useCarFlag);
+		calendarView.updateDays(selectedDateList, weekendDateList, restrictDateList, weekendFlag, restrictFlag);
 	}
 	
 	/**
@@ -442,17 +442,17 @@ public class RentDetailActivity2 extends BaseActivity implements
 			timeRangeText.setText(rentOrder.getTimeRange());
 		
 		if(rentOrder.getTimeRange()!=null)
-			timeRangeText3.setText(rentOrder.getTimeRange());
+			workdayTimeText.setText(rentOrder.getTimeRange());
 		
 		// Order ids starting with "RD" show the order's own time range in both secondary fields.
 		// Ids starting with "SH" show the opposite range instead. Ids with any other prefix leave
 		// both fields as they are.
 		if(rentOrder.rentsId.startsWith("RD")) {
-			timeRangeText1.setText(rentOrder.getTimeRange());
-			timeRangeText2.setText(rentOrder.getTimeRange());
+			weekendTimeText.setText(rentOrder.getTimeRange());
+			restrictTimeText.setText(rentOrder.getTimeRange());
 		}else if(rentOrder.rentsId.startsWith("SH")) {
-			timeRangeText1.setText(rentOrder.getppositeTimeRange());
-			timeRangeText2.setText(rentOrder.getppositeTimeRange());
+			weekendTimeText.setText(rentOrder.getppositeTimeRange());
+			restrictTimeText.setText(rentOrder.getppositeTimeRange());
 		}
 		
 		dayButton.setOnClickListener(this);
@@ -556,8 +556,8 @@ public class RentDetailActivity2 extends BaseActivity implements
 		cycleLayout.setOnClickListener(this);
 		plateLayout.setOnClickListener(this);
 		couponLayout.setOnClickListener(this);
-		couponFlagLayout.setOnClickListener(this);
-		useCarLayout.setOnClickListener(this);
+		weekendCheckLayout.setOnClickListener(this);
+		restrictCheckLayout.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		
 		this.dateTab1.setOnClickListener(this);
@@ -565,17 +565,17 @@ public class RentDetailActivity2 extends BaseActivity implements
 		this.dateTab3.setOnClickListener(this);
 		this.dateTab4.setOnClickListener(this);
 		
-		// An order with isChecked "1" arrives with both coupon and car options turned on. Both
+		// An order with isChecked "1" arrives with both weekend and restrict options turned on. Both
 		// toggles are then locked so they cannot be cleared.
 		if("1".equals(rentOrder.isChecked)) {
-			useCouponFlag = "1";
-			useCarFlag = "1";
+			weekendFlag = "1";
+			restrictFlag = "1";
 			
-			this.couponCheckIcon.setImageResource(R.drawable.q_label_selectall);
-			this.useCarIcon.setImageResource(R.drawable.q_label_selectall);
+			this.weekendCheckIcon.setImageResource(R.drawable.q_label_selectall);
+			this.restrictCheckIcon.setImageResource(R.drawable.q_label_selectall);
 			
-			this.couponFlagLayout.setClickable(false);
-			this.useCarLayout.setClickable(false);
+			this.weekendCheckLayout.setClickable(false);
+			this.restrictCheckLayout.setClickable(false);
 		}
 	}
 	
@@ -716,15 +716,15 @@ public class RentDetailActivity2 extends BaseActivity implements
 				intent.putExtra("add", "add");
 				startActivityForResult(intent, 0);
 			}else {
-				ListPickerDialog lpd = new ListPickerDialog(context, "停车车牌选择",  this.carNumbers);
-				lpd.show();
-				lpd.setOnValuePickedListener(new PlatePickListener(this));
+				ListPickerDialog plateDialog = new ListPickerDialog(context, "停车车牌选择",  this.carNumbers);
+				plateDialog.show();
+				plateDialog.setOnValuePickedListener(new PlatePickListener(this));
 			}
 			break;
 		case R.id.coupon_layout:
-			ListPickerDialog lpd = new ListPickerDialog(context, "优惠券选择",  this.couponNames);
-			lpd.show();
-			lpd.setOnValuePickedListener(new CouponPickListener(this));
+			ListPickerDialog couponDialog = new ListPickerDialog(context, "优惠券选择",  this.couponNames);
+			couponDialog.show();
+			couponDialog.setOnValuePickedListener(new CouponPickListener(this));
 			break;
 		case R.id.back_button:
 			this.finish();
@@ -733,30 +733,30 @@ public class RentDetailActivity2 extends BaseActivity implements
 			startActivity(MapNavigationActivity.newIntent(context, rentOrder.communityName, String.valueOf(rentOrder.communityLongitude),String.valueOf(rentOrder.communityLatitude)));
 			break;
 		case R.id.cycle_layout:
-			ListPickerDialog lpd2 = new ListPickerDialog(context, "停车时间选择",  this.dateLabels);
-			lpd2.show();
-			lpd2.setOnValuePickedListener(new DatePickListener(this));
+			ListPickerDialog dateDialog = new ListPickerDialog(context, "停车时间选择",  this.dateLabels);
+			dateDialog.show();
+			dateDialog.setOnValuePickedListener(new DatePickListener(this));
 			break;
 		case R.id.coupon_flag_layout:
-			// useCouponFlag and useCarFlag only ever hold "0" or "1". Every toggle re-requests the
+			// weekendFlag and restrictFlag only ever hold "0" or "1". Every toggle re-requests the
 			// price because it depends on both flags.
-			if(useCouponFlag.equals("0")) {
-				useCouponFlag = "1";
-				this.couponCheckIcon.setImageResource(R.drawable.q_label_selectall);
+			if(weekendFlag.equals("0")) {
+				weekendFlag = "1";
+				this.weekendCheckIcon.setImageResource(R.drawable.q_label_selectall);
 			}else {
-				useCouponFlag = "0";
-				this.couponCheckIcon.setImageResource(R.drawable.q_label_unselectall);
+				weekendFlag = "0";
+				this.weekendCheckIcon.setImageResource(R.drawable.q_label_unselectall);
 			}
 			FetchPriceTask opt2 = new FetchPriceTask(this, this, true);
 			opt2.execute();
 			break;
 		case R.id.use_car_layout:
-			if(useCarFlag=="0") {
-				useCarFlag = "1";
-				this.useCarIcon.setImageResource(R.drawable.q_label_selectall);
+			if(restrictFlag=="0") {
+				restrictFlag = "1";
+				this.restrictCheckIcon.setImageResource(R.drawable.q_label_selectall);
 			}else {
-				useCarFlag = "0";
-				this.useCarIcon.setImageResource(R.drawable.q_label_unselectall);
+				restrictFlag = "0";
+				this.restrictCheckIcon.setImageResource(R.drawable.q_label_unselectall);
 			}
 			
 			FetchPriceTask opt3 = new FetchPriceTask(this, this, true);
@@ -784,7 +784,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 			cycleLabel = "天";
 			showCycleLabels();
 			this.dateRangeLayout.setVisibility(View.GONE);		
-			multiSelected = false;
+			calendarShown = false;
 			dateTab1.setBackgroundResource(R.drawable.rent_date_tab_selected);
 	        dateTab1.setTextColor(getResources().getColor(R.color.black));
 	        dateTab2.setBackgroundResource(R.drawable.rent_date_tab);
@@ -807,7 +807,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 			cycleLabel = "周";
 			showCycleLabels();
 			this.dateRangeLayout.setVisibility(View.VISIBLE);
-			multiSelected = false;	
+			calendarShown = false;	
 			dateTab1.setBackgroundResource(R.drawable.rent_date_tab_selected);
 	        dateTab1.setTextColor(getResources().getColor(R.color.black));
 	        dateTab2.setBackgroundResource(R.drawable.rent_date_tab);
@@ -819,10 +819,10 @@ public class RentDetailActivity2 extends BaseActivity implements
 	        selectedDateText.setText(dateLabels.get(0));
 			// 订单未预先勾选时，重置两个勾选项
 	        if(!"1".equals(rentOrder.isChecked)) {
-				useCouponFlag = "0";
-				this.couponCheckIcon.setImageResource(R.drawable.q_label_unselectall);
-				useCarFlag = "0";
-				this.useCarIcon.setImageResource(R.drawable.q_label_unselectall);
+				weekendFlag = "0";
+				this.weekendCheckIcon.setImageResource(R.drawable.q_label_unselectall);
+				restrictFlag = "0";
+				this.restrictCheckIcon.setImageResource(R.drawable.q_label_unselectall);
 			}
 			FetchPriceTask opt5 = new FetchPriceTask(this, this, true);
 			opt5.execute();
@@ -837,7 +837,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 			cycleLabel = "四周";
 			showCycleLabels();
 			this.dateRangeLayout.setVisibility(View.VISIBLE);
-			multiSelected = false;
+			calendarShown = false;
 			dateTab1.setBackgroundResource(R.drawable.rent_date_tab_selected);
 	        dateTab1.setTextColor(getResources().getColor(R.color.black));
 	        dateTab2.setBackgroundResource(R.drawable.rent_date_tab);
@@ -849,10 +849,10 @@ public class RentDetailActivity2 extends BaseActivity implements
 	        selectedDateText.setText(dateLabels.get(0));
 			// 订单未预先勾选时，重置两个勾选项
 	        if(!"1".equals(rentOrder.isChecked)) {
-				useCouponFlag = "0";
-				this.couponCheckIcon.setImageResource(R.drawable.q_label_unselectall);
-				useCarFlag = "0";
-				this.useCarIcon.setImageResource(R.drawable.q_label_unselectall);
+				weekendFlag = "0";
+				this.weekendCheckIcon.setImageResource(R.drawable.q_label_unselectall);
+				restrictFlag = "0";
+				this.restrictCheckIcon.setImageResource(R.drawable.q_label_unselectall);
 			}
 			FetchPriceTask opt6 = new FetchPriceTask(this, this, true);
 			opt6.execute();

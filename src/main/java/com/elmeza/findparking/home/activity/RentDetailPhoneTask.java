@@ -23,7 +23,7 @@ public class RentDetailPhoneTask extends DialogAsyncTask {
     /**
      * Calls getCouponList with the session token. The Integer arguments are not used.
      */
-    protected Result<Object> fetchRentDetail(Integer... args) {
+    protected Result<Object> fetchServicePhone(Integer... args) {
         String token = UserSessionStore.getInstance().loadUser(activity.context).token;
         return new UserApi(activity.context).getCouponList(token);
     }
@@ -32,7 +32,7 @@ public class RentDetailPhoneTask extends DialogAsyncTask {
      * Code 0 passes the result's toString to parsePhoneNumber. Code 1005 forces login and
      * finishes. Other codes toast. Null finishes the screen and toasts.
      */
-    protected void onRentDetailResult(Result<Object> result) {
+    protected void onServicePhoneResult(Result<Object> result) {
         super.onPostExecute(result);
         if (result != null) {
             if (result.getCode() == 0) {
@@ -51,11 +51,11 @@ public class RentDetailPhoneTask extends DialogAsyncTask {
 
     @Override
     protected Object doInBackground(Object[] args) {
-        return fetchRentDetail((Integer[]) args);
+        return fetchServicePhone((Integer[]) args);
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        onRentDetailResult((Result<Object>) result);
+        onServicePhoneResult((Result<Object>) result);
     }
 }

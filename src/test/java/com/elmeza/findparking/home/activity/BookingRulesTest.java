@@ -98,8 +98,8 @@ public class BookingRulesTest extends AppTestBase {
 
         // a space that always includes weekends and restricted days locks both flags on
         RentDetailActivity2 checked = openPeriod(token, "RD0002");
-        assertEquals("1", checked.useCouponFlag);
-        assertEquals("1", checked.useCarFlag);
+        assertEquals("1", checked.weekendFlag);
+        assertEquals("1", checked.restrictFlag);
         assertFalse(checked.findViewById(R.id.coupon_flag_layout).isClickable());
         assertFalse(checked.findViewById(R.id.use_car_layout).isClickable());
         assertEquals("可停1天", checked.daysText.getText().toString());
