@@ -56,7 +56,7 @@ class CarsListTask extends DialogAsyncTask<Integer, Void, Result<CarsInfo>> {
                     if (this.activity.order.carNo1 != null) {
                         this.activity.plateView.setText(this.activity.order.carNo1);
                     } else {
-                        this.activity.plateView.setText((CharSequence) this.activity.plateOptions.get(0));
+                        this.activity.plateView.setText(this.activity.plateOptions.get(0));
                     }
                     // The submit button is turned red only when at least one car exists.
                     this.activity.submitButton.setBackgroundColor(this.activity.getResources().getColor(R.color.base_red));

@@ -26,7 +26,7 @@ class CouponQueryTask extends
 
     protected Result<CouponInfo> queryCoupons(
             Integer... params) {
-    	Result<CouponInfo> idt = null;
+    	Result<CouponInfo> result = null;
         try {
 
             String token = UserSessionStore.getInstance()
@@ -34,12 +34,12 @@ class CouponQueryTask extends
             UserApi api = new UserApi(activity);
             // Any exception, including a missing stored user or order, is swallowed and leaves
             // null, which is reported as a network error.
-            idt = api.getAllCoupon(token, activity.order.communityId);
+            result = api.getAllCoupon(token, activity.order.communityId);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return idt;
+        return result;
     }
 
     protected void showCoupons(Result<CouponInfo> result) {
@@ -70,8 +70,8 @@ class CouponQueryTask extends
                         	activity.couponOptions.add(i, value);
                     	}
                     	//添加分享券信息
-                    	if(activity.rentDateKeyRaw != null && !activity.rentDateKeyRaw.equals("0"))
-                    		activity.couponOptions.add("(分享券)减免"+activity.rentDateKeyRaw+"元");
+                    	if(activity.couponsMoney != null && !activity.couponsMoney.equals("0"))
+                    		activity.couponOptions.add("(分享券)减免"+activity.couponsMoney+"元");
                     	
                     	//添加"不使用优惠券"
                     	activity.couponOptions.add("不使用优惠券");

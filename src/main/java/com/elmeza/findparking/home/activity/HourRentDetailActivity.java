@@ -75,7 +75,7 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 	@ViewInject(value = R.id.coupon)
 	TextView couponValueView;
 	@ViewInject(value = R.id.coupon_status)
-	TextView couponHintView;
+	TextView restrictText;
 
 	@ViewInject(value = R.id.rent_hours)
 	TextView rentHoursView;
@@ -116,8 +116,8 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 	ArrayList<String> plateOptions = new ArrayList<String>();
 	ArrayList<String> couponOptions = new ArrayList<String>();
 	
-	String rentDateKeyRaw;
-	public Object tag;
+	String couponsMoney;
+	public Object shareFlag;
 	Context hostContext;
 
 	/**
@@ -343,10 +343,10 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 		// Choosing a new date rebuilds both hour lists and resets the shown range to the current
 		// hour and the next.
 		case R.id.rent_time_selector_relLayout:
-			ListPickerDialog dateLayout = new ListPickerDialog(hostContext,
+			ListPickerDialog dateDialog = new ListPickerDialog(hostContext,
 					"停车时间选择", dateOptions);
-			dateLayout.show();
-			dateLayout.setOnValuePickedListener(new RentDateListener(this) {
+			dateDialog.show();
+			dateDialog.setOnValuePickedListener(new RentDateListener(this) {
 
 				@Override
 				public void onValuePicked(String selected) {
@@ -472,17 +472,17 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 				e.printStackTrace();
 			}
 			
-			TimePickerDialog timeLayout = new TimePickerDialog(
+			TimePickerDialog timeDialog = new TimePickerDialog(
 					hostContext, "停车时间选择", startTimeOptions,endTimeOptions);
-			timeLayout.show();
-			timeLayout.setOnTimeRangePickedListener(new RentTimeSelectListener(this));
+			timeDialog.show();
+			timeDialog.setOnTimeRangePickedListener(new RentTimeSelectListener(this));
 			break;
 		case R.id.coupon_layout:
-			ListPickerDialog couponLayout = new ListPickerDialog(
+			ListPickerDialog couponDialog = new ListPickerDialog(
 					hostContext, "优惠券选择", couponOptions);
 			 
-			couponLayout.show();
-			couponLayout.setOnValuePickedListener(new RentCouponListener(this));
+			couponDialog.show();
+			couponDialog.setOnValuePickedListener(new RentCouponListener(this));
 			break;
 		case R.id.rent_time_time_layout:
 			// without any car the user is sent to add one first
@@ -492,10 +492,10 @@ public class HourRentDetailActivity extends Activity implements View.OnClickList
 				startActivityForResult(intent, 0);
 				break;
 			}
-			ListPickerDialog plateLayout = new ListPickerDialog(
+			ListPickerDialog plateDialog = new ListPickerDialog(
 					hostContext, "停车车牌选择", plateOptions);
-			plateLayout.show();
-			plateLayout.setOnValuePickedListener(new RentPlateListener(this));
+			plateDialog.show();
+			plateDialog.setOnValuePickedListener(new RentPlateListener(this));
 			break;
 		case R.id.submit_button:
 			// This text is the placeholder shown while no plate has been chosen, so submitting is

@@ -44,12 +44,12 @@ class HourRentPriceTask extends DialogAsyncTask {
             } else if (activity.dateView.getText().equals(activity.dateOptions.get(2))) {
                 activity.currentDate = activity.dayAfterDate;
             }
-            String time1 = activity.timeRangeView.getText().toString();
-            // The time range text must contain "-"; without it time2 has one element and reading
-            // time2[1] throws, which ends in a null result.
-            String[] time2 = time1.split("-");
-            String startTime = time2[0];
-            String endTime = time2[1];
+            String timeRange = activity.timeRangeView.getText().toString();
+            // The time range text must contain "-"; without it times has one element and reading
+            // times[1] throws, which ends in a null result.
+            String[] times = timeRange.split("-");
+            String startTime = times[0];
+            String endTime = times[1];
             // The placeholder plate label means no car is chosen, so the plate is sent as null.
             if (activity.plateView.getText().equals("点击添加车辆")) {
                 result = new UserApi(activity).getOrderPrice(token, activity.order.rentsId, activity.currentDate, startTime, endTime, null, activity.order.coupons);
@@ -69,13 +69,13 @@ class HourRentPriceTask extends DialogAsyncTask {
      */
     protected void showOrderPrice(Result<OrderPriceBean> result) {
         super.onPostExecute(result);
-        OrderPriceBean rentOrderBean = new OrderPriceBean();
+        OrderPriceBean orderPriceBean = new OrderPriceBean();
         if (result != null) {
             if (result.getCode() == 0) {
                 if (result.getResult() != null) {
-                    rentOrderBean = result.getResult();
-                    activity.rentDateKeyRaw = rentOrderBean.couponsMoney;
-                    activity.tag = rentOrderBean.shareFlag;
+                    orderPriceBean = result.getResult();
+                    activity.couponsMoney = orderPriceBean.couponsMoney;
+                    activity.shareFlag = orderPriceBean.shareFlag;
                     // The coupon list is rebuilt only while loadState is 1, so later price
                     // refreshes keep the user's current choice.
                     if (1 == activity.loadState) {
@@ -94,38 +94,38 @@ class HourRentPriceTask extends DialogAsyncTask {
                             activity.couponOptions.add(j, item);
                         }
                         // A share coupon worth "0" or null is left out of the options.
-                        if (activity.rentDateKeyRaw != null && !activity.rentDateKeyRaw.equals("0")) {
-                            activity.couponOptions.add("(分享券)减免" + activity.rentDateKeyRaw + "元");
+                        if (activity.couponsMoney != null && !activity.couponsMoney.equals("0")) {
+                            activity.couponOptions.add("(分享券)减免" + activity.couponsMoney + "元");
                         }
                         activity.couponOptions.add("不使用优惠券");
                     }
-                    if (rentOrderBean.noCouponsCost != null) {
-                        activity.rentHoursView.setText(rentOrderBean.noCouponsCost + "元");
+                    if (orderPriceBean.noCouponsCost != null) {
+                        activity.rentHoursView.setText(orderPriceBean.noCouponsCost + "元");
                     } else {
                         activity.rentHoursView.setText("");
                     }
-                    if (rentOrderBean.noCouponsCost != null) {
+                    if (orderPriceBean.noCouponsCost != null) {
                         // With no coupon chosen, only the plain price is shown and the discount
                         // layout is hidden.
                         if (("暂无优惠券").equals(activity.couponValueView.getText().toString()) || ("不使用优惠券").equals(activity.couponValueView.getText().toString())) {
                             activity.rentHoursView.setVisibility(View.VISIBLE);
                             activity.orderLayout.setVisibility(View.GONE);
                         } else {
-                            String couponValue = null;
+                            String couponPrice = null;
                             double price = 0;
-                            if (("(分享券)减免" + activity.rentDateKeyRaw + "元").equalsIgnoreCase(activity.couponValueView.getText().toString())) {
-                                price = Double.parseDouble(rentOrderBean.noCouponsCost) - Double.parseDouble(activity.rentDateKeyRaw);
+                            if (("(分享券)减免" + activity.couponsMoney + "元").equalsIgnoreCase(activity.couponValueView.getText().toString())) {
+                                price = Double.parseDouble(orderPriceBean.noCouponsCost) - Double.parseDouble(activity.couponsMoney);
                             } else {
                                 // The coupon amount is the text before the first "元", for example
                                 // "5元(通用)" gives "5", so a price of "12" shows 7.00.
-                                couponValue = (activity.couponValueView.getText().toString().split("元"))[0];
-                                price = Double.parseDouble(rentOrderBean.noCouponsCost) - Double.parseDouble(couponValue);
+                                couponPrice = (activity.couponValueView.getText().toString().split("元"))[0];
+                                price = Double.parseDouble(orderPriceBean.noCouponsCost) - Double.parseDouble(couponPrice);
                             }
                             // Clamp so a coupon larger than the cost never shows a negative price.
                             if (price < 0) {
                                 price = 0;
                             }
-                            activity.orderTotalView.setText("原价" + String.format("%.2f", Double.parseDouble(rentOrderBean.noCouponsCost)) + "元");
+                            activity.orderTotalView.setText("原价" + String.format("%.2f", Double.parseDouble(orderPriceBean.noCouponsCost)) + "元");
                             activity.orderPriceView.setText(String.format("%.2f", price) + "元");
                             activity.orderTotalView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                             activity.rentHoursView.setVisibility(View.GONE);

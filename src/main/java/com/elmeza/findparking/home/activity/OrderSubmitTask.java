@@ -26,7 +26,7 @@ class OrderSubmitTask extends
 
     protected Result<UserOrderBean> submitOrder(
             Integer... params) {
-    	Result<UserOrderBean> idt = null;
+    	Result<UserOrderBean> result = null;
         try {
 
             String token = UserSessionStore.getInstance()
@@ -39,7 +39,7 @@ class OrderSubmitTask extends
             if("暂无优惠券".equalsIgnoreCase(activity.couponValueView.getText().toString()) || "不使用优惠券".equalsIgnoreCase(activity.couponValueView.getText().toString())){
             	//没有优惠券或者没使用优惠券
             	couponFlag = "0";
-            }else if(("(分享券)减免"+activity.rentDateKeyRaw+"元").equalsIgnoreCase(activity.couponValueView.getText().toString())){
+            }else if(("(分享券)减免"+activity.couponsMoney+"元").equalsIgnoreCase(activity.couponValueView.getText().toString())){
             	//使用了分享券
             	couponFlag = "1";
             }else{
@@ -67,14 +67,14 @@ class OrderSubmitTask extends
             String endTime = activity.timeRangeView.getText().toString().split("-")[1];
             
             UserApi api = new UserApi(activity.hostContext);
-            idt = api.payOrder(token, activity.order.rentsId, 
+            result = api.payOrder(token, activity.order.rentsId, 
             		activity.currentDate, startTime, endTime,
             		activity.plateView.getText().toString(),couponFlag,fullCouponId);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return idt;
+        return result;
     }
 
     protected void handleOrderResult(Result<UserOrderBean> result) {

@@ -13,8 +13,8 @@ class RentCouponListener implements OnValuePickedListener {
     }
 
     @Override
-    public void onValuePicked(String s) {
-        this.activity.couponValueView.setText(s);
+    public void onValuePicked(String coupon) {
+        this.activity.couponValueView.setText(coupon);
         this.activity.loadState = 0;
         new HourRentPriceTask(this.activity, this.activity, true).execute(new Integer[0]);
     }

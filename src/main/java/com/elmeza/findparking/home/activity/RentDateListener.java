@@ -13,8 +13,8 @@ class RentDateListener implements OnValuePickedListener {
     }
 
     @Override
-    public void onValuePicked(String name) {
-        this.activity.dateView.setText(name);
+    public void onValuePicked(String date) {
+        this.activity.dateView.setText(date);
         this.activity.loadState = 0;
         new HourRentPriceTask(this.activity, this.activity, true).execute(new Integer[0]);
     }

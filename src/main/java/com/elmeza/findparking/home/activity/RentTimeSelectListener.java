@@ -13,9 +13,9 @@ class RentTimeSelectListener implements OnTimeRangePickedListener {
     }
 
     @Override
-    public void onTimeRangePicked(String s, String s1) {
+    public void onTimeRangePicked(String start, String end) {
         // The result is formatted as "start-end", for example "08:00-10:00".
-        this.activity.timeRangeView.setText(new StringBuilder(String.valueOf(s)).append("-").append(s1).toString());
+        this.activity.timeRangeView.setText(start + "-" + end);
         // The load state is reset before the price is requested again.
         this.activity.loadState = 0;
         new HourRentPriceTask(this.activity, this.activity, true).execute(new Integer[0]);

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the day's restricted tail number and shows it in the coupon hint view.
+ * Fetches the day's restricted tail number and shows it in restrictText.
  */
 public class TailNumberTask extends DialogAsyncTask<Void, Void, String> {
     final HourRentDetailActivity activity;
@@ -47,7 +47,7 @@ public class TailNumberTask extends DialogAsyncTask<Void, Void, String> {
                 JSONObject object = json.getJSONObject("result");
                 if (object.has("tailNo")) {
                     tailNo = object.getString("tailNo");
-                    this.activity.couponHintView.setText("今日限行：" + tailNo);
+                    this.activity.restrictText.setText("今日限行：" + tailNo);
                     return;
                 }
                 return;
