@@ -22,11 +22,11 @@ class ExpandToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A GONE list counts as open here and so becomes invisible.
-        if (activity.listView.getVisibility() == View.INVISIBLE) {
-            activity.listView.setVisibility(View.VISIBLE);
+        if (activity.dateList.getVisibility() == View.INVISIBLE) {
+            activity.dateList.setVisibility(View.VISIBLE);
             this.arrowView.setImageResource(R.mipmap.common_icon_arrow_up);
         } else {
-            activity.listView.setVisibility(View.INVISIBLE);
+            activity.dateList.setVisibility(View.INVISIBLE);
             this.arrowView.setImageResource(R.mipmap.common_icon_arrow_down);
         }
     }

@@ -75,12 +75,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 	/** The supplement dialog and its date drop-down */
 	private Dialog supplementDialog;
-	ListView listView;
-	TextView firstItemText;
+	ListView dateList;
+	TextView dateText;
 	/** Labels of tomorrow and the four days after */
-	List<String> itemList = new ArrayList<String>();
+	List<String> dateLabels = new ArrayList<String>();
 	/** Date ordered by the supplement dialog, yyyy-MM-dd */
-	String extraDetail;
+	String supplementDate;
 
 	/**
 	 * The order travels as a Serializable under "UserOrderBean", the key PushClickHandler also
@@ -195,10 +195,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		String[] dates = { DateUtils2.getTomorrow(), DateUtils2.getDayAfterTomorrow(),
 				DateUtils2.getDateAfterThreeDays(), DateUtils2.getDateAfterFourDays(),
 				DateUtils2.getDateAfterFiveDays() };
-		itemList.clear();
+		dateLabels.clear();
 		for (String date : dates) {
 			try {
-				itemList.add(date.split("-")[1] + "月" + date.split("-")[2] + "日("
+				dateLabels.add(date.split("-")[1] + "月" + date.split("-")[2] + "日("
 						+ DateUtils2.getWeekdayName(date) + ")");
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -213,15 +213,15 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		((TextView) supplementDialog.findViewById(R.id.tv_time)).setText(order.getTimeRange());
 		((TextView) supplementDialog.findViewById(R.id.tv_money)).setText("￥" + order.rentPrice);
 		ImageView arrowView = (ImageView) supplementDialog.findViewById(R.id.im_down);
-		firstItemText = (TextView) supplementDialog.findViewById(R.id.tv_date);
-		listView = (ListView) supplementDialog.findViewById(R.id.lv);
+		dateText = (TextView) supplementDialog.findViewById(R.id.tv_date);
+		dateList = (ListView) supplementDialog.findViewById(R.id.lv);
 		fillItemList();
-		listView.setAdapter(new ArrayAdapter<String>(context, R.layout.item_simple_text, itemList));
-		listView.setOnItemClickListener(new OrderSpinnerItemListener(this, arrowView));
+		dateList.setAdapter(new ArrayAdapter<String>(context, R.layout.item_simple_text, dateLabels));
+		dateList.setOnItemClickListener(new OrderSpinnerItemListener(this, arrowView));
 		// Tomorrow is chosen until another date is picked.
-		firstItemText.setText(itemList.get(0));
-		extraDetail = DateUtils2.getTomorrow();
-		firstItemText.setOnClickListener(new ExpandToggleListener(this, arrowView));
+		dateText.setText(dateLabels.get(0));
+		supplementDate = DateUtils2.getTomorrow();
+		dateText.setOnClickListener(new ExpandToggleListener(this, arrowView));
 		arrowView.setOnClickListener(new ExpandToggleListener(this, arrowView));
 		supplementDialog.findViewById(R.id.btn_pay).setOnClickListener(new PayClickListener(this));
 		supplementDialog.show();

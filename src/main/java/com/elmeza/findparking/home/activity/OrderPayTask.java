@@ -25,9 +25,9 @@ class OrderPayTask extends DialogAsyncTask {
     }
 
 
-    protected Result<UserOrderBean> fetchOrderDetail(Integer... params) {
+    protected Result<UserOrderBean> createDayOrder(Integer... params) {
         String token = UserSessionStore.getInstance().loadUser(activity.context).token;
-        return new UserApi(activity.context).cancelUserOrder(token, activity.order.orderId, activity.extraDetail);
+        return new UserApi(activity.context).cancelUserOrder(token, activity.order.orderId, activity.supplementDate);
     }
 
     protected void handlePayResult(Result<UserOrderBean> result) {
@@ -78,7 +78,7 @@ class OrderPayTask extends DialogAsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return fetchOrderDetail((Integer[]) params);
+        return createDayOrder((Integer[]) params);
     }
 
     @Override

@@ -48,15 +48,15 @@ class OrderRentDetailTask extends DialogAsyncTask {
             if (result.getCode() == 0) {
                 // A success result is expected to carry data; a null bean would fail on the next
                 // line.
-                UserOrderBean oderBean = result.getResult();
+                UserOrderBean orderBean = result.getResult();
                 // The returned bean has no car number of its own, so the one given to the
                 // constructor is attached before the screen opens.
-                oderBean.carNo1 = carNo;
+                orderBean.carNo1 = carNo;
                 // Rent ids starting with "LS" belong to hourly rentals
-                if (oderBean.rentsId.startsWith("LS")) {
-                    activity.context.startActivity(HourRentDetailActivity.newIntent(activity.context, oderBean, "0"));
+                if (orderBean.rentsId.startsWith("LS")) {
+                    activity.context.startActivity(HourRentDetailActivity.newIntent(activity.context, orderBean, "0"));
                 } else {
-                    activity.context.startActivity(RentDetailActivity2.newIntent(activity.context, oderBean, "0"));
+                    activity.context.startActivity(RentDetailActivity2.newIntent(activity.context, orderBean, "0"));
                 }
             } else if (result.getCode() == 1005) {
                 // Code 1005 opens login without closing this screen.

@@ -9,7 +9,7 @@ import com.elmeza.findparking.base.util.DateUtils2;
 
 /**
  * Handles a tap on a dropdown entry: shows the chosen text, collapses the list and sets
- * extraDetail to a date.
+ * supplementDate to a date.
  */
 class OrderSpinnerItemListener implements AdapterView.OnItemClickListener {
     final OrderDetailActivity activity;
@@ -23,26 +23,26 @@ class OrderSpinnerItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.firstItemText.setText(activity.itemList.get(position));
-        activity.listView.setVisibility(View.INVISIBLE);
+        activity.dateText.setText(activity.dateLabels.get(position));
+        activity.dateList.setVisibility(View.INVISIBLE);
         this.arrowView.setImageResource(R.mipmap.common_icon_arrow_down);
         // Positions 0 to 4 map to tomorrow through five days ahead; any other position leaves
-        // extraDetail unchanged.
+        // supplementDate unchanged.
         switch (position) {
             case 0:
-                activity.extraDetail = DateUtils2.getTomorrow();
+                activity.supplementDate = DateUtils2.getTomorrow();
                 break;
             case 1:
-                activity.extraDetail = DateUtils2.getDayAfterTomorrow();
+                activity.supplementDate = DateUtils2.getDayAfterTomorrow();
                 break;
             case 2:
-                activity.extraDetail = DateUtils2.getDateAfterThreeDays();
+                activity.supplementDate = DateUtils2.getDateAfterThreeDays();
                 break;
             case 3:
-                activity.extraDetail = DateUtils2.getDateAfterFourDays();
+                activity.supplementDate = DateUtils2.getDateAfterFourDays();
                 break;
             case 4:
-                activity.extraDetail = DateUtils2.getDateAfterFiveDays();
+                activity.supplementDate = DateUtils2.getDateAfterFiveDays();
                 break;
         }
     }
