@@ -2,7 +2,6 @@ package com.elmeza.findparking.home.activity;
 
 import android.content.DialogInterface;
 
-import com.elmeza.findparking.home.bean.UserOrderBean;
 
 /**
  * Confirms deletion and runs the delete task for the order at the pressed row.
@@ -21,7 +20,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Position minus 1 converts the row to an item index; the same index is used later to
         // remove the item locally.
-        new DeleteOrderTask(parent.activity, parent.activity, true, position - 1).execute(new String[]{((UserOrderBean) parent.activity.orderAdapter.getOrders().get(position - 1)).orderId});
+        new DeleteOrderTask(parent.activity, parent.activity, true, position - 1).execute(new String[]{parent.activity.orderAdapter.getOrders().get(position - 1).orderId});
     }
 
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elmeza.findparking.home.bean.UserOrderBean;
 
 /**
  * Opens order details for a tapped history row.
@@ -20,13 +19,13 @@ class HistoryOrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Rent ids starting with "LS" open the hourly order detail
-        if (((UserOrderBean) activity.orderAdapter.getOrders().get(position - 1)).rentId.startsWith("LS")) {
+        if (activity.orderAdapter.getOrders().get(position - 1).rentId.startsWith("LS")) {
 
-            Intent intent = HourOrderDetailActivity.createIntent(activity, (UserOrderBean) activity.orderAdapter.getOrders().get(position - 1));
+            Intent intent = HourOrderDetailActivity.createIntent(activity, activity.orderAdapter.getOrders().get(position - 1));
             activity.startActivity(intent);
         } else {
 
-            Intent intent = OrderDetailActivity.newIntent(activity, (UserOrderBean) activity.orderAdapter.getOrders().get(position - 1));
+            Intent intent = OrderDetailActivity.newIntent(activity, activity.orderAdapter.getOrders().get(position - 1));
             activity.startActivity(intent);
         }
     }

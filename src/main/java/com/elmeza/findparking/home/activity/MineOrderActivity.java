@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syvetro.util.StringUtil;
@@ -62,7 +61,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
         orderListView.getLoadingLayoutProxy(false, true).setReleaseLabel("上拉加载");
 		orderListView.setOnRefreshListener(new MineOrderRefreshListener(this));
 		orderListView.setOnItemClickListener(new MineOrderItemClickListener(this));
-		((ListView) orderListView.getRefreshableView()).setOnItemLongClickListener(new MineOrderItemLongClickListener(this));
+		orderListView.getRefreshableView().setOnItemLongClickListener(new MineOrderItemLongClickListener(this));
 		backButton.setOnClickListener(this);
 		historyView.setOnClickListener(this);
 	}
@@ -103,7 +102,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 			orderAdapter.addOrders(orders);
 			
 			if (scrollToItem != -1) {
-				((ListView) orderListView.getRefreshableView()).setSelection(scrollToItem);
+				orderListView.getRefreshableView().setSelection(scrollToItem);
 			}
 
 		}

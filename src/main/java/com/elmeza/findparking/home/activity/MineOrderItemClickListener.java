@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elmeza.findparking.home.bean.UserOrderBean;
 
 /**
  * Opens order details on tap.
@@ -18,13 +17,13 @@ class MineOrderItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Rent ids starting with "LS" open the hourly order detail
-        if (((UserOrderBean) activity.orderAdapter.getOrders().get(i - 1)).rentId.startsWith("LS")) {
-            Intent intent = HourOrderDetailActivity.createIntent(activity, (UserOrderBean) activity.orderAdapter.getOrders().get(i - 1));
+        if (activity.orderAdapter.getOrders().get(position - 1).rentId.startsWith("LS")) {
+            Intent intent = HourOrderDetailActivity.createIntent(activity, activity.orderAdapter.getOrders().get(position - 1));
             activity.startActivity(intent);
         } else {
-            Intent intent = OrderDetailActivity.newIntent(activity, (UserOrderBean) activity.orderAdapter.getOrders().get(i - 1));
+            Intent intent = OrderDetailActivity.newIntent(activity, activity.orderAdapter.getOrders().get(position - 1));
             activity.startActivity(intent);
         }
     }

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elmeza.findparking.home.bean.UserOrderBean;
 
 /**
  * On a long press of an unpaid order, asks whether to delete it.
@@ -21,7 +20,7 @@ class MineOrderItemLongClickListener implements AdapterView.OnItemLongClickListe
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Paid orders get no dialog. The event is consumed in both cases, so no normal click
         // follows.
-        if (!((UserOrderBean) activity.orderAdapter.getOrders().get(position - 1)).isPay()) {
+        if (!activity.orderAdapter.getOrders().get(position - 1).isPay()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("提示");
             builder.setMessage("确定删除该订单吗？");

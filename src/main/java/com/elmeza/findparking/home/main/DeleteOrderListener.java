@@ -2,7 +2,6 @@ package com.elmeza.findparking.home.main;
 
 import android.content.DialogInterface;
 
-import com.elmeza.findparking.home.bean.UserOrderBean;
 
 class DeleteOrderListener implements DialogInterface.OnClickListener {
     final OrderItemLongClickListener parent;
@@ -18,6 +17,6 @@ class DeleteOrderListener implements DialogInterface.OnClickListener {
         // The task is given the adapter index, so the header row is subtracted here, the same as
         // in the click listeners.
         DeleteOrderTask deleteOrderTask = new DeleteOrderTask(parent.fragment, parent.fragment.getActivity(), true, position - 1);
-        deleteOrderTask.execute(new String[]{((UserOrderBean) parent.fragment.orderAdapter.getOrders().get(position - 1)).orderId});
+        deleteOrderTask.execute(new String[]{parent.fragment.orderAdapter.getOrders().get(position - 1).orderId});
     }
 }

@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     // per order, e.g. 3 orders at 320 dpi give about 643 px.
     AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (0.67*dpi*orderAdapter.getCount()));
     orderListView.setLayoutParams(params);
-    ((ListView) refreshListView.getRefreshableView()).addHeaderView(orderListView);
+    refreshListView.getRefreshableView().addHeaderView(orderListView);
     refreshListView.setAdapter(sectionAdapter);
     LinearLayout mapLayout =
         (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.map_layout, refreshListView, false);

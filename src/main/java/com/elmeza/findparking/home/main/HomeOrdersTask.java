@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.elmeza.findparking.R;
@@ -61,11 +60,10 @@ public class HomeOrdersTask extends DialogAsyncTask {
     			if(result.getResult().userOrderInHome != null){
     				owner.orderAdapter.clear();
     				owner.orderAdapter.addOrders(result.getResult().userOrderInHome);
-    				HomeActivity activity = (HomeActivity) owner.getActivity();
     				// On the first load after launch the list is scrolled back to the top, and the
     				// flag is reset so later refreshes keep their position.
     				if(FindParkingApplication.launchCount == 1){
-    					((ListView) owner.refreshListView.getRefreshableView()).setSelection(0);
+    					owner.refreshListView.getRefreshableView().setSelection(0);
     					FindParkingApplication.launchCount = 0;
     				}
     				// Only the first refresh (scrollState 0) animates the height; later ones set
@@ -80,9 +78,8 @@ public class HomeOrdersTask extends DialogAsyncTask {
     					// Final height is 0.67 × densityDpi per row, e.g. 3 rows at 480 dpi give
     					// (int)(0.67 × 480 × 3) = 964 px, matching the animation's last step.
     					int dpi = owner.getActivity().getResources().getDisplayMetrics().densityDpi;
-    					double densityOffset = dpi;
     					AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-        	                    ViewGroup.LayoutParams.MATCH_PARENT, (int) (0.67 * densityOffset * owner.orderAdapter.getCount())); 
+        	                    ViewGroup.LayoutParams.MATCH_PARENT, (int) (0.67 * dpi * owner.orderAdapter.getCount())); 
         				owner.orderListView.setLayoutParams(params);
     				}
     				// The previous timer is interrupted before a new one starts so only one timer

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.elmeza.findparking.home.activity.HourOrderDetailActivity;
 import com.elmeza.findparking.home.activity.OrderDetailActivity;
-import com.elmeza.findparking.home.bean.UserOrderBean;
 
 class OrderItemClickListener implements AdapterView.OnItemClickListener {
     final OrderListFragment fragment;
@@ -20,11 +19,11 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         // position - 1 accounts for the header row that the pull-to-refresh list puts before the
         // data rows. Rent ids starting with "LS" open the hourly detail screen.
-        if (((UserOrderBean) fragment.orderAdapter.getOrders().get(position - 1)).rentId.startsWith("LS")) {
-            Intent intent = HourOrderDetailActivity.createIntent(fragment.getActivity(), (UserOrderBean) fragment.orderAdapter.getOrders().get(position - 1));
+        if (fragment.orderAdapter.getOrders().get(position - 1).rentId.startsWith("LS")) {
+            Intent intent = HourOrderDetailActivity.createIntent(fragment.getActivity(), fragment.orderAdapter.getOrders().get(position - 1));
             fragment.startActivity(intent);
         } else {
-            Intent intent = OrderDetailActivity.newIntent(fragment.getActivity(), (UserOrderBean) fragment.orderAdapter.getOrders().get(position - 1));
+            Intent intent = OrderDetailActivity.newIntent(fragment.getActivity(), fragment.orderAdapter.getOrders().get(position - 1));
             fragment.startActivity(intent);
         }
     }

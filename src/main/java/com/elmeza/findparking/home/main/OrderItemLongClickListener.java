@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elmeza.findparking.home.bean.UserOrderBean;
 
 class OrderItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final OrderListFragment fragment;
@@ -14,11 +13,11 @@ class OrderItemLongClickListener implements AdapterView.OnItemLongClickListener 
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View view,
-                                   int position, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view,
+                                   int position, long id) {
         // Only unpaid orders can be deleted; returning true in every case consumes the long press
         // so a normal click does not also fire.
-        if (!((UserOrderBean) fragment.orderAdapter.getOrders().get(position - 1)).isPay()) {
+        if (!fragment.orderAdapter.getOrders().get(position - 1).isPay()) {
             new AlertDialog.Builder(fragment.getActivity())
                     .setTitle("提示")
                     .setMessage("确定删除该订单吗？")

@@ -5,7 +5,6 @@ import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elmeza.findparking.R;
@@ -60,7 +59,7 @@ public class OrderListFragment extends BaseFragment implements
         orderListView.setOnRefreshListener(new OrderListRefreshListener(this));
 
         orderListView.setOnItemClickListener(new OrderItemClickListener(this));
-        ((ListView) orderListView.getRefreshableView()).setOnItemLongClickListener(new OrderItemLongClickListener(this));
+        orderListView.getRefreshableView().setOnItemLongClickListener(new OrderItemLongClickListener(this));
 
         menuButton.setOnClickListener(this);
         historyButton.setOnClickListener(this);
