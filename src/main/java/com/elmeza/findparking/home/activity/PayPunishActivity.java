@@ -28,24 +28,24 @@ public class PayPunishActivity extends BaseActivity implements View.OnClickListe
 	@ViewInject(value = R.id.ic_back)
 	private ImageView backButton;
 	@ViewInject(value = R.id.layout_mymoney)
-	View pageLayout;
+	View walletLayout;
 	@ViewInject(value = R.id.text_money)
-	TextView summaryText;
+	TextView balanceText;
 	@ViewInject(value = R.id.checkbox_money)
-	CheckBox payCheckOne;
+	CheckBox walletCheck;
 	@ViewInject(value = R.id.checkbox_zhifubao)
-	CheckBox payCheckTwo;
+	CheckBox alipayCheck;
 	@ViewInject(value = R.id.checkbox_weixin)
-	CheckBox payCheckThree;
+	CheckBox weixinCheck;
 	@ViewInject(value = R.id.checkbox_yinhang)
-	CheckBox payCheckFour;
+	CheckBox bankCheck;
 	@ViewInject(value = R.id.btn_pay)
 	private TextView payButton;
 
 	Context context;
 	PunishBean punish;
 	/** Wallet balance from PayPunishBalanceTask */
-	String pendingText;
+	String balance;
 	/** 0 wallet, 1 Alipay, 2 WeChat; -1 until one is chosen */
 	int selectedPayType = -1;
 
@@ -101,9 +101,9 @@ public class PayPunishActivity extends BaseActivity implements View.OnClickListe
 		ViewInjector.inject(this, this);
 		context = this;
 		punish = (PunishBean) getIntent().getSerializableExtra("punish");
-		payCheckOne.setOnCheckedChangeListener(new PayPunishWalletListener(this));
-		payCheckTwo.setOnCheckedChangeListener(new PayPunishAlipayListener(this));
-		payCheckThree.setOnCheckedChangeListener(new PayPunishWeixinListener(this));
+		walletCheck.setOnCheckedChangeListener(new PayPunishWalletListener(this));
+		alipayCheck.setOnCheckedChangeListener(new PayPunishAlipayListener(this));
+		weixinCheck.setOnCheckedChangeListener(new PayPunishWeixinListener(this));
 		backButton.setOnClickListener(this);
 		payButton.setOnClickListener(this);
 		new PayPunishBalanceTask(this, this, true).execute(new String[0]);

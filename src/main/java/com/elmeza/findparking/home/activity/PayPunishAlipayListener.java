@@ -16,9 +16,9 @@ class PayPunishAlipayListener implements CompoundButton.OnCheckedChangeListener 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             activity.selectedPayType = 1;
-            activity.payCheckOne.setChecked(false);
-            activity.payCheckThree.setChecked(false);
-            activity.payCheckFour.setChecked(false);
+            activity.walletCheck.setChecked(false);
+            activity.weixinCheck.setChecked(false);
+            activity.bankCheck.setChecked(false);
         }
     }
 }

@@ -50,26 +50,26 @@ class PayPunishBalanceTask extends DialogAsyncTask {
         if (result != null) {
             if (result.getCode() == 0) {
                 if (result.getResult() != null) {
-                    activity.pendingText = result.getResult().userMoney;
-                    String priceText = "账户余额：¥" + activity.pendingText;
+                    activity.balance = result.getResult().userMoney;
+                    String priceText = "账户余额：¥" + activity.balance;
                     SpannableStringBuilder builder = new SpannableStringBuilder(priceText);
                     ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
                     // The red span starts at character 5, just after the five-character label
                     // "账户余额：", so it covers "¥" and the amount. For example, in "账户余额：¥12.5" the
                     // characters 5 to 9 are red.
                     builder.setSpan(redSpan, 5, priceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    activity.summaryText.setText(builder);
+                    activity.balanceText.setText(builder);
                     // An empty balance disables the wallet option without parsing it, which avoids
                     // a NumberFormatException.
-                    if (StringUtil.isEmpty(activity.pendingText)){
-                        activity.pageLayout.setBackgroundResource(R.drawable.bg_rounded_flat_gray);
-                        activity.payCheckOne.setClickable(false);
-                    }else if(Float.valueOf(activity.pendingText) <Float.valueOf(activity.punish.orderPayMoney)){
-                        activity.pageLayout.setBackgroundResource(R.drawable.bg_rounded_flat_gray);
-                        activity.payCheckOne.setClickable(false);
+                    if (StringUtil.isEmpty(activity.balance)){
+                        activity.walletLayout.setBackgroundResource(R.drawable.bg_rounded_flat_gray);
+                        activity.walletCheck.setClickable(false);
+                    }else if(Float.valueOf(activity.balance) <Float.valueOf(activity.punish.orderPayMoney)){
+                        activity.walletLayout.setBackgroundResource(R.drawable.bg_rounded_flat_gray);
+                        activity.walletCheck.setClickable(false);
                     }else {
-                        activity.pageLayout.setBackgroundResource(R.drawable.bg_rounded_white_black);
-                        activity.payCheckOne.setClickable(true);
+                        activity.walletLayout.setBackgroundResource(R.drawable.bg_rounded_white_black);
+                        activity.walletCheck.setClickable(true);
                         // When the balance is enough, the wallet becomes the default pay type.
                         activity.selectedPayType = 0;
                     }
@@ -84,13 +84,13 @@ class PayPunishBalanceTask extends DialogAsyncTask {
 
             } else {
                 // Any other failure greys out the wallet option so it cannot be chosen.
-                activity.pageLayout.setBackgroundResource(R.drawable.bg_rounded_flat_gray);
-                activity.payCheckOne.setClickable(false);
+                activity.walletLayout.setBackgroundResource(R.drawable.bg_rounded_flat_gray);
+                activity.walletCheck.setClickable(false);
                 Toast.makeText(activity.context, result.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            activity.pageLayout.setBackgroundResource(R.drawable.bg_rounded_flat_gray);
-            activity.payCheckOne.setClickable(false);
+            activity.walletLayout.setBackgroundResource(R.drawable.bg_rounded_flat_gray);
+            activity.walletCheck.setClickable(false);
             Toast.makeText(activity.context, "获取账户余额失败", Toast.LENGTH_SHORT).show();
         }
     }

@@ -19,9 +19,9 @@ class PayPunishWalletListener implements CompoundButton.OnCheckedChangeListener 
             activity.selectedPayType = 0;
             // Unchecking another box fires its own listener with isChecked false, which does
             // nothing, so there is no loop.
-            activity.payCheckTwo.setChecked(false);
-            activity.payCheckThree.setChecked(false);
-            activity.payCheckFour.setChecked(false);
+            activity.alipayCheck.setChecked(false);
+            activity.weixinCheck.setChecked(false);
+            activity.bankCheck.setChecked(false);
         }
     }
 }

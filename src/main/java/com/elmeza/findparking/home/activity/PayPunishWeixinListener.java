@@ -16,9 +16,9 @@ class PayPunishWeixinListener implements CompoundButton.OnCheckedChangeListener 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             activity.selectedPayType = 2;
-            activity.payCheckTwo.setChecked(false);
-            activity.payCheckOne.setChecked(false);
-            activity.payCheckFour.setChecked(false);
+            activity.alipayCheck.setChecked(false);
+            activity.walletCheck.setChecked(false);
+            activity.bankCheck.setChecked(false);
         }
     }
 }

@@ -44,7 +44,7 @@ public class PayStyleActivity extends BaseActivity implements View.OnClickListen
 	@ViewInject(value = R.id.lay_wallet_pay)
 	View balanceOption;
 	@ViewInject(value = R.id.text_wallet_pay)
-	TextView payAmountText;
+	TextView walletText;
 	@ViewInject(value = R.id.img_checkbox_1)
 	private ImageView walletCheck;
 	@ViewInject(value = R.id.lay_weixin_pay)
@@ -69,7 +69,7 @@ public class PayStyleActivity extends BaseActivity implements View.OnClickListen
 	 */
 	String payType;
 	/** Wallet balance from PayStyleBalanceTask */
-	String pendingText;
+	String balance;
 	/** The leave dialog */
 	Dialog dialog;
 	private int payStyle = -1;

@@ -46,15 +46,15 @@ class PayStyleBalanceTask extends DialogAsyncTask {
         if (result != null) {
             if (result.getCode() == 0) {
                 if (result.getResult() != null) {
-                    activity.pendingText = result.getResult().userMoney;
+                    activity.balance = result.getResult().userMoney;
                     // Both strings are parsed as floats. A price above the balance, for example 10
                     // against 8.5, marks the balance as not enough. Empty or non-numeric text
                     // throws here.
-                    if (Float.valueOf(activity.price) > Float.valueOf(activity.pendingText)) {
-                        activity.payAmountText.setText("钱包支付(余额 :￥" + activity.pendingText + "，余额不足)");
+                    if (Float.valueOf(activity.price) > Float.valueOf(activity.balance)) {
+                        activity.walletText.setText("钱包支付(余额 :￥" + activity.balance + "，余额不足)");
                         activity.balanceOption.setClickable(false);
                     } else {
-                        activity.payAmountText.setText("钱包支付(余额: ￥" + activity.pendingText + ")");
+                        activity.walletText.setText("钱包支付(余额: ￥" + activity.balance + ")");
                         activity.balanceOption.setClickable(true);
                     }
                 }
@@ -68,12 +68,12 @@ class PayStyleBalanceTask extends DialogAsyncTask {
             } else {
                 Toast.makeText(activity.context, result.getMsg(), Toast.LENGTH_SHORT).show();
                 // Without a known balance, the wallet option is disabled.
-                activity.payAmountText.setText("钱包支付(余额未知)");
+                activity.walletText.setText("钱包支付(余额未知)");
                 activity.balanceOption.setClickable(false);
             }
         } else {
             Toast.makeText(activity.context, "获取余额失败", Toast.LENGTH_SHORT).show();
-            activity.payAmountText.setText("钱包支付(余额未知)");
+            activity.walletText.setText("钱包支付(余额未知)");
             activity.balanceOption.setClickable(false);
         }
     }

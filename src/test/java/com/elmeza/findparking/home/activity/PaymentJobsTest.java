@@ -49,7 +49,7 @@ public class PaymentJobsTest extends AppTestBase {
     static PayStyleActivity payScreen(UserOrderBean order) {
         PayStyleActivity pay = start(PayStyleActivity.class, PayStyleActivity.createRentIntent(
                 RuntimeEnvironment.getApplication(), "LS0001", "和平里小区", "6.00", order.orderId, order.orderPayMoney));
-        waitUntil("balance", () -> pay.pendingText != null);
+        waitUntil("balance", () -> pay.balance != null);
         return pay;
     }
 
@@ -190,17 +190,17 @@ public class PaymentJobsTest extends AppTestBase {
 
         punish.findViewById(R.id.btn_pay).performClick();
         PayPunishActivity pay = next(punish, PayPunishActivity.class);
-        waitUntil("balance", () -> pay.pendingText != null);
+        waitUntil("balance", () -> pay.balance != null);
         assertEquals("账户余额：¥20.00", text(pay, R.id.text_money));
-        pay.payCheckThree.performClick();
+        pay.weixinCheck.performClick();
         assertEquals(2, pay.selectedPayType);
         pay.findViewById(R.id.btn_pay).performClick(); // WeChat is asked for the penalty and answers unpaid
         waitUntil("WeChat's answer", () -> shadowOf(pay).peekNextStartedActivity() != null);
         assertResult(next(pay, SubmitResultActivity.class), "支付失败", FAILURE, false);
         assertEquals(porderId, ParkingServer.state().prepays.get(0).orderId);
         assertEquals(ParkingServer.state().prepays.get(0).prepayId, com.d.a.b.g.c.getLastPrepayId());
-        pay.payCheckOne.performClick();
-        assertFalse(pay.payCheckThree.isChecked());
+        pay.walletCheck.performClick();
+        assertFalse(pay.weixinCheck.isChecked());
         assertEquals(0, pay.selectedPayType);
         pay.findViewById(R.id.btn_pay).performClick();
         waitUntil("paid", pay::isFinishing);

@@ -54,15 +54,15 @@ public class PaymentRulesTest extends AppTestBase {
         penalty.porderId = ParkingServer.addPenalty(PHONE, order.orderId, 30, "12.01");
         penalty.orderPayMoney = "12.01";
         PayPunishActivity short1 = start(PayPunishActivity.class, PayPunishActivity.createIntent(RuntimeEnvironment.getApplication(), penalty));
-        waitUntil("balance", () -> short1.pendingText != null);
-        assertFalse(short1.payCheckOne.isClickable());
+        waitUntil("balance", () -> short1.balance != null);
+        assertFalse(short1.walletCheck.isClickable());
         short1.findViewById(R.id.btn_pay).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 
         penalty.orderPayMoney = "12.00";
         PayPunishActivity enough = start(PayPunishActivity.class, PayPunishActivity.createIntent(RuntimeEnvironment.getApplication(), penalty));
-        waitUntil("balance", () -> enough.pendingText != null);
-        assertTrue(enough.payCheckOne.isClickable());
+        waitUntil("balance", () -> enough.balance != null);
+        assertTrue(enough.walletCheck.isClickable());
         assertEquals(0, enough.selectedPayType);
     }
 
