@@ -28,10 +28,10 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The latitude is read from b() and the longitude from a().
-		com.amap.api.c.a.b latlon = searchActivity.tipList.get(position).g();
+		com.amap.api.c.a.b latlon = searchActivity.pois.get(position).g();
 		//convert the address info to addressBean object
 		searchActivity.selectedAddress = new AddressBean();
-		searchActivity.selectedAddress.address = searchActivity.tipList.get(position).e();
+		searchActivity.selectedAddress.address = searchActivity.pois.get(position).e();
 		searchActivity.selectedAddress.addressLatitude = String.valueOf(latlon.b());
 		searchActivity.selectedAddress.addressLongitude = String.valueOf(latlon.a());
 		searchActivity.selectedAddress.addressType = searchActivity.selectedType;

@@ -9,8 +9,8 @@ class CancelDialogClickListener implements DialogInterface.OnClickListener{
 	
 	final CreateOrderTask parentTask;
 	
-	CancelDialogClickListener(CreateOrderTask finalParentTask){
-		this.parentTask = finalParentTask;
+	CancelDialogClickListener(CreateOrderTask parentTask){
+		this.parentTask = parentTask;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener{
 	
 	final CreateOrderTask parentTask;
 	
-	ConfirmDialogClickListener(CreateOrderTask finalParentTask){
-		this.parentTask = finalParentTask;
+	ConfirmDialogClickListener(CreateOrderTask parentTask){
+		this.parentTask = parentTask;
 	}
 	
 	@Override

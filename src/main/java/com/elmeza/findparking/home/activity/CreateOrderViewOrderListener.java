@@ -16,11 +16,11 @@ class CreateOrderViewOrderListener implements DialogInterface.OnClickListener{
 	/**
 	 * Instantiates a new create order view order listener.
 	 *
-	 * @param finalParentTask the parent task
+	 * @param parentTask the parent task
 	 * @param orderId the order id
 	 */
-	CreateOrderViewOrderListener(CreateOrderTask finalParentTask,String orderId){
-		this.parentTask = finalParentTask;
+	CreateOrderViewOrderListener(CreateOrderTask parentTask,String orderId){
+		this.parentTask = parentTask;
 		this.orderId = orderId;
 	}
 	

@@ -17,7 +17,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Position minus 1 converts the row to an item index; the same index is used later to
         // remove the item locally.
         new DeleteOrderTask(parent.activity, parent.activity, true, position - 1).execute(new String[]{parent.activity.orderAdapter.getOrders().get(position - 1).orderId});

@@ -8,8 +8,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class HistoryOrderRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final HistoryOrderActivity activity;
     
-    HistoryOrderRefreshListener(HistoryOrderActivity actv){
-        activity = actv;
+    HistoryOrderRefreshListener(HistoryOrderActivity owner){
+        activity = owner;
     }
     
     @Override

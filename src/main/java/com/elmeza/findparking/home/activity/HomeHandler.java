@@ -9,8 +9,8 @@ import android.os.Message;
 class HomeHandler extends Handler {
 
 	final HomeActivity homeActivity;
-	HomeHandler(HomeActivity rentActivity){
-		this.homeActivity = rentActivity;
+	HomeHandler(HomeActivity homeActivity){
+		this.homeActivity = homeActivity;
 	}
 	
 	/* (non-Javadoc)

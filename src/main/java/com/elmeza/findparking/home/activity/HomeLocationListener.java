@@ -21,7 +21,7 @@ class HomeLocationListener implements LocationResultListener {
     }
 
     @Override
-    public void onLocationSuccess(double v, double v1, String s) {
-        FindParkingApplication.getInstance().setLocation(s, v, v1);
+    public void onLocationSuccess(double latitude, double longitude, String address) {
+        FindParkingApplication.getInstance().setLocation(address, latitude, longitude);
     }
 }

@@ -23,10 +23,10 @@ class LocationCallback implements LocationResultListener {
     }
 
     @Override
-    public void onLocationSuccess(double v, double v1, String s) {
+    public void onLocationSuccess(double latitude, double longitude, String address) {
         // The location is stored before the task starts, so the registration request picks up
         // these coordinates.
-        FindParkingApplication.getInstance().setLocation(s, v, v1);
+        FindParkingApplication.getInstance().setLocation(address, latitude, longitude);
         new RegisterDeviceTask(owner.owner.homeActivity, owner.owner.homeActivity,
                 true).execute(new String[0]);
     }

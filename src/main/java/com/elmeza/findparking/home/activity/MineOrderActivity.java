@@ -56,8 +56,8 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 		orderAdapter = new OrderAdapter(this);
 		orderListView.setAdapter(orderAdapter);
 		orderListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        String upTime = DateUtils.formatDateTime(this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME|DateUtils.FORMAT_SHOW_DATE|DateUtils.FORMAT_ABBREV_ALL);
-        orderListView.getLoadingLayoutProxy().setLastUpdatedLabel(upTime);
+        String label = DateUtils.formatDateTime(this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME|DateUtils.FORMAT_SHOW_DATE|DateUtils.FORMAT_ABBREV_ALL);
+        orderListView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         orderListView.getLoadingLayoutProxy(false, true).setReleaseLabel("上拉加载");
 		orderListView.setOnRefreshListener(new MineOrderRefreshListener(this));
 		orderListView.setOnItemClickListener(new MineOrderItemClickListener(this));

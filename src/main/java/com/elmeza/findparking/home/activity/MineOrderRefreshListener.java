@@ -17,7 +17,7 @@ class MineOrderRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> listPullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Shows the time of this pull as the last-updated label, even when no reload starts.
         String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME

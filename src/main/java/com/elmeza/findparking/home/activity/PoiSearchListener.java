@@ -31,19 +31,19 @@ class PoiSearchListener implements com.amap.api.c.b.l {
 		// Only rCode 0 with a non-null result is handled. Other codes leave the list unchanged.
 		if(rCode==0){
 			if(searchResult!=null){
-				ArrayList<com.amap.api.c.a.c> tmp=searchActivity.tipList;
-				searchActivity.tipList = searchResult.getPois();
-				if(searchActivity.tipList!=null && searchActivity.tipList.size()>0)
+				ArrayList<com.amap.api.c.a.c> previousPois=searchActivity.pois;
+				searchActivity.pois = searchResult.getPois();
+				if(searchActivity.pois!=null && searchActivity.pois.size()>0)
 				{
 					
 					searchActivity.adapter = new PoiListAdapter(searchActivity);
-					searchActivity.adapter.addPois(searchActivity.tipList);
+					searchActivity.adapter.addPois(searchActivity.pois);
 					searchActivity.searchResultList.setAdapter(searchActivity.adapter);	
 				}
 				else{
-					// An empty or null result restores the previous tipList, so the list shown and
-					// tipList stay in step.
-					searchActivity.tipList=tmp;
+					// An empty or null result restores the previous pois, so the list shown and
+					// pois stay in step.
+					searchActivity.pois=previousPois;
 				}
 				
 			}
@@ -54,7 +54,7 @@ class PoiSearchListener implements com.amap.api.c.b.l {
 	 * @see com.amap.api.c.b.l#a(com.amap.api.c.b.g, int)
 	 */
 	@Override
-	public void a(com.amap.api.c.b.g poiItem, int arg1) {
+	public void a(com.amap.api.c.b.g detail, int rCode) {
 		
 	}
 }

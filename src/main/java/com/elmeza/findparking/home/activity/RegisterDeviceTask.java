@@ -29,7 +29,7 @@ public class RegisterDeviceTask extends DialogAsyncTask<String, Void, Result<Obj
         Result<Object> result = null;
         try {
             String token = UserSessionStore.getInstance().loadUser(activity.context).token;
-            String portNo = UmengRegistrar.getRegistrationId(this.activity);
+            String registrationId = UmengRegistrar.getRegistrationId(this.activity);
             // Reads the location cached by the location listeners, so it reflects the last
             // successful fix only.
             Location location = FindParkingApplication.getInstance().getLocation();
@@ -44,7 +44,7 @@ public class RegisterDeviceTask extends DialogAsyncTask<String, Void, Result<Obj
                 longitude = null;
             }
             // Longitude is passed before latitude, and both are null when no location is cached.
-            result = new UserApi(this.activity.context).uploadDeviceToken(token, portNo, longitude, latitude);
+            result = new UserApi(this.activity.context).uploadDeviceToken(token, registrationId, longitude, latitude);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class SearchConditionActivity extends BaseActivity implements
     @ViewInject(value = R.id.companyIcon)
     private ImageView companyIcon;
 
-    ArrayList<com.amap.api.c.a.c> tipList;
+    ArrayList<com.amap.api.c.a.c> pois;
     PoiListAdapter adapter;
     
     SharedPreferencesUtil prefs;

@@ -27,16 +27,16 @@ public class VipActivity extends Activity {
 		TextView bottomPriceText = (TextView) this.findViewById(R.id.bottomPriceText);
 		// The string is a currency sign followed by three digits; the span ranges below assume
 		// exactly that length.
-		SpannableString ss = new SpannableString("\uffe5800");
+		SpannableString price = new SpannableString("\uffe5800");
 		// Index 0 is the currency sign, drawn small and raised; indices 1 to 4 cover the three
 		// digits at twice that size.
-		ss.setSpan(new AbsoluteSizeSpan(75), 0, 1,
+		price.setSpan(new AbsoluteSizeSpan(75), 0, 1,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(new SuperscriptSpan(), 0, 1,
+		price.setSpan(new SuperscriptSpan(), 0, 1,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(new AbsoluteSizeSpan(150), 1, 4,
+		price.setSpan(new AbsoluteSizeSpan(150), 1, 4,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		bottomPriceText.setText(ss);
+		bottomPriceText.setText(price);
 		if (aMap == null) {
 			aMap = mapView.getMap();
 		}

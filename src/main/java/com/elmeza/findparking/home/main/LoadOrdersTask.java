@@ -18,15 +18,15 @@ public class LoadOrdersTask extends DialogAsyncTask {
 
     final OrderListFragment fragment;
 
-    private boolean showsDialog;
+    private boolean refresh;
 
     public LoadOrdersTask(OrderListFragment fragment, Activity activity,
-                          boolean showDialog, boolean refresh) {
+                          boolean showDialog, boolean forceRefresh) {
         super(activity, new LoadOrdersCancelListener(fragment), true, true,
                 showDialog);
         this.fragment = fragment;
 
-        showsDialog = refresh;
+        refresh = forceRefresh;
     }
 
     protected Result<TodayOrderStatusResponse> fetchOrders(Integer... start) {

@@ -77,17 +77,17 @@ public class OrderListFragment extends BaseFragment implements
 
         // 过滤3天前的订单
         for (int i = 0; i < orders.size(); i++) {
-            String format2 = orders.get(i).orderLastDate;
+            String orderLastDate = orders.get(i).orderLastDate;
             long currentTimeMillis = System.currentTimeMillis();
             // Three days in ms is 259,200,000, which fits in an int, so this product does not
             // overflow.
             long pastTimeMills = currentTimeMillis - (24 * 60 * 60 * 1000 * 3);
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            String format1 = formatter.format(pastTimeMills);
+            String cutoffDate = formatter.format(pastTimeMills);
 
             // Both dates are "yyyy-MM-dd", so string order is date order; orders dated before the
             // cutoff day are removed.
-            if (format2.compareTo(format1) < 0) {
+            if (orderLastDate.compareTo(cutoffDate) < 0) {
                 orders.remove(i);
                 // Steps back after a removal so the element that moved into slot i is checked
                 // next.

@@ -12,8 +12,8 @@ class RefreshLocationListener implements LocationResultListener {
 
   final RefreshListener listener;
 
-  RefreshLocationListener(RefreshListener me) {
-    this.listener = me;
+  RefreshLocationListener(RefreshListener listener) {
+    this.listener = listener;
   }
 
   @Override
