@@ -53,7 +53,7 @@ class FetchCarsTask extends DialogAsyncTask {
                         if (activity.rentOrder.carNo1 != null) {
                             activity.plateText.setText(activity.rentOrder.carNo1);
                         } else {
-                            activity.plateText.setText((CharSequence) activity.carNumbers.get(0));
+                            activity.plateText.setText(activity.carNumbers.get(0));
                         }
                         activity.submitButton.setBackgroundColor(activity.getResources().getColor(R.color.button_bg));
                     }

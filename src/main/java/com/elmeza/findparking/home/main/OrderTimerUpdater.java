@@ -8,9 +8,9 @@ import com.elmeza.findparking.home.response.UserHomeOrdersResponse;
  */
 class OrderTimerUpdater implements Runnable {
     final OrderTimerThread timerThread;
-    private final Result result;
+    private final Result<UserHomeOrdersResponse> result;
 
-    OrderTimerUpdater(OrderTimerThread timerThread, Result result) {
+    OrderTimerUpdater(OrderTimerThread timerThread, Result<UserHomeOrdersResponse> result) {
         this.timerThread = timerThread;
         this.result = result;
     }
@@ -18,6 +18,6 @@ class OrderTimerUpdater implements Runnable {
     @Override
     public void run() {
         timerThread.owner.owner.orderAdapter.clear();
-        timerThread.owner.owner.orderAdapter.addOrders(((UserHomeOrdersResponse) result.getResult()).userOrderInHome);
+        timerThread.owner.owner.orderAdapter.addOrders(result.getResult().userOrderInHome);
     }
 }
