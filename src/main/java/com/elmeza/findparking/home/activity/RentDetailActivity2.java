@@ -216,12 +216,10 @@ public class RentDetailActivity2 extends BaseActivity implements
 		
 		// Cars and coupons are fetched only while none has been chosen yet.
 		if(carInfo == null || StringUtil.isEmpty(carInfo.carNo)) {
-			FetchCarsTask ct = new FetchCarsTask(this, this, true);
-			ct.execute(new Integer[0]);
+			new FetchCarsTask(this, this, true).execute(new Integer[0]);
 		}
 		if(coupon == null || StringUtil.isEmpty(coupon.couponId)) {
-			CouponListTask ct = new CouponListTask(this, this, true);
-			ct.execute();
+			new CouponListTask(this, this, true).execute();
 		}
 		
 		new FetchTailNoTask(this, this, false).execute(new Void[0]);
@@ -692,10 +690,8 @@ public class RentDetailActivity2 extends BaseActivity implements
 		// added car is picked up.
 		if(resultCode==0) {
 			//刷新车辆，刷新价格
-			FetchCarsTask ct = new FetchCarsTask(this, this, true);
-			ct.execute(new Integer[0]);
-			FetchPriceTask opt = new FetchPriceTask(this, this, true);
-			opt.execute();
+			new FetchCarsTask(this, this, true).execute(new Integer[0]);
+			new FetchPriceTask(this, this, true).execute();
 		}
 	}
 	
@@ -703,10 +699,9 @@ public class RentDetailActivity2 extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.share_button:
-			String flag = "1";
 			ShareHelper.showShareDialogForType(this, rentOrder.communityName+"车位专属停车,"+
 					rentOrder.rentPrice+"元/天"+",随到随停"
-					, "预定前分享即刻拥有优惠券", "http://www.carpark.example/app/dt/shareOrder.jsp?rentId="+rentOrder.rentsId, Integer.valueOf(flag));
+					, "预定前分享即刻拥有优惠券", "http://www.carpark.example/app/dt/shareOrder.jsp?rentId="+rentOrder.rentsId, 1);
 			break;
 		case R.id.plate_layout:
 			// With no cars on record, the add-car screen opens first, using request code 0.
@@ -747,8 +742,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 				weekendFlag = "0";
 				this.weekendCheckIcon.setImageResource(R.drawable.q_label_unselectall);
 			}
-			FetchPriceTask opt2 = new FetchPriceTask(this, this, true);
-			opt2.execute();
+			new FetchPriceTask(this, this, true).execute();
 			break;
 		case R.id.use_car_layout:
 			if(restrictFlag=="0") {
@@ -759,8 +753,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 				this.restrictCheckIcon.setImageResource(R.drawable.q_label_unselectall);
 			}
 			
-			FetchPriceTask opt3 = new FetchPriceTask(this, this, true);
-			opt3.execute();
+			new FetchPriceTask(this, this, true).execute();
 			break;
 		case R.id.submitButton:
 			// The placeholder text still showing means no car has been chosen, so the order is not
@@ -794,8 +787,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 	        dateTab4.setBackgroundResource(R.drawable.rent_date_tab);
 	        dateTab4.setTextColor(getResources().getColor(R.color.lightGray));
 	        selectedDateText.setText(dateLabels.get(0));
-	        FetchPriceTask opt4 = new FetchPriceTask(this, this, true);
-			opt4.execute();
+	        new FetchPriceTask(this, this, true).execute();
 			break;
 		case R.id.tv_week_button:
 			dayButton.setClickable(true);
@@ -824,8 +816,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 				restrictFlag = "0";
 				this.restrictCheckIcon.setImageResource(R.drawable.q_label_unselectall);
 			}
-			FetchPriceTask opt5 = new FetchPriceTask(this, this, true);
-			opt5.execute();
+			new FetchPriceTask(this, this, true).execute();
 			break;
 		case R.id.tv_four_week_button:
 			dayButton.setClickable(true);
@@ -854,8 +845,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 				restrictFlag = "0";
 				this.restrictCheckIcon.setImageResource(R.drawable.q_label_unselectall);
 			}
-			FetchPriceTask opt6 = new FetchPriceTask(this, this, true);
-			opt6.execute();
+			new FetchPriceTask(this, this, true).execute();
 			break;
 		// Tabs 1 to 4 select dateLabels entries 0 to 3. The price is reloaded for the chosen
 		// start.
@@ -869,8 +859,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 	        dateTab4.setBackgroundResource(R.drawable.rent_date_tab);
 	        dateTab4.setTextColor(getResources().getColor(R.color.lightGray));
 	        selectedDateText.setText(dateLabels.get(0));
-			FetchPriceTask opt7 = new FetchPriceTask(this, this, true);
-			opt7.execute();
+			new FetchPriceTask(this, this, true).execute();
 			break;
 			
 		case R.id.date_tab2:
@@ -883,8 +872,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 	        dateTab4.setBackgroundResource(R.drawable.rent_date_tab);
 	        dateTab4.setTextColor(getResources().getColor(R.color.lightGray));
 	        selectedDateText.setText(dateLabels.get(1));
-			FetchPriceTask opt8 = new FetchPriceTask(this, this, true);
-			opt8.execute();
+			new FetchPriceTask(this, this, true).execute();
 			break;
 			
 		case R.id.date_tab3:
@@ -897,8 +885,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 	        dateTab4.setBackgroundResource(R.drawable.rent_date_tab);
 	        dateTab4.setTextColor(getResources().getColor(R.color.lightGray));
 	        selectedDateText.setText(dateLabels.get(2));
-			FetchPriceTask opt9 = new FetchPriceTask(this, this, true);
-			opt9.execute();
+			new FetchPriceTask(this, this, true).execute();
 			break;
 			
 		case R.id.date_tab4:
@@ -911,8 +898,7 @@ public class RentDetailActivity2 extends BaseActivity implements
 	        dateTab4.setBackgroundResource(R.drawable.rent_date_tab_selected);
 	        dateTab4.setTextColor(getResources().getColor(R.color.black));
 	        selectedDateText.setText(dateLabels.get(3));
-			FetchPriceTask opt10 = new FetchPriceTask(this, this, true);
-			opt10.execute();
+			new FetchPriceTask(this, this, true).execute();
 			break;
 		}
 	}
