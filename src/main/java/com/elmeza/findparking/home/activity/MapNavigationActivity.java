@@ -75,9 +75,6 @@ public class MapNavigationActivity extends Activity implements View.OnClickListe
 		if (!StringUtil.isEmpty(longitude) && !StringUtil.isEmpty(latitude) &&
 				location != null && location.getLatitude() != 0 &&
 				location.getLongitude() != 0) {
-			com.amap.api.c.a.b s = new com.amap.api.c.a.b(location.getLatitude(),location.getLongitude());
-			com.amap.api.c.a.b e = new com.amap.api.c.a.b(Double.valueOf(latitude), Double.valueOf(longitude));
-			
 			UiSettings settings = aMap.getUiSettings();
 			settings.a(true);
 			settings.b(true);
