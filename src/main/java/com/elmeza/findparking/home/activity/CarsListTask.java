@@ -23,7 +23,7 @@ class CarsListTask extends DialogAsyncTask<Integer, Void, Result<CarsInfo>> {
         this.activity = activity;
     }
 
-    protected Result<CarsInfo> requestCars(Integer... integers) {
+    protected Result<CarsInfo> requestCars(Integer... params) {
         Result<CarsInfo> result = null;
         try {
             String token = UserSessionStore.getInstance().loadUser(this.activity).token;
@@ -76,8 +76,8 @@ class CarsListTask extends DialogAsyncTask<Integer, Void, Result<CarsInfo>> {
     }
 
     @Override
-    protected Result<CarsInfo> doInBackground(Integer... integers) {
-        return requestCars(integers);
+    protected Result<CarsInfo> doInBackground(Integer... params) {
+        return requestCars(params);
     }
 
     @Override

@@ -47,13 +47,13 @@ public class FetchTailNoTask extends DialogAsyncTask {
             Toast.makeText(activity, "网络连接异常，请检查重试", Toast.LENGTH_LONG).show();
         } else {
             try {
-                JSONObject obj = new JSONObject(result);
+                JSONObject json = new JSONObject(result);
                 // A missing result or tailNo field, or malformed JSON, leaves the text unchanged
                 // without any message.
-                if (obj.has("result")) {
-                    JSONObject resObj = obj.getJSONObject("result");
-                    if (resObj.has("tailNo")) {
-                        String tailNo = resObj.getString("tailNo");
+                if (json.has("result")) {
+                    JSONObject resultJson = json.getJSONObject("result");
+                    if (resultJson.has("tailNo")) {
+                        String tailNo = resultJson.getString("tailNo");
                         activity.restrictText.setText("今日限行：" + tailNo);
                     }
                 }

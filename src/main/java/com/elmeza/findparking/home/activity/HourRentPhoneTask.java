@@ -20,7 +20,7 @@ public class HourRentPhoneTask extends DialogAsyncTask<Integer, Void, Result<Obj
         this.activity = activity;
     }
 
-    protected Result<Object> requestServicePhone(Integer... integers) {
+    protected Result<Object> requestServicePhone(Integer... params) {
         Result<Object> result = null;
 
         String token = UserSessionStore.getInstance().loadUser(this.activity.hostContext).token;
@@ -52,8 +52,8 @@ public class HourRentPhoneTask extends DialogAsyncTask<Integer, Void, Result<Obj
     }
 
     @Override
-    protected Result<Object> doInBackground(Integer... integers) {
-        return requestServicePhone(integers);
+    protected Result<Object> doInBackground(Integer... params) {
+        return requestServicePhone(params);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class RegisterDeviceTask extends DialogAsyncTask<String, Void, Result<Obj
         this.activity = activity;
     }
 
-    protected Result<Object> requestRegistration(String... strings) {
+    protected Result<Object> requestRegistration(String... params) {
         Result<Object> result = null;
         try {
             String token = UserSessionStore.getInstance().loadUser(activity.context).token;
@@ -72,8 +72,8 @@ public class RegisterDeviceTask extends DialogAsyncTask<String, Void, Result<Obj
     }
 
     @Override
-    protected Result<Object> doInBackground(String... strings) {
-        return requestRegistration(strings);
+    protected Result<Object> doInBackground(String... params) {
+        return requestRegistration(params);
     }
 
     @Override

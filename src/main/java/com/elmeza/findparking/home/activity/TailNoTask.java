@@ -27,7 +27,7 @@ public class TailNoTask extends DialogAsyncTask {
 	 * Network exceptions are swallowed, and null is returned. A null result triggers the
 	 * connection-error toast.
 	 */
-	protected String fetchTailNo(Void... aVoid) {
+	protected String fetchTailNo(Void... params) {
 		String response = null;
 		String token = UserSessionStore.getInstance().loadUser(activity.context).token;
 		try{

@@ -29,7 +29,7 @@ public class LoadOrdersTask extends DialogAsyncTask {
         refresh = forceRefresh;
     }
 
-    protected Result<TodayOrderStatusResponse> fetchOrders(Integer... start) {
+    protected Result<TodayOrderStatusResponse> fetchOrders(Integer... params) {
         String token = UserSessionStore.getInstance(
         ).loadUser(fragment.getActivity()).token;
 
