@@ -77,9 +77,9 @@ public class HourOrderDetailActivity extends BaseActivity implements
 
 		Intent intent = new Intent();
 		intent.setClass(context, HourOrderDetailActivity.class);
-		Bundle mBundle = new Bundle();
-		mBundle.putSerializable("UserOrderBean", order);
-		intent.putExtras(mBundle);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("UserOrderBean", order);
+		intent.putExtras(bundle);
 		return intent;
 	}
 
@@ -128,17 +128,17 @@ public class HourOrderDetailActivity extends BaseActivity implements
 			}
 		}
 		// 地图界面设置
-		UiSettings mUiSettings = aMap.getUiSettings();
-		mUiSettings.a(false);
-		mUiSettings.b(true);
-		mUiSettings.c(false);
-		mUiSettings.d(false);
+		UiSettings uiSettings = aMap.getUiSettings();
+		uiSettings.a(false);
+		uiSettings.b(true);
+		uiSettings.c(false);
+		uiSettings.d(false);
 
-		MarkerOptions mMarkerOption = new MarkerOptions();
-		mMarkerOption.position(new LatLng(orderBean.communityLatitude,
+		MarkerOptions markerOption = new MarkerOptions();
+		markerOption.position(new LatLng(orderBean.communityLatitude,
 				orderBean.communityLongitude));
-		mMarkerOption.icon(BitmapDescriptorFactory.fromResource(R.drawable.loc));
-		aMap.addMarker(mMarkerOption);
+		markerOption.icon(BitmapDescriptorFactory.fromResource(R.drawable.loc));
+		aMap.addMarker(markerOption);
 		// Zoom is set to level 13, then the camera is centred on the community's coordinates.
 		aMap.a(CameraUpdateFactory.a(13.0F));
 

@@ -225,8 +225,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.menu:
-        DrawerLayout mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
-        mDrawerLayout.openDrawer(Gravity.LEFT);
+        DrawerLayout drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        drawerLayout.openDrawer(Gravity.LEFT);
         break;
       case R.id.refresh:
         //重置数据
