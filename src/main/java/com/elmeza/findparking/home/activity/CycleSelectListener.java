@@ -20,7 +20,7 @@ class CycleSelectListener implements OnValuePickedListener {
 	@Override
 	public void onValuePicked(String value) {
 		activity.cycleText.setText(value);
-		// "天" builds day dates, "四周" builds week dates, and any other value builds overnight
+		// "天" builds day dates, "四周" builds four-week dates, and any other value builds week
 		// dates. A ParseException is printed and leaves the list as far as it was filled.
 		if(value.equals("天")){
 			activity.timeOptions.clear();
