@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class CancelDialogClickListener implements DialogInterface.OnClickListener{
 	
-	final RentOrderTask2 parentTask;
+	final CreateOrderTask parentTask;
 	
-	CancelDialogClickListener(RentOrderTask2 finalParentTask){
-		this.parentTask = finalParentTask;
+	CancelDialogClickListener(CreateOrderTask parentTask){
+		this.parentTask = parentTask;
 	}
 	
 	@Override

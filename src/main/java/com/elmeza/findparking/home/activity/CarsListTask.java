@@ -18,12 +18,12 @@ import com.elmeza.findparking.user.info.CarsInfo;
 class CarsListTask extends DialogAsyncTask<Integer, Void, Result<CarsInfo>> {
     final HourRentDetailActivity activity;
 
-    public CarsListTask(HourRentDetailActivity activity, Activity context, boolean value) {
-        super(context, new HourRentDetailCancelListener(activity), true, true, value);
+    public CarsListTask(HourRentDetailActivity activity, Activity context, boolean showDialog) {
+        super(context, new CarsListCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 
-    protected Result<CarsInfo> requestCars(Integer... integers) {
+    protected Result<CarsInfo> requestCars(Integer... params) {
         Result<CarsInfo> result = null;
         try {
             String token = UserSessionStore.getInstance().loadUser(this.activity).token;
@@ -56,7 +56,7 @@ class CarsListTask extends DialogAsyncTask<Integer, Void, Result<CarsInfo>> {
                     if (this.activity.order.carNo1 != null) {
                         this.activity.plateView.setText(this.activity.order.carNo1);
                     } else {
-                        this.activity.plateView.setText((CharSequence) this.activity.plateOptions.get(0));
+                        this.activity.plateView.setText(this.activity.plateOptions.get(0));
                     }
                     // The submit button is turned red only when at least one car exists.
                     this.activity.submitButton.setBackgroundColor(this.activity.getResources().getColor(R.color.base_red));
@@ -76,8 +76,8 @@ class CarsListTask extends DialogAsyncTask<Integer, Void, Result<CarsInfo>> {
     }
 
     @Override
-    protected Result<CarsInfo> doInBackground(Integer... integers) {
-        return requestCars(integers);
+    protected Result<CarsInfo> doInBackground(Integer... params) {
+        return requestCars(params);
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class ConfirmDialogClickListener implements DialogInterface.OnClickListener{
 	
-	final RentOrderTask2 parentTask;
+	final CreateOrderTask parentTask;
 	
-	ConfirmDialogClickListener(RentOrderTask2 finalParentTask){
-		this.parentTask = finalParentTask;
+	ConfirmDialogClickListener(CreateOrderTask parentTask){
+		this.parentTask = parentTask;
 	}
 	
 	@Override

@@ -18,8 +18,8 @@ class FetchCarsTask extends DialogAsyncTask {
 
 	final RentDetailActivity2 activity;
 
-    public FetchCarsTask(RentDetailActivity2 activity, Activity source, boolean dismissible) {
-        super(source, new FetchCarsCancelListener(activity), true, true, dismissible);
+    public FetchCarsTask(RentDetailActivity2 activity, Activity source, boolean showDialog) {
+        super(source, new FetchCarsCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 
@@ -53,11 +53,11 @@ class FetchCarsTask extends DialogAsyncTask {
                         if (activity.rentOrder.carNo1 != null) {
                             activity.plateText.setText(activity.rentOrder.carNo1);
                         } else {
-                            activity.plateText.setText((CharSequence) activity.carNumbers.get(0));
+                            activity.plateText.setText(activity.carNumbers.get(0));
                         }
                         activity.submitButton.setBackgroundColor(activity.getResources().getColor(R.color.button_bg));
                     }
-                    (new OrderPriceTask2(activity, activity, true)).execute(new Integer[0]);
+                    (new FetchPriceTask(activity, activity, true)).execute(new Integer[0]);
                 }
             } else if (result.getCode() == 1005) { // token过期
                 activity.startActivity(LoginActivity.newIntent(activity));

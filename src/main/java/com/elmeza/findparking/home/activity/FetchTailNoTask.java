@@ -16,9 +16,9 @@ import org.json.JSONObject;
 public class FetchTailNoTask extends DialogAsyncTask {
     final RentDetailActivity2 activity;
 
-    public FetchTailNoTask(RentDetailActivity2 source, Activity activity, boolean dismissible) {
-        super(activity, new TailNoCancelListener2(source), true, true, dismissible);
-        this.activity = source;
+    public FetchTailNoTask(RentDetailActivity2 activity, Activity context, boolean showDialog) {
+        super(context, new FetchTailNoCancelListener(activity), true, true, showDialog);
+        this.activity = activity;
     }
 
     @Override
@@ -47,14 +47,14 @@ public class FetchTailNoTask extends DialogAsyncTask {
             Toast.makeText(activity, "网络连接异常，请检查重试", Toast.LENGTH_LONG).show();
         } else {
             try {
-                JSONObject obj = new JSONObject(result);
+                JSONObject json = new JSONObject(result);
                 // A missing result or tailNo field, or malformed JSON, leaves the text unchanged
                 // without any message.
-                if (obj.has("result")) {
-                    JSONObject resObj = obj.getJSONObject("result");
-                    if (resObj.has("tailNo")) {
-                        String num = resObj.getString("tailNo");
-                        activity.restrictText.setText("今日限行：" + num);
+                if (json.has("result")) {
+                    JSONObject resultJson = json.getJSONObject("result");
+                    if (resultJson.has("tailNo")) {
+                        String tailNo = resultJson.getString("tailNo");
+                        activity.restrictText.setText("今日限行：" + tailNo);
                     }
                 }
             } catch (JSONException e) {

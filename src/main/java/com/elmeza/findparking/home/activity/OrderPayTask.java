@@ -19,15 +19,15 @@ import com.elmeza.findparking.user.api.UserSessionStore;
 class OrderPayTask extends DialogAsyncTask {
     final OrderDetailActivity activity;
 
-    public OrderPayTask(OrderDetailActivity activity, Activity dialogActivity, boolean cancellable) {
-        super(dialogActivity, new PayTaskCancelListener(activity), true, true, cancellable);
+    public OrderPayTask(OrderDetailActivity activity, Activity dialogActivity, boolean showDialog) {
+        super(dialogActivity, new PayTaskCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 
 
-    protected Result<UserOrderBean> fetchOrderDetail(Integer... params) {
+    protected Result<UserOrderBean> createDayOrder(Integer... params) {
         String token = UserSessionStore.getInstance().loadUser(activity.context).token;
-        return new UserApi(activity.context).createTheDayOrder(token, activity.order.orderId, activity.extraDetail);
+        return new UserApi(activity.context).createTheDayOrder(token, activity.order.orderId, activity.supplementDate);
     }
 
     protected void handlePayResult(Result<UserOrderBean> result) {
@@ -59,7 +59,7 @@ class OrderPayTask extends DialogAsyncTask {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("提示");
                     builder.setMessage(result.getMsg());
-                    builder.setPositiveButton("查看", new ViewOrderClickListener2(this, orderId));
+                    builder.setPositiveButton("查看", new OrderPayViewOrderListener(this, orderId));
                     builder.setNegativeButton("取消", new NegativeDismissListener(this));
                     builder.show();
                 } else {
@@ -78,7 +78,7 @@ class OrderPayTask extends DialogAsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return fetchOrderDetail((Integer[]) params);
+        return createDayOrder((Integer[]) params);
     }
 
     @Override

@@ -20,16 +20,16 @@ import com.umeng.message.UmengRegistrar;
 public class RegisterDeviceTask extends DialogAsyncTask<String, Void, Result<Object>> {
     final HomeActivity activity;
 
-    public RegisterDeviceTask(HomeActivity activity, Activity context, boolean value) {
-        super(context, new RegisterCancelListener(activity), true, true, value);
+    public RegisterDeviceTask(HomeActivity activity, Activity context, boolean showDialog) {
+        super(context, new RegisterCancelListener(activity), true, true, showDialog);
         this.activity = activity;
     }
 
-    protected Result<Object> requestRegistration(String... strings) {
+    protected Result<Object> requestRegistration(String... params) {
         Result<Object> result = null;
         try {
             String token = UserSessionStore.getInstance().loadUser(activity.context).token;
-            String portNo = UmengRegistrar.getRegistrationId(this.activity);
+            String registrationId = UmengRegistrar.getRegistrationId(this.activity);
             // Reads the location cached by the location listeners, so it reflects the last
             // successful fix only.
             Location location = FindParkingApplication.getInstance().getLocation();
@@ -44,7 +44,7 @@ public class RegisterDeviceTask extends DialogAsyncTask<String, Void, Result<Obj
                 longitude = null;
             }
             // Longitude is passed before latitude, and both are null when no location is cached.
-            result = new UserApi(this.activity.context).uploadDeviceToken(token, portNo, longitude, latitude);
+            result = new UserApi(this.activity.context).uploadDeviceToken(token, registrationId, longitude, latitude);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,8 +72,8 @@ public class RegisterDeviceTask extends DialogAsyncTask<String, Void, Result<Obj
     }
 
     @Override
-    protected Result<Object> doInBackground(String... strings) {
-        return requestRegistration(strings);
+    protected Result<Object> doInBackground(String... params) {
+        return requestRegistration(params);
     }
 
     @Override

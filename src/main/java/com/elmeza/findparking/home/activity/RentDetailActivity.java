@@ -56,7 +56,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	@ViewInject(value = 2131427571)
 	private ImageView dayNightIcon;
 	@ViewInject(value = 2131427461)
-	TextView rentTimeText;
+	TextView priceText;
 	@ViewInject(value = 2131427576)
 	private TextView rentTimeHintText;
 	@ViewInject(value = 2131427460)
@@ -72,27 +72,27 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	@ViewInject(value = 2131427491)
 	TextView couponText;
 	@ViewInject(value = 2131427492)
-	TextView cycleValueText;
+	TextView originalPriceText;
 	@ViewInject(value = 2131427494)
-	TextView cycleOptionText;
+	TextView discountText;
 	@ViewInject(value = 2131427496)
-	TextView couponValueText;
+	TextView daysText;
 	@ViewInject(value = 2131427497)
-	TextView priceDetailText;
+	TextView restrictDaysText;
 	@ViewInject(value = 2131427582)
-	private TextView orderStartText;
+	private TextView weekendTimeText;
 	@ViewInject(value = 2131427588)
-	private TextView orderEndText;
+	private TextView restrictTimeText;
 	@ViewInject(value = 2131427583)
-	private ImageView carCheckIcon;
+	private ImageView weekendCheckIcon;
 	@ViewInject(value = 2131427584)
-	TextView orderDayText;
+	TextView rentCostText;
 	@ViewInject(value = 2131427585)
-	TextView orderNightText;
+	TextView rentDaysUnitText;
 	@ViewInject(value = 2131427589)
-	private ImageView couponCheckIcon;
+	private ImageView restrictCheckIcon;
 	@ViewInject(value = 2131427590)
-	TextView serviceText;
+	TextView restrictCostText;
 	@ViewInject(value = 2131427591)
 	TextView couponCheckHintText;
 	@ViewInject(value = 2131427592)
@@ -100,9 +100,9 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	@ViewInject(value = R.id.confirm_btn)
 	TextView confirmButton;
 	@ViewInject(value = 2131427575)
-	TextView cycleTypeText;
+	TextView weekendDaysText;
 	@ViewInject(value = 2131427578)
-	TextView cycleTitleText;
+	TextView weekendCostText;
 	@ViewInject(value = 2131427574)
 	LinearLayout cycleDayRow;
 	@ViewInject(value = R.id.cycle_rl)
@@ -112,15 +112,15 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	@ViewInject(value = R.id.car_plate_rl)
 	private RelativeLayout carLayout;
 	@ViewInject(value = R.id.car_check_layout)
-	private RelativeLayout carCheckLayout;
+	private RelativeLayout weekendCheckLayout;
 	@ViewInject(value = R.id.coupon_rl)
 	private RelativeLayout couponLayout;
 	@ViewInject(value = 2131427495)
-	RelativeLayout cycleLayoutExtra;
+	RelativeLayout discountGroup;
 	@ViewInject(value = R.id.coupon_check_layout)
-	private RelativeLayout couponCheckLayout;
+	private RelativeLayout restrictCheckLayout;
 	@ViewInject(value = 2131427579)
-	TextView cycleNoteText;
+	TextView rentDaysText;
 
 	@ViewInject(value = 2131427465)
 	private MapView mapView;
@@ -130,16 +130,16 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	private AMap mapController;
 
 	private String phoneNumber = null;
-	String carSelected = "0";
-	String couponSelected = "0";
-	String date1;
-	String date2;
-	String date3;
-	String date4;
-	String date5;
-	String date6;
-	String extraDate1;
-	String extraDate2;
+	String weekendFlag = "0";
+	String restrictFlag = "0";
+	String startDate;
+	String todayDate;
+	String secondDate;
+	String thirdDate;
+	String fourthDate;
+	String fifthDate;
+	String couponsMoney;
+	String shareFlag;
 	int loadState = 0;
 	private String flag;
 
@@ -166,13 +166,13 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		orderBean = (UserOrderBean) intent.getSerializableExtra("UserOrderBean");
 		flag = intent.getStringExtra("flag");
 
-		// date1 and date2 both hold today; the option builders read date2 through date6.
-		date1 = DateUtils.getCurrentDate();
-		date2 = DateUtils.getCurrentDate();
-		date3 = DateUtils.getTomorrow();
-		date4 = DateUtils.getDayAfterTomorrow();
-		date5 = DateUtils.getDateAfterThreeDays();
-		date6 = DateUtils.getDateAfterFourDays();
+		// startDate and todayDate both hold today; the option builders read todayDate through fifthDate.
+		startDate = DateUtils.getCurrentDate();
+		todayDate = DateUtils.getCurrentDate();
+		secondDate = DateUtils.getTomorrow();
+		thirdDate = DateUtils.getDayAfterTomorrow();
+		fourthDate = DateUtils.getDateAfterThreeDays();
+		fifthDate = DateUtils.getDateAfterFourDays();
 		// 未选择车辆或优惠券时加载对应列表
 
 		if (selectedCar == null || StringUtil.isEmpty(selectedCar.carNo)) {
@@ -182,7 +182,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 			new CouponTask(this, this, true).execute(new Integer[0]);
 		}
 		new TailNoTask(this, this, false).execute(new Void[0]);
-		new RentDetailTask(this, this, true).execute(new Integer[0]);
+		new RentDetailPhoneTask(this, this, true).execute(new Integer[0]);
 		loadState = 1;
 		new OrderPriceTask(this, this, true).execute(new Integer[0]);
 	}
@@ -223,7 +223,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		}
 
 		if (orderBean.rentPrice != null) {
-			rentTimeText.setText(orderBean.rentPrice);
+			priceText.setText(orderBean.rentPrice);
 		}
 		// 设置小区名称
 		if (orderBean.communityName != null) {
@@ -242,17 +242,17 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		// Only "RD" and "SH" prefixes fill the start and end texts. Other prefixes leave them as
 		// the layout sets them.
 		if (orderBean.rentsId.startsWith("RD")) {
-			orderStartText.setText(orderBean.getTimeRange());
-			orderEndText.setText(orderBean.getTimeRange());
+			weekendTimeText.setText(orderBean.getTimeRange());
+			restrictTimeText.setText(orderBean.getTimeRange());
 		} else if (orderBean.rentsId.startsWith("SH")) {
-			orderStartText.setText(orderBean.getOppositeTimeRange());
-			orderEndText.setText(orderBean.getOppositeTimeRange());
+			weekendTimeText.setText(orderBean.getOppositeTimeRange());
+			restrictTimeText.setText(orderBean.getOppositeTimeRange());
 		}
 
 		/**
 		 * 设置包租婆小区位置
 		 * */
-		UiSettings uiSettings = mapController.a();
+		UiSettings uiSettings = mapController.getUiSettings();
 		uiSettings.a(false);
 		uiSettings.b(true);
 		uiSettings.c(false);
@@ -337,18 +337,18 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		timeLayout.setOnClickListener(this);
 		carLayout.setOnClickListener(this);
 		couponLayout.setOnClickListener(this);
-		carCheckLayout.setOnClickListener(this);
-		couponCheckLayout.setOnClickListener(this);
+		weekendCheckLayout.setOnClickListener(this);
+		restrictCheckLayout.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
-		// A pre-checked order turns both car and coupon selections on. It also disables their
+		// A pre-checked order turns both weekend and restrict selections on. It also disables their
 		// toggle rows so the user cannot switch them off.
 		if ("1".equals(orderBean.isChecked)) {
-			this.carSelected = "1";
-			this.couponSelected = "1";
-			carCheckIcon.setImageResource(R.drawable.on);
-			couponCheckIcon.setImageResource(R.drawable.on);
-			carCheckLayout.setClickable(false);
-			couponCheckLayout.setClickable(false);
+			this.weekendFlag = "1";
+			this.restrictFlag = "1";
+			weekendCheckIcon.setImageResource(R.drawable.on);
+			restrictCheckIcon.setImageResource(R.drawable.on);
+			weekendCheckLayout.setClickable(false);
+			restrictCheckLayout.setClickable(false);
 		}
 	}
 
@@ -359,47 +359,47 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	 */
 	final void fillDayTimeOptions() throws ParseException {
 		int i = 0;
-		// Status 0 or 1 lists today through date5. Any other status skips today and ends at date6.
+		// Status 0 or 1 lists today through fourthDate. Any other status skips today and ends at fifthDate.
 		// The list is four entries long either way, and the i++ index keeps them in date order.
 		if (orderBean.status == 1 || orderBean.status == 0) {
 			timeOptions.add(
 					i++,
-					date2.split("-")[1] + "月" + date2.split("-")[2] + "日" + "("
-							+ DateUtils.getWeekdayName(date2) + ")");
+					todayDate.split("-")[1] + "月" + todayDate.split("-")[2] + "日" + "("
+							+ DateUtils.getWeekdayName(todayDate) + ")");
 		}
 		timeOptions
 				.add(i++,
-						date3.split("-")[1]
+						secondDate.split("-")[1]
 								+ "月"
-								+ date3.split("-")[2]
+								+ secondDate.split("-")[2]
 								+ "日"
 								+ "("
-								+ DateUtils.getWeekdayName(date3) + ")");
+								+ DateUtils.getWeekdayName(secondDate) + ")");
 		timeOptions
 				.add(i++,
-						date4.split("-")[1]
+						thirdDate.split("-")[1]
 								+ "月"
-								+ date4.split("-")[2]
+								+ thirdDate.split("-")[2]
 								+ "日"
 								+ "("
-								+ DateUtils.getWeekdayName(date4) + ")");
+								+ DateUtils.getWeekdayName(thirdDate) + ")");
 		timeOptions
 				.add(i++,
-						date5.split("-")[1]
+						fourthDate.split("-")[1]
 								+ "月"
-								+ date5.split("-")[2]
+								+ fourthDate.split("-")[2]
 								+ "日"
 								+ "("
-								+ DateUtils.getWeekdayName(date5) + ")");
+								+ DateUtils.getWeekdayName(fourthDate) + ")");
 		if (orderBean.status != 1 && orderBean.status != 0) {
 			timeOptions
 					.add(i++,
-							date6.split("-")[1]
+							fifthDate.split("-")[1]
 									+ "月"
-									+ date6.split("-")[2]
+									+ fifthDate.split("-")[2]
 									+ "日"
 									+ "("
-									+ DateUtils.getWeekdayName(date6) + ")");
+									+ DateUtils.getWeekdayName(fifthDate) + ")");
 		}
 	}
 
@@ -413,41 +413,41 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		if (orderBean.status == 1 || orderBean.status == 0) {
 			timeOptions.add(
 					i++,
-					date2.split("-")[1] + "月" + date2.split("-")[2] + "日" + "("
-							+ DateUtils.getWeekdayName(date2) + ")" + "-"
-							+ DateUtils.getDateAfterSixDays(date2).split("-")[1] + "月"
-							+ DateUtils.getDateAfterSixDays(date2).split("-")[2] + "日" + "("
-							+ DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(date2)) + ")");
+					todayDate.split("-")[1] + "月" + todayDate.split("-")[2] + "日" + "("
+							+ DateUtils.getWeekdayName(todayDate) + ")" + "-"
+							+ DateUtils.getDateAfterSixDays(todayDate).split("-")[1] + "月"
+							+ DateUtils.getDateAfterSixDays(todayDate).split("-")[2] + "日" + "("
+							+ DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(todayDate)) + ")");
 		}
 		timeOptions.add(
 				i++,
-				date3.split("-")[1] + "月" + date3.split("-")[2] + "日" + "("
-						+ DateUtils.getWeekdayName(date3) + ")" + "-"
-						+ DateUtils.getDateAfterSixDays(date3).split("-")[1] + "月"
-						+ DateUtils.getDateAfterSixDays(date3).split("-")[2] + "日" + "("
-						+ DateUtils.getWeekdayName((DateUtils.getDateAfterSixDays(date3))) + ")");
+				secondDate.split("-")[1] + "月" + secondDate.split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(secondDate) + ")" + "-"
+						+ DateUtils.getDateAfterSixDays(secondDate).split("-")[1] + "月"
+						+ DateUtils.getDateAfterSixDays(secondDate).split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName((DateUtils.getDateAfterSixDays(secondDate))) + ")");
 		timeOptions.add(
 				i++,
-				date4.split("-")[1] + "月" + date4.split("-")[2] + "日" + "("
-						+ DateUtils.getWeekdayName(date4) + ")" + "-"
-						+ DateUtils.getDateAfterSixDays(date4).split("-")[1] + "月"
-						+ DateUtils.getDateAfterSixDays(date4).split("-")[2] + "日" + "("
-						+ DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(date4)) + ")");
+				thirdDate.split("-")[1] + "月" + thirdDate.split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(thirdDate) + ")" + "-"
+						+ DateUtils.getDateAfterSixDays(thirdDate).split("-")[1] + "月"
+						+ DateUtils.getDateAfterSixDays(thirdDate).split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(thirdDate)) + ")");
 		timeOptions.add(
 				i++,
-				date5.split("-")[1] + "月" + date5.split("-")[2] + "日" + "("
-						+ DateUtils.getWeekdayName(date5) + ")" + "-"
-						+ DateUtils.getDateAfterSixDays(date5).split("-")[1] + "月"
-						+ DateUtils.getDateAfterSixDays(date5).split("-")[2] + "日" + "("
-						+ DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(date5)) + ")");
+				fourthDate.split("-")[1] + "月" + fourthDate.split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(fourthDate) + ")" + "-"
+						+ DateUtils.getDateAfterSixDays(fourthDate).split("-")[1] + "月"
+						+ DateUtils.getDateAfterSixDays(fourthDate).split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(fourthDate)) + ")");
 		if (orderBean.status != 1 && orderBean.status != 0) {
 			timeOptions.add(
 					i++,
-					date6.split("-")[1] + "月" + date6.split("-")[2] + "日" + "("
-							+ DateUtils.getWeekdayName(date6) + ")" + "-"
-							+ DateUtils.getDateAfterSixDays(date6).split("-")[1] + "月"
-							+ DateUtils.getDateAfterSixDays(date6).split("-")[2] + "日" + "("
-							+ DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(date6)) + ")");
+					fifthDate.split("-")[1] + "月" + fifthDate.split("-")[2] + "日" + "("
+							+ DateUtils.getWeekdayName(fifthDate) + ")" + "-"
+							+ DateUtils.getDateAfterSixDays(fifthDate).split("-")[1] + "月"
+							+ DateUtils.getDateAfterSixDays(fifthDate).split("-")[2] + "日" + "("
+							+ DateUtils.getWeekdayName(DateUtils.getDateAfterSixDays(fifthDate)) + ")");
 		}
 	}
 
@@ -461,41 +461,41 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		if (orderBean.status == 1 || orderBean.status == 0) {
 			timeOptions.add(
 					i++,
-					date2.split("-")[1] + "月" + date2.split("-")[2] + "日" + "("
-							+ DateUtils.getWeekdayName(date2) + ")" + "-"
-							+ DateUtils.getDateAfter27Days(date2).split("-")[1] + "月"
-							+ DateUtils.getDateAfter27Days(date2).split("-")[2] + "日" + "("
-							+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(date2)) + ")");
+					todayDate.split("-")[1] + "月" + todayDate.split("-")[2] + "日" + "("
+							+ DateUtils.getWeekdayName(todayDate) + ")" + "-"
+							+ DateUtils.getDateAfter27Days(todayDate).split("-")[1] + "月"
+							+ DateUtils.getDateAfter27Days(todayDate).split("-")[2] + "日" + "("
+							+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(todayDate)) + ")");
 		}
 		timeOptions.add(
 				i++,
-				date3.split("-")[1] + "月" + date3.split("-")[2] + "日" + "("
-						+ DateUtils.getWeekdayName(date3) + ")" + "-"
-						+ DateUtils.getDateAfter27Days(date3).split("-")[1] + "月"
-						+ DateUtils.getDateAfter27Days(date3).split("-")[2] + "日" + "("
-						+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(date3)) + ")");
+				secondDate.split("-")[1] + "月" + secondDate.split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(secondDate) + ")" + "-"
+						+ DateUtils.getDateAfter27Days(secondDate).split("-")[1] + "月"
+						+ DateUtils.getDateAfter27Days(secondDate).split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(secondDate)) + ")");
 		timeOptions.add(
 				i++,
-				date4.split("-")[1] + "月" + date4.split("-")[2] + "日" + "("
-						+ DateUtils.getWeekdayName(date4) + ")" + "-"
-						+ DateUtils.getDateAfter27Days(date4).split("-")[1] + "月"
-						+ DateUtils.getDateAfter27Days(date4).split("-")[2] + "日" + "("
-						+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(date4)) + ")");
+				thirdDate.split("-")[1] + "月" + thirdDate.split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(thirdDate) + ")" + "-"
+						+ DateUtils.getDateAfter27Days(thirdDate).split("-")[1] + "月"
+						+ DateUtils.getDateAfter27Days(thirdDate).split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(thirdDate)) + ")");
 		timeOptions.add(
 				i++,
-				date5.split("-")[1] + "月" + date5.split("-")[2] + "日" + "("
-						+ DateUtils.getWeekdayName(date5) + ")" + "-"
-						+ DateUtils.getDateAfter27Days(date5).split("-")[1] + "月"
-						+ DateUtils.getDateAfter27Days(date5).split("-")[2] + "日" + "("
-						+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(date5)) + ")");
+				fourthDate.split("-")[1] + "月" + fourthDate.split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(fourthDate) + ")" + "-"
+						+ DateUtils.getDateAfter27Days(fourthDate).split("-")[1] + "月"
+						+ DateUtils.getDateAfter27Days(fourthDate).split("-")[2] + "日" + "("
+						+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(fourthDate)) + ")");
 		if (orderBean.status != 1 && orderBean.status != 0) {
 			timeOptions.add(
 					i++,
-					date6.split("-")[1] + "月" + date6.split("-")[2] + "日" + "("
-							+ DateUtils.getWeekdayName(date6) + ")" + "-"
-							+ DateUtils.getDateAfter27Days(date6).split("-")[1] + "月"
-							+ DateUtils.getDateAfter27Days(date6).split("-")[2] + "日" + "("
-							+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(date6)) + ")");
+					fifthDate.split("-")[1] + "月" + fifthDate.split("-")[2] + "日" + "("
+							+ DateUtils.getWeekdayName(fifthDate) + ")" + "-"
+							+ DateUtils.getDateAfter27Days(fifthDate).split("-")[1] + "月"
+							+ DateUtils.getDateAfter27Days(fifthDate).split("-")[2] + "日" + "("
+							+ DateUtils.getWeekdayName(DateUtils.getDateAfter27Days(fifthDate)) + ")");
 		}
 	}
 
@@ -535,22 +535,22 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 				}
 				break;
 			case R.id.cycle_rl:
-				ListPickerDialog dialog = new ListPickerDialog(context, "停车周期选择", cycleOptions);
-				dialog.show();
-				dialog.setOnValuePickedListener(new TimeRangeSelectListener(this));
+				ListPickerDialog cycleDialog = new ListPickerDialog(context, "停车周期选择", cycleOptions);
+				cycleDialog.show();
+				cycleDialog.setOnValuePickedListener(new CycleSelectListener(this));
 				break;
 			case R.id.time_rl:
-				ListPickerDialog dialog2 = new ListPickerDialog(context, "停车时间选择", timeOptions);
-				dialog2.show();
-				dialog2.setOnValuePickedListener(new RentFieldSelectListener(this));
+				ListPickerDialog timeDialog = new ListPickerDialog(context, "停车时间选择", timeOptions);
+				timeDialog.show();
+				timeDialog.setOnValuePickedListener(new TimeSelectListener(this));
 				break;
 			case R.id.car_check_layout:
-				if (carSelected.equals("0")) {
-					carSelected = "1";
-					carCheckIcon.setImageResource(R.drawable.on);
+				if (weekendFlag.equals("0")) {
+					weekendFlag = "1";
+					weekendCheckIcon.setImageResource(R.drawable.on);
 				} else {
-					carSelected = "0";
-					carCheckIcon.setImageResource(R.drawable.off);
+					weekendFlag = "0";
+					weekendCheckIcon.setImageResource(R.drawable.off);
 				}
 				// The price reload after a toggle runs with loadState 0. initData runs its first
 				// price load with loadState 1.
@@ -558,12 +558,12 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 				new OrderPriceTask(this, this, true).execute(new Integer[0]);
 				break;
 			case R.id.coupon_check_layout:
-				if (couponSelected == "0") {
-					couponSelected = "1";
-					couponCheckIcon.setImageResource(R.drawable.on);
+				if (restrictFlag == "0") {
+					restrictFlag = "1";
+					restrictCheckIcon.setImageResource(R.drawable.on);
 				} else {
-					couponSelected = "0";
-					couponCheckIcon.setImageResource(R.drawable.off);
+					restrictFlag = "0";
+					restrictCheckIcon.setImageResource(R.drawable.off);
 				}
 				loadState = 0;
 				new OrderPriceTask(this, this, true).execute(new Integer[0]);
@@ -572,9 +572,9 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 				// With no plates loaded, the user is sent to add a car instead of getting an empty
 				// picker.
 				if (carPlateOptions.size() == 0) {
-					Intent intent2 = new Intent(this, AddCarInfoActivity.class);
-					intent2.putExtra("add", "add");
-					startActivityForResult(intent2, 0);
+					Intent intent = new Intent(this, AddCarInfoActivity.class);
+					intent.putExtra("add", "add");
+					startActivityForResult(intent, 0);
 				} else {
 					ListPickerDialog carDialog = new ListPickerDialog(context, "停车车牌选择", carPlateOptions);
 					carDialog.show();
@@ -608,7 +608,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 		// Injection must come first: every view field, including mapView, is null until this runs.
 		ViewInjector.inject(this, this);
 		// The map view gets the saved state before initData calls getMap on it.
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 		initData(this);
 		try {
 			// If a date cannot be parsed, the exception is only logged. Any click listeners not
@@ -622,25 +622,25 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mapView.a();
+		mapView.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mapView.b();
+		mapView.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mapView.c();
+		mapView.onDestroy();
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState) {
 		super.onSaveInstanceState(savedInstanceState);
-		mapView.b(savedInstanceState);
+		mapView.onSaveInstanceState(savedInstanceState);
 	}
 
 }

@@ -11,15 +11,15 @@ import com.elmeza.findparking.base.network.ParkingApi;
 import com.elmeza.findparking.user.api.UserSessionStore;
 
 /**
- * Fetches today's driving restriction and shows it in rentTimeText.
+ * Fetches today's driving restriction and shows it in priceText.
  */
 public class TailNoTask extends DialogAsyncTask {
 	final RentDetailActivity activity;
 
 	public TailNoTask(RentDetailActivity activity, Activity context,
-			boolean cancelable) {
+			boolean showDialog) {
 		super(context, new TailNoCancelListener(activity), true, true,
-				cancelable);
+				showDialog);
 		this.activity = activity;
 	}
 
@@ -27,7 +27,7 @@ public class TailNoTask extends DialogAsyncTask {
 	 * Network exceptions are swallowed, and null is returned. A null result triggers the
 	 * connection-error toast.
 	 */
-	protected String fetchTailNo(Void... aVoid) {
+	protected String fetchTailNo(Void... params) {
 		String response = null;
 		String token = UserSessionStore.getInstance().loadUser(activity.context).token;
 		try{
@@ -55,7 +55,7 @@ public class TailNoTask extends DialogAsyncTask {
 								.getJSONObject("result");
 						if (resultJson.has("tailNo")) {
 							String tailNoString = resultJson.getString("tailNo");
-							activity.rentTimeText.setText("今日限行："+tailNoString);
+							activity.priceText.setText("今日限行："+tailNoString);
 						}
 					}
 				} catch (JSONException jsonException) {

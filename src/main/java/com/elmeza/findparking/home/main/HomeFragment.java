@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     // Views must be injected before any task or listener below touches them.
     ViewInjector.inject(this, getView());
     setupListView();
-    new HomeInfoTask(this, getActivity(), true).execute();
+    new HomeRestrictTask(this, getActivity(), true).execute();
     // Without a stored location, the list data waits for the location callback, which loads it on
     // success or failure.
     if (FindParkingApplication.getInstance().getLocation() == null) {
@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
       new HomeDataTask(this, getActivity(), true, true).execute();
     }
     // The user's order list loads separately from the rent sections.
-    new ListPageTask(this, getActivity(), true, true).execute();
+    new HomeOrdersTask(this, getActivity(), true, true).execute();
   }
 
   /**
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     // per order, e.g. 3 orders at 320 dpi give about 643 px.
     AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (0.67*dpi*orderAdapter.getCount()));
     orderListView.setLayoutParams(params);
-    ((ListView) refreshListView.getRefreshableView()).addHeaderView(orderListView);
+    refreshListView.getRefreshableView().addHeaderView(orderListView);
     refreshListView.setAdapter(sectionAdapter);
     LinearLayout mapLayout =
         (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.map_layout, refreshListView, false);
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     refreshListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
     refreshListView.setOnRefreshListener(new RefreshListener(this));
     refreshListView.setOnItemClickListener(new RentItemClickListener(this));
-    orderListView.setOnItemClickListener(new OrderItemClickListener2(this));
+    orderListView.setOnItemClickListener(new HomeOrderClickListener(this));
     firstTabLayout.setOnClickListener(this);
     secondTabLayout.setOnClickListener(this);
     searchAddressView.setOnClickListener(this);
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // The map view needs the saved state passed on from the fragment lifecycle.
-    mapView.a(savedInstanceState);
+    mapView.onCreate(savedInstanceState);
   }
 
   @Override
@@ -225,8 +225,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.menu:
-        DrawerLayout mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
-        mDrawerLayout.openDrawer(Gravity.LEFT);
+        DrawerLayout drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        drawerLayout.openDrawer(Gravity.LEFT);
         break;
       case R.id.refresh:
         //重置数据
@@ -278,13 +278,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    mapView.c();
+    mapView.onDestroy();
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    mapView.b();
+    mapView.onPause();
     // A running update thread is stopped while the fragment is paused.
     if (orderTimer != null) {
       orderTimer.interrupt();
@@ -294,9 +294,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
   @Override
   public void onResume() {
     super.onResume();
-    mapView.a();
+    mapView.onResume();
     Log.e("12.13", "onresume");
     // The order list reloads on every resume, so changes made on other screens show up.
-    new ListPageTask(this, getActivity(), true, true).execute();
+    new HomeOrdersTask(this, getActivity(), true, true).execute();
   }
 }

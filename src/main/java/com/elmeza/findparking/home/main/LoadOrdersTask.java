@@ -18,18 +18,18 @@ public class LoadOrdersTask extends DialogAsyncTask {
 
     final OrderListFragment fragment;
 
-    private boolean showsDialog;
+    private boolean refresh;
 
     public LoadOrdersTask(OrderListFragment fragment, Activity activity,
-                          boolean cancelable, boolean refresh) {
+                          boolean showDialog, boolean forceRefresh) {
         super(activity, new LoadOrdersCancelListener(fragment), true, true,
-                cancelable);
+                showDialog);
         this.fragment = fragment;
 
-        showsDialog = refresh;
+        refresh = forceRefresh;
     }
 
-    protected Result<TodayOrderStatusResponse> fetchOrders(Integer... start) {
+    protected Result<TodayOrderStatusResponse> fetchOrders(Integer... params) {
         String token = UserSessionStore.getInstance(
         ).loadUser(fragment.getActivity()).token;
 
